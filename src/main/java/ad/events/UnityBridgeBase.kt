@@ -1,0 +1,20 @@
+package ad.events
+
+import ir.tapsell.mediation.core.moshi.a_2
+import ir.tapsell.mediation.unity.UnityGateway
+
+/**
+ * Base for the Unity bridges: sends a named message with a string payload through the gateway.
+ */
+abstract class UnityBridgeBase(
+    private val gateway: UnityGateway,
+    private val moshi: a_2
+) {
+    fun sendMessage(messageName: String, message: String) {
+        gateway.c(messageName, message)
+    }
+
+    fun toJson(type: Class<*>, obj: Any?): String {
+        return moshi.e(type, obj)
+    }
+}

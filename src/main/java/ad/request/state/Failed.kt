@@ -1,0 +1,30 @@
+package ad.request.state
+
+import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
+import ir.tapsell.mediation.ad.request.trigger.FillStatus
+import ir.tapsell.mediation.adnetwork.AdNetwork
+import ir.tapsell.mediation.time.Time
+
+internal data class Failed(
+    val message: String,
+    val duration: Time,
+    val subNetworksResponse: List<AdNetworkFillResponse>,
+) : AdNetworkAdapter {
+
+    override val name: String
+        get() = getNetworkId(this)
+
+    /**
+     * fillAd reports FAILED with this message, duration and sub-network responses; the network
+     * name comes from the argument, not from name.
+     */
+    override fun fillAd(name: AdNetwork.Name): AdNetworkFillResponse {
+        return AdNetworkFillResponse(
+            adNetwork = name.name,
+            status = FillStatus.FAILED,
+            duration = duration,
+            errorMessage = message,
+            subNetworksResponse = subNetworksResponse,
+        )
+    }
+}

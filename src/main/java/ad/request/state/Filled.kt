@@ -1,0 +1,28 @@
+package ad.request.state
+
+import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
+import ir.tapsell.mediation.ad.request.trigger.FillStatus
+import ir.tapsell.mediation.adnetwork.AdNetwork
+import ir.tapsell.mediation.time.Time
+
+internal data class Filled(
+    val duration: Time,
+    val subNetworksResponse: List<AdNetworkFillResponse>,
+) : AdNetworkAdapter {
+
+    override val name: String
+        get() = getNetworkId(this)
+
+    /**
+     * fillAd reports FILLED with duration and sub-network responses but no error message; the
+     * network field uses the argument's name.
+     */
+    override fun fillAd(name: AdNetwork.Name): AdNetworkFillResponse {
+        return AdNetworkFillResponse(
+            adNetwork = name.name,
+            status = FillStatus.FILLED,
+            duration = duration,
+            subNetworksResponse = subNetworksResponse,
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package ad.request.state
+
+import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
+import ir.tapsell.mediation.ad.request.trigger.FillStatus
+import ir.tapsell.mediation.adnetwork.AdNetwork
+import ir.tapsell.mediation.time.Time
+
+internal data class LateFilled(
+    val duration: Time,
+    val subNetworksResponse: List<AdNetworkFillResponse>,
+) : AdNetworkAdapter {
+
+    override val name: String
+        get() = getNetworkId(this)
+
+    /**
+     * Same fields as Filled but reported as LATE_FILL, so a late fill stays distinguishable from a
+     * timely one.
+     */
+    override fun fillAd(name: AdNetwork.Name): AdNetworkFillResponse {
+        return AdNetworkFillResponse(
+            adNetwork = name.name,
+            status = FillStatus.LATE_FILL,
+            duration = duration,
+            subNetworksResponse = subNetworksResponse,
+        )
+    }
+}

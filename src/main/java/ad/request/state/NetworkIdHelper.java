@@ -1,0 +1,14 @@
+package ad.request.state;
+
+public abstract class NetworkIdHelper {
+
+    /**
+     * Returns the Failed adapter's message; any other adapter, or null, yields null.
+     */
+    public static String getNetworkId(AdNetworkAdapter adapter) {
+        if (adapter instanceof Failed) {
+            return ((Failed) adapter).message;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package ad.request.state
+
+import ir.tapsell.mediation.adnetwork.AdNetwork
+
+/**
+ * Two lookups, by sub-request id and by network name; putting an existing key replaces its entry.
+ */
+internal class RequestStateStore(
+    val requestStateHolder: AdNetworkConfig2,
+) {
+
+    val stateById: MutableMap<String, SubRequestState> = mutableMapOf()
+
+    val stateByNetwork: MutableMap<AdNetwork.Name, AdNetworkState> = mutableMapOf()
+}

@@ -1,0 +1,56 @@
+package ad.request.trigger
+
+import ir.tapsell.mediation.MediationTags
+import config.SdkConfig
+import ir.tapsell.mediation.flow.BooleanPublisher
+import ir.tapsell.mediation.flow.subscribe
+import logging.Logger2
+import ir.tapsell.mediation.time.Clock
+
+class AdRequestManager2 internal constructor(
+    internal val requestHandler: AdRequestManager,
+    internal val tapsellConfig: SdkConfig,
+) {
+
+    /**
+     * One publisher per zone id; this class only adds entries and never removes them.
+     */
+    internal val debounceRequests: MutableMap<String, BooleanPublisher> = mutableMapOf()
+
+    fun requestAd(
+        zoneId: String,
+        function: (Boolean) -> Unit,
+    ) {
+        Logger2.trace(
+            MediationTags.mediatorTag,
+            MediationTags.requestTag,
+            "Ad request was invoked.",
+            "ZoneId" to zoneId,
+        )
+        // The debounced subscription is created only once per zone
+        if (!debounceRequests.containsKey(zoneId)) {
+            debounceRequests[zoneId] = BooleanPublisher()
+
+            // Only the function from the first call for a zone is subscribed; functions passed in
+            // later calls are not used. The debounce window defaults to 300 ms.
+            debounceRequests[zoneId]
+                ?.debounce(
+                    tapsellConfig.getDuration(
+                        key = "adRequestDebounceTime",
+                        defaultDuration = Clock.millis(300),
+                    )
+                )
+                ?.subscribe(
+                    onNext = RemovePendingAndNotify(
+                        manager = this,
+                        zoneId = zoneId,
+                        tapsellMediationRequestResponseListener = function,
+                    )
+                )
+        }
+
+        // Every call, the first included, signals the zone's publisher so the debounced subscriber
+        // can fire.
+        debounceRequests[zoneId]?.set(true)
+    }
+}

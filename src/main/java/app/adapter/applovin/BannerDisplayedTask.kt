@@ -1,0 +1,10 @@
+package app.adapter.applovin
+
+import ui.utils.getOrCreateState
+
+internal class BannerDisplayedTask(private val adapter: AppLovinBannerAdapter, private val adUnitId: String) : () -> Unit {
+    override fun invoke() {
+        // Sets this ad unit's impressionHandlers state true, creating the entry on first use.
+        getOrCreateState(adapter.impressionHandlers, adUnitId).value = true
+    }
+}

@@ -1,0 +1,8 @@
+package app.billboard;
+
+public abstract class AdDependenciesHolder {
+    /**
+     * Static AdDependencies reference; null until some code assigns it.
+     */
+    public static AdDependencies adDependencies;
+}

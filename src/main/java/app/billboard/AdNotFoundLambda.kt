@@ -1,0 +1,12 @@
+package app.billboard
+
+import ad.impression.adapter.AdListenerHolder
+import kotlin.jvm.functions.Function0
+
+class AdNotFoundLambda(val listener: AdListenerHolder.AdLoadListener) :
+    Function0<Unit> {
+    override fun invoke() {
+        // Used when the ad id is no longer in the cache at show time.
+        listener.onFailure("Internal Error: No ad was found with the provided id.")
+    }
+}

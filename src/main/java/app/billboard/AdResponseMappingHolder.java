@@ -1,0 +1,8 @@
+package app.billboard;
+
+public abstract class AdResponseMappingHolder {
+    /**
+     * Static AdResponseMapping slot; null until assigned.
+     */
+    public static AdResponseMapping adResponseMapping;
+}

@@ -1,0 +1,8 @@
+package app.billboard;
+
+public abstract class AdvertisingConfigHolder {
+    /**
+     * Static String slot; it holds null until assigned.
+     */
+    public static String title;
+}

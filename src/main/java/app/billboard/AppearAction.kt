@@ -1,0 +1,16 @@
+package app.billboard
+
+import android.content.Context
+import android.view.View
+
+internal class AppearAction(
+    private val element: AdElement,
+    private val context: Context,
+) : () -> Unit {
+    override fun invoke() {
+        element.appearanceState = AppearState.APPEARED
+        // The state becomes APPEARED even when the view stays hidden.
+        if(element.isInteractable(context))
+            element.view?.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,62 @@
+package app.billboard
+
+import app.time.Clock
+import app.userid.UserIdManager
+import app.work.TaskScheduler
+import config.CoreLifecycle
+import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
+import logging.Logger2
+
+class BillboardConfigFetchTask2(
+    private val taskScheduler: TaskScheduler,
+    private val networkCourier: NetworkCourier,
+    private val billboardConfig: BillboardConfig,
+    private val coreLifecycle: CoreLifecycle,
+    private val userIProvider: UserIdManager,
+) {
+    /**
+     * Both lambdas return from fetchConfig itself, so success always yields Success, failure
+     * always yields Retry, and getOrThrow is never reached.
+     */
+    suspend fun fetchConfig(): CoroutineTapsellTask.TaskResult {
+        return networkCourier.fetchBillboardConfig()
+            .onSuccess { config ->
+                Logger2.instance.info(
+                    LogCategory.Billboard,
+                    "New Billboard config was retrieved successfully.",
+                    "Config" to config,
+                )
+
+                // The new config is logged before it is applied, so the log shows what was
+                // received even if applying it throws.
+                billboardConfig.applyConfig(config)
+
+                return CoroutineTapsellTask.TaskResult.Success
+            }
+            .onFailure {
+                Logger2.instance.error(
+                    LogCategory.Billboard,
+                    "Failure trying to get Billboard config. Scheduling a retry.",
+                    it,
+                )
+
+                return CoroutineTapsellTask.TaskResult.Retry
+            }
+            .getOrThrow() // unreachable
+    }
+
+    fun scheduleConfigFetch() {
+        // Updates are off unless the config enables them; when off, any fetch already scheduled
+        // under this tag is cancelled.
+        if (billboardConfig.getBoolean("configUpdateEnabled", false)) {
+            // The fetch runs every hour unless the config sets another interval.
+            val updateInterval = billboardConfig.getDuration("configUpdateInterval", Clock.Hours(1))
+
+            taskScheduler.schedule(
+                BillboardConfigFetchWork2(updateInterval),
+            )
+        } else {
+            taskScheduler.cancel("billboard_config_fetch_task")
+        }
+    }
+}

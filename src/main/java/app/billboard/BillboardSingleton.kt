@@ -1,0 +1,22 @@
+package app.billboard
+
+object BillboardSingleton {
+	private var queue: CallbackReportQueue? = null
+
+	fun getInstance() :	CallbackReportQueue {
+		// The queue is built on the first call and reused after that.
+		if (queue == null)
+			queue = CallbackReportQueue(
+				CoreComponentHolder.coreComponent.taskScheduler,
+				NetworkCourierProvider.provide(),
+				BillboardConfigHolder.instance ?: BillboardConfig(
+					CoreComponentHolder.coreComponent.storage,
+					CoreComponentHolder.coreComponent.moshi
+				).also { BillboardConfigHolder.instance = it },
+				CoreComponentHolder.coreComponent.moshi,
+				CoreComponentHolder.coreComponent.storage
+			)
+		// Safe to assert here because queue was assigned just above.
+		return queue!!
+	}
+}

@@ -1,0 +1,12 @@
+package app.billboard
+
+import ui.AdContainer
+
+/**
+ * Empties the ad container by removing every child view.
+ */
+class ClearContainerAction(private val container: AdContainer) : () -> Unit {
+    override fun invoke() {
+        container.removeAllViews()
+    }
+}

@@ -1,0 +1,18 @@
+package app.billboard
+
+import kotlin.jvm.functions.Function1
+
+class CompletionHandlerLambda(
+    val onSuccess: ClearImageAction,
+    val onFailure: ImageLoadFailureAction
+) :
+    Function1<Throwable?, Unit> {
+    override fun invoke(it: Throwable?) {
+        // A null throwable means success, and any non-null one goes to onFailure.
+        if (it == null) {
+            onSuccess.invoke()
+        } else {
+            onFailure.invoke(it)
+        }
+    }
+}

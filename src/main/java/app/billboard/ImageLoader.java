@@ -1,0 +1,12 @@
+package app.billboard;
+
+import android.widget.ImageView;
+
+/**
+ * Image loading abstraction; callers supply both clear and failure actions.
+ */
+public interface ImageLoader {
+    void load(ImageView imageView, String url, ClearImageAction clearAction, ImageLoadFailureAction failureAction);
+
+    void clear(String url);
+}

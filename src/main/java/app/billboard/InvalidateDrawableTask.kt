@@ -1,0 +1,13 @@
+package app.billboard
+
+class InvalidateDrawableTask(
+    private val drawable: ProgressDrawable
+) : () -> Unit {
+
+    /**
+     * Wraps the redraw as a plain function so it can be passed as an action.
+     */
+    override fun invoke() {
+        drawable.invalidateSelf()
+    }
+}

@@ -1,0 +1,17 @@
+package app.billboard;
+
+import java.util.LinkedList;
+
+/**
+ * Keeps the list reference as given, so later changes by the caller show here.
+ */
+public final class ListenerBinding {
+    public final LinkedList items;
+    public final ReportListener listener;
+
+    public ListenerBinding(LinkedList items, ReportListener listener) {
+
+        this.items = items;
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,8 @@
+package app.billboard;
+
+public abstract class ListenerNotifierHolder {
+    /**
+     * Shared ListenerNotifier reference; not final, so any code may replace it.
+     */
+    public static ListenerNotifier listenerNotifier;
+}

@@ -1,0 +1,15 @@
+package app.billboard
+
+import ir.tapsell.mediation.adapter.billboard.ad.BillboardNativeAdShowInfo
+
+class NativeAdShowAction(
+    private val owner: UnityNativeAd,
+    private val showInfo: BillboardNativeAdShowInfo
+) : () -> Unit {
+    /**
+     * Destroy is reported with the show request id together with this page's ad id.
+     */
+    override fun invoke() {
+        owner.unityGateway.notifyDestroy(showInfo.requestId, owner.ad.id)
+    }
+}

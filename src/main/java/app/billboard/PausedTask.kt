@@ -1,0 +1,8 @@
+package app.billboard
+
+import app.time.Time
+
+/**
+ * Holds a task taken off its schedule together with the time it still had left to wait.
+ */
+internal data class PausedTask(val todo: Runnable, val remainedTime: Time)

@@ -1,0 +1,13 @@
+package app.billboard
+
+import d3.Time
+
+/**
+ * Pairs a task with the time it still had left when it was paused.
+ */
+data class PausedTask2(
+    val todo: Runnable,
+    val remainedTime: Time,
+) {
+    override fun toString(): String = "PausedTask(todo=$todo, remainedTime=$remainedTime)"
+}

@@ -1,0 +1,7 @@
+package app.billboard;
+
+/**
+ * Empty class; its only instance is PlaybackState.Companion.
+ */
+public final class PlaybackStateCompanion {
+}

@@ -1,0 +1,64 @@
+package app.billboard
+
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.ColorFilter
+import android.graphics.Paint
+import android.graphics.PixelFormat
+import android.graphics.drawable.Drawable
+import android.view.animation.LinearInterpolator
+
+/**
+ * Pill-shaped bar: a full track in trackColor with a fill in fillColor over it.
+ */
+class ProgressBarDrawable : Drawable() {
+    private val scaleAnimator: FadeAnimator
+    private val fillAnimator: FillAnimation
+    private val paint: Paint
+
+    var progress: Float = 0f
+
+    var fillColor: Int = Color.BLACK
+
+    var trackColor: Int = Color.YELLOW
+
+    var autoStart: Boolean = true
+
+    init {
+        scaleAnimator = FadeAnimator(DrawableInvalidateTask(this))
+        fillAnimator = FillAnimation(LinearInterpolator(), DrawableInvalidateAction(this))
+        paint = Paint(1).apply { this.style = Paint.Style.FILL }
+    }
+
+    override fun draw(canvas: Canvas) {
+        val progress = scaleAnimator.progress
+        val centerX = bounds.exactCenterX()
+        val centerY = bounds.exactCenterY()
+        val saveCount = canvas.save()
+
+        // Vertical scale about the centre: scale progress 0 collapses the bar, 1 draws it at full
+        // height.
+        canvas.scale(1.0f, progress, centerX, centerY)
+        try {
+            paint.color = trackColor
+            // Radius half the height gives rounded ends.
+            canvas.drawRoundRect(bounds.left.toFloat(), bounds.top.toFloat(), bounds.right.toFloat(), bounds.bottom.toFloat(), 0.5f * bounds.height(), 0.5f * bounds.height(), paint)
+            paint.color = fillColor
+            // Right edge is fill progress × width, e.g. 0.25 × 200 = 50.
+            canvas.drawRoundRect(bounds.left.toFloat(), bounds.top.toFloat(), fillAnimator.progress * bounds.width(), bounds.bottom.toFloat(), 0.5f * bounds.height(), 0.5f * bounds.height(), paint)
+        } finally {
+            // Undoes the scale even if drawing throws.
+            canvas.restoreToCount(saveCount)
+        }
+    }
+
+    /**
+     * Alpha and colour filter requests are ignored.
+     */
+    override fun setAlpha(alpha: Int) {}
+
+    override fun setColorFilter(colorFilter: ColorFilter?) {}
+
+    @Deprecated("Deprecated in Java")
+    override fun getOpacity(): Int = PixelFormat.OPAQUE
+}

@@ -1,0 +1,6 @@
+package app.billboard
+
+/**
+ * Holds the playback position reported for one ad, keyed by its ad id.
+ */
+internal data class ProgressInfo(val adId: String, val position: PlaybackPosition)

@@ -1,0 +1,14 @@
+package app.billboard
+
+import ir.tapsell.mediation.billboard.ad.draw.timing.VideoRelativeCompleteTrigger
+
+class RegisterCallbackLambda(
+    val adView: BillboardTimingController,
+    val callback: VideoRelativeCompleteTrigger
+) :
+    kotlin.jvm.functions.Function0<Unit> {
+    override fun invoke() {
+        // Skipped silently when the video has no playback tracker yet.
+        adView.playbackTracker()?.let { it.callbackRegistry.register(callback) }
+    }
+}

@@ -1,0 +1,14 @@
+package app.billboard
+
+import ui.AdContainer
+
+internal class RegisterViewAction(
+    private val owner: BillboardAdapter,
+    private val id: String,
+    private val container: AdContainer,
+) : () -> Unit {
+    override fun invoke() {
+        // Replaces any container already registered under this id.
+        owner.containers[id] = container
+    }
+}

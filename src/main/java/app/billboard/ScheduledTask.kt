@@ -1,0 +1,8 @@
+package app.billboard
+
+import app.time.Time
+
+/**
+ * Holds a task with its absolute trigger time and the delay it was scheduled with.
+ */
+internal data class ScheduledTask(val todo: Runnable, val triggerTime: Time, val delay: Time)

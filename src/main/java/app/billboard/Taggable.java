@@ -1,0 +1,7 @@
+package app.billboard;
+
+/**
+ * No members; implementing it only tags a type.
+ */
+public interface Taggable {
+}

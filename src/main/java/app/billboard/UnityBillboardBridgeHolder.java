@@ -1,0 +1,8 @@
+package app.billboard;
+
+public abstract class UnityBillboardBridgeHolder {
+    /**
+     * Field holds a UnityGatewayWrapper; static and null until set.
+     */
+    public static UnityGatewayWrapper unityGatewayWrapper;
+}

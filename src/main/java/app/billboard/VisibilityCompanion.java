@@ -1,0 +1,7 @@
+package app.billboard;
+
+/**
+ * Empty class; its only instance is ElementVisibility.Companion.
+ */
+public final class VisibilityCompanion {
+}

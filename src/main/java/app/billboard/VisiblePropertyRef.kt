@@ -1,0 +1,11 @@
+package app.billboard
+
+class VisiblePropertyRef(private val spinner: SpinnerDrawable) {
+    var visible: Boolean
+        get() = spinner.animating
+        set(value) {
+            spinner.animating = value
+            spinner.strokeScale.setVisible(value)
+        }
+
+}

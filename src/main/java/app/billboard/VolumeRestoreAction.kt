@@ -1,0 +1,23 @@
+package app.billboard
+
+internal class VolumeRestoreAction(private val owner: BillboardTimingController) : ((Unit) -> Unit) {
+    override fun invoke(it: Unit) {
+        owner.currentController()?.run {
+            // A saved volume means the player is muted: restore it, preferring device volume, then
+            // clear it.
+            volume?.let { savedVolume ->
+                val volume = savedVolume.toFloat()
+                player.setVolume(if (playerOnline(PlayerCommand.GET_DEVICE_VOLUME)) {
+                    player.getDeviceVolume().toFloat()
+                } else volume)
+                this.volume = null
+            } ?: run {
+                volume = if (playerOnline(PlayerCommand.GET_VOLUME)) {
+                    player.getVolume()
+                } else 0.5f
+                player.setVolume(0.0f)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.billboard
+
+import android.webkit.WebView
+import android.widget.FrameLayout
+import app.events.subscribe
+import logging.Logger2
+import ir.tapsell.mediation.billboard.ad.draw.animation.a_2
+
+/**
+ * Invoked when the WebView completes loading successfully.
+ *
+ * Logs the load, runs [onLoaded], subscribes a [StartControllerAction] to
+ * [MediationService.events] and applies the controller's animation to the
+ * layout.
+ *
+ * @property controller The [AdController] of the loaded ad.
+ * @property onLoaded The [AppearAction] executed immediately when the WebView is ready.
+ * @property layout The [FrameLayout] that holds the ad view.
+ */
+class WebViewLoadedAction(
+    private val controller: AdController,
+    private val onLoaded: AppearAction,
+    private val layout: FrameLayout,
+) : (WebView) -> Unit {
+    override fun invoke(webView: WebView) {
+        Logger2.instance.info(
+            LogTags.primaryTag,
+            LogTags.secondaryTag,
+            "Webview loaded successfully",
+            "ElementTag" to controller.elementTag,
+        )
+        // onLoaded runs first, before any subscription or animation is set up.
+        onLoaded.invoke()
+        val startControllerAction = StartControllerAction(controller)
+        // Controller.start is not called directly here; it runs only from the events subscription.
+        // A new subscription is added on every load.
+        MediationService.events.subscribe {
+            startControllerAction.invoke()
+        }
+        // The animation is applied to the layout, not to the WebView passed in.
+        a_2.b(layout, controller.animation)
+    }
+}

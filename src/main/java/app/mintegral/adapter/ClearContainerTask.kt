@@ -1,0 +1,12 @@
+package app.mintegral.adapter
+
+import ui.container.AdContainer
+
+class ClearContainerTask(
+    private val container: AdContainer
+) : () -> Unit {
+    override fun invoke() {
+        // Removes every child, including any banner added to this container earlier.
+        container.removeAllViews()
+    }
+}

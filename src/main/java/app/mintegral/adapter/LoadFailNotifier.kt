@@ -1,0 +1,16 @@
+package app.mintegral.adapter
+
+import ad.request.trigger.AdLoadListener
+
+/**
+ * onLoadFailed wrapped as a plain function for posting to a pool. It never passes extra data.
+ */
+class LoadFailNotifier(
+    private val listener: AdLoadListener,
+    private val id: String,
+    private val message: String,
+) : () -> Unit {
+    override fun invoke() {
+        listener.onLoadFailed(id, message, emptyList())
+    }
+}

@@ -1,0 +1,8 @@
+package app.registry
+
+import messaging.store.MessageDispatcher
+
+/**
+ * Holds one MessageDispatcher instance, fixed at construction.
+ */
+class MessageCourierHolder(val messageCourier: MessageDispatcher)

@@ -1,0 +1,42 @@
+package app.report
+
+import ir.tapsell.mediation.report.ReportManager
+import ir.tapsell.mediation.report.Report
+import ir.tapsell.mediation.core.CoreHelper
+import ad.request.state.RefillInfo
+import timing.Clock
+
+class RefillReportBuilder(private val reportManager: ReportManager) : (RefillInfo) -> Unit {
+
+    override fun invoke(info: RefillInfo) {
+        with(info) {
+            // There are only two outcomes: FILLED when filled is true, otherwise FAILURE.
+            val status = if (filled) {
+                FillStatus.FILLED
+            } else {
+                FillStatus.FAILURE
+            }
+            // Total latency of all network responses, missing latencies count as zero
+            val allLatency = response.sumOf {
+                // For example, latencies of 120 ms, null and 80 ms sum to 200 ms, and an empty
+                // list gives 0.
+                it.latency?.millis ?: 0L
+            }
+            // The config id is read from the current config at report time, not taken from info.
+            reportManager.addReport(
+                Report.Refill(
+                    requestId,
+                    zoneId,
+                    CoreHelper.getConfigId(reportManager.tapsellConfig),
+                    connectionType,
+                    filledNetwork,
+                    filledSubNetwork,
+                    Clock.timeOf(allLatency),
+                    response,
+                    status,
+                    reportManager.deviceTimeProvider.getDeviceTimeInfo()
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.report
+
+import ir.tapsell.mediation.report.ReportManager
+import events.ReportEventType
+
+class ReportFlushCallback(private val reportManager: ReportManager) : (Boolean) -> Unit {
+    override fun invoke(success: Boolean) {
+        // The success flag is ignored, so a flush is scheduled after either outcome.
+        reportManager.taskScheduler.schedule(ReportEventType.FLUSH)
+    }
+}

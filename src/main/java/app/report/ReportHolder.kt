@@ -1,0 +1,49 @@
+package app.report
+
+import components.CoreComponentHolder
+import ir.tapsell.mediation.report.ReportManager
+import app.mediation.network.MediationRepositoryHolder
+import ad.request.state.AdNetworkState2
+import ad.request.state.RequestStateHolder
+import ad.request.state.RequestStateStore
+import ad.request.state.RequestStateStoreHolder
+import app.devicetime.DeviceTimeInfoHolder
+
+object ReportHolder {
+
+    /**
+     * Assigned by getReporter on its first call, and reading it before then throws.
+     */
+    lateinit var instance: ReportManager
+
+    fun getReporter(): ReportManager {
+        if (!::instance.isInitialized) {
+            val taskScheduler = CoreComponentHolder.coreComponent.taskScheduler
+            val repository = MediationRepositoryHolder.getInstance()
+            val config = CoreComponentHolder.coreComponent.sdkConfig
+            // Lazily creates the shared request state holder and its store
+            if (AdNetworkState2.instance == null) {
+                if (RequestStateStoreHolder.instance == null) {
+                    RequestStateStoreHolder.instance = RequestStateStore()
+                }
+                AdNetworkState2.instance = RequestStateHolder(RequestStateStoreHolder.instance!!)
+            }
+            // This is non-null because the branch above assigns it when it is missing.
+            val requestStateHolder = AdNetworkState2.instance!!
+            val deviceTimeProvider = DeviceTimeInfoHolder.shared.getProvider()
+            val moshiHolder = CoreComponentHolder.coreComponent.moshiHolder
+            val dataStore = CoreComponentHolder.coreComponent.dataStore
+            // Built once, so later calls return this same instance.
+            instance = ReportManager(
+                taskScheduler,
+                repository,
+                config,
+                requestStateHolder,
+                deviceTimeProvider,
+                moshiHolder,
+                dataStore
+            )
+        }
+        return instance
+    }
+}

@@ -1,0 +1,17 @@
+package app.session
+
+import android.app.Activity
+import app.logging.logger
+
+/**
+ * Deferred resume callback that holds the activity reference until executePrimary runs it.
+ */
+class ActivityResumedAction(
+    val activity: Activity,
+    val tracker: ActivityLifecycleTracker
+) : () -> Unit {
+    override fun invoke() {
+        logger.trace(LogTag.LIFECYCLE, "Activity ${activity::class.java.simpleName} was resumed.")
+        tracker.appLifecycleNotifier.activityResumed(activity)
+    }
+}

@@ -1,0 +1,17 @@
+package app.session
+
+import app.time.Clock
+import config.getDuration
+
+class SessionEndTimerStarter(val flow: SessionFlow) : (Boolean) -> Unit {
+
+    override fun invoke(value: Boolean) {
+        flow.taskScheduler.schedule(
+            mode = Mode.SESSION_END,
+            delay = flow.tapsellConfig.getDuration(
+                "endSessionTriggerTime",
+                Clock.durationOf(5L)
+            )
+        )
+    }
+}

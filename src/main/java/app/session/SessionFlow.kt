@@ -1,0 +1,34 @@
+package app.session
+
+import app.lifecycle.AppLifecycleNotifier
+import app.reactive.MutableValue
+import app.work.TaskScheduler
+import config.DataStore
+import config.SdkConfig
+import ir.tapsell.mediation.session.SessionActivity
+import ir.tapsell.mediation.session.SessionStart
+
+class SessionFlow(
+    val appLifecycleNotifier: AppLifecycleNotifier,
+    val sessionIdProvider: SessionIdProvider,
+    val taskScheduler: TaskScheduler,
+    val tapsellConfig: SdkConfig,
+    tapsellStorage: DataStore
+) {
+    /**
+     * Stored under user_session_flow in the data store passed in.
+     */
+    val activities = tapsellStorage.getObjectList(
+        "user_session_flow",
+        SessionActivity::class.java
+    )
+    /**
+     * Holds true after a resume and false after a duration update.
+     */
+    val activityResumed = MutableValue<Boolean>()
+    /**
+     * Emits only when a resume finds the activity list empty.
+     */
+    val activityDuration = MutableValue<SessionStart>()
+    val sessionEnded = MutableValue<Boolean>()
+}

@@ -1,0 +1,15 @@
+package config
+
+import ir.tapsell.mediation.core.moshi.MoshiHolder
+
+/**
+ * Config stored under the name "sdk-config", with every other setting defaulted by AbstractConfig.
+ */
+class SdkConfig(
+    moshi: MoshiHolder,
+    storage: DataStore,
+) : AbstractConfig(
+    configName = "sdk-config",
+    storage = storage,
+    moshi = moshi,
+)

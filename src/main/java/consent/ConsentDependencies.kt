@@ -1,0 +1,13 @@
+package consent
+
+import config.TaskQueues
+import mediation.LifecycleHub
+
+/**
+ * Groups what the consent schedulers need: the handler and lifecycle queues.
+ */
+class ConsentDependencies(
+    val userConsentHandler: ConsentHandler,
+    val coreLifecycle: TaskQueues,
+    val lifecycle: LifecycleHub
+)

@@ -1,0 +1,8 @@
+package ir.tapsell.mediation
+
+import system.info.AppKeyReader
+
+/**
+ * Holds the reader exposed as manifestReader; it is fixed at construction.
+ */
+internal class ManifestReaderHolder(val manifestReader: AppKeyReader)

@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.adapter.applovin;
+
+public final class ResourceIds {
+    private ResourceIds() {
+    }
+
+    public static final class layout {
+        /**
+         * Same value as the liftoff adapter's native_ad_layout.
+         */
+        public static int native_ad_layout = 2131558539;
+    }
+}

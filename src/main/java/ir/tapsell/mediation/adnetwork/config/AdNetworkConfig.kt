@@ -1,0 +1,18 @@
+package ir.tapsell.mediation.adnetwork.config
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import common.Time
+import common.seconds
+import ir.tapsell.mediation.adnetwork.AdNetwork
+
+/**
+ * A config without appId gets null, and one without timeout gets one second.
+ */
+@JsonClass(generateAdapter = true)
+data class AdNetworkConfig(
+    @Json(name = "name") val name: AdNetwork.Name,
+    @Json(name = "appKey") val key: String,
+    @Json(name = "appId") val id: String? = null,
+    @Json(name = "timeout") val timeout: Time = 1L.seconds(),
+)

@@ -1,0 +1,17 @@
+package ir.tapsell.mediation.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import time.Clock
+import time.Time
+
+/**
+ * Without "appId" the id is null, and without "timeout" it is Clock.timeOf(1L).
+ */
+@JsonClass(generateAdapter = true)
+data class RawAdNetworkConfig(
+    @Json(name = "name") val name: String,
+    @Json(name = "appKey") val key: String,
+    @Json(name = "appId") val id: String? = null,
+    @Json(name = "timeout") val timeout: Time = Clock.timeOf(1L)
+)

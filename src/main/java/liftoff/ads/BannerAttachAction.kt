@@ -1,0 +1,24 @@
+package liftoff.ads
+
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.vungle.ads.y_2
+import ui.AdContainer
+
+class BannerAttachAction(
+    private val adapter: LiftoffBannerAdapter,
+    private val bannerAd: y_2,
+    private val container: AdContainer
+) : () -> Unit {
+    override fun invoke() {
+        // Layout params are set before adding, so the banner spans the container's width at its
+        // own height, centred.
+        bannerAd.bannerView?.layoutParams = FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            Gravity.CENTER
+        )
+        container.addView(bannerAd.bannerView)
+    }
+}

@@ -1,0 +1,39 @@
+package liftoff.ads
+
+import ad.request.trigger.AdLoadListener
+import ad.request.trigger.RewardedMediationRequest
+import android.app.Activity
+import android.content.Context
+import com.vungle.ads.F0_2
+import com.vungle.ads.d_2
+
+/**
+ * Builds and loads one rewarded ad for a placement.
+ */
+class LoadVungleAdTask(
+    private val activity: Activity?,
+    private val adapter: LiftoffRewardedAdapter,
+    private val listener: RewardedMediationRequest,
+    private val placementId: String,
+    private val callback: AdLoadListener
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // Uses the adapter's context when no activity is given.
+        val resolvedContext: Context = activity ?: adapter.context
+
+        val adUnitId = listener.adUnitId()
+
+        val rewardedConfig = d_2()
+        rewardedConfig.setBackButtonImmediatelyEnabled(false)
+
+        val vungleRewardedAd = F0_2(resolvedContext, adUnitId, rewardedConfig)
+
+        // The listener is attached before load() so that no load result is delivered without it.
+        vungleRewardedAd.setAdListener(
+            VungleAdListener(adapter, placementId, callback, listener)
+        )
+
+        vungleRewardedAd.load()
+    }
+}

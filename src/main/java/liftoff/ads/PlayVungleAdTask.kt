@@ -1,0 +1,19 @@
+package liftoff.ads
+
+import ad.impression.adapter.AdListenerHolder.FullscreenShowListener
+import com.vungle.ads.F0_2
+
+class PlayVungleAdTask(
+    private val ad: F0_2,
+    private val delegate: FullscreenShowListener
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // Plays only when the ad is ready. Otherwise it reports an error and does not try to play.
+        if (ad.canPlayAd()) {
+            ad.play()
+        } else {
+            delegate.onError("Ad is not ready.")
+        }
+    }
+}

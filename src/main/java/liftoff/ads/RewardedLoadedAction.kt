@@ -1,0 +1,19 @@
+package liftoff.ads
+
+import ad.request.trigger.AdLoadListener
+import com.vungle.ads.K_2
+import com.vungle.ads.RewardedAd
+
+internal class RewardedLoadedAction(
+  private val adapter: LiftoffRewardedAdapter,
+  private val adId: String,
+  private val ad: K_2,
+  private val listener: AdLoadListener,
+) : () -> Unit {
+    override fun invoke() {
+        // The ad is stored before the listener is notified. The cast throws if the ad is not a
+        // RewardedAd.
+        adapter.loadedRewardeds[adId] = ad as RewardedAd
+        listener.onAdLoaded(adId, emptyList())
+    }
+}

@@ -1,0 +1,12 @@
+package mediation.inneractive
+
+import ad.view.AdContainer
+
+/**
+ * Removes every child view from the given container when it is invoked.
+ */
+class ClearContainerAction(private val container: AdContainer) : () -> Unit {
+    override fun invoke() {
+        container.removeAllViews()
+    }
+}

@@ -1,0 +1,17 @@
+package mediation.nativead.adapter
+
+import request.AdLoadListener
+
+/**
+ * Reports a load failure for one ad id with the given message.
+ */
+internal class BannerLoadErrorAction(
+    val listener: AdLoadListener,
+    val adId: String,
+    val message: String
+) : () -> Unit {
+
+    override fun invoke() {
+        listener.onAdFailed(adId, message, emptyList())
+    }
+}

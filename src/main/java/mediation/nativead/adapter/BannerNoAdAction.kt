@@ -1,0 +1,13 @@
+package mediation.nativead.adapter
+
+import request.AdLoadListener
+
+/**
+ * Reports a load failure when no ad is available for the id.
+ */
+internal class BannerNoAdAction(val listener: AdLoadListener, val adId: String) : () -> Unit {
+
+    override fun invoke() {
+        listener.onAdFailed(adId, "No ad available", emptyList())
+    }
+}

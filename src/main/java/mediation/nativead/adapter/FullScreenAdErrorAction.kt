@@ -1,0 +1,16 @@
+package mediation.nativead.adapter
+
+import request.AdLoadListener
+
+internal class FullScreenAdErrorAction(
+    val adManager: FullScreenAdManager,
+    val listener: AdLoadListener,
+    val requestId: String,
+    val message: String?
+) : () -> Unit {
+
+    override fun invoke() {
+        // A null message is reported as an empty string.
+        listener.onAdFailed(requestId, message ?: "", emptyList())
+    }
+}

@@ -1,0 +1,21 @@
+package mediation.nativead.adapter
+
+import request.AdLoadListener
+
+internal class FullScreenAdIdAction(
+    val adId: String?,
+    val adManager: FullScreenAdManager,
+    val listener: AdLoadListener,
+    val requestId: String,
+    val zoneId: String
+) : () -> Unit {
+
+    override fun invoke() {
+        // A null ad id reports failure; otherwise the info is stored under the request id before
+        // onAdLoaded.
+        if (adId != null) {
+            adManager.adInfos[requestId] = FullScreenAdInfo(zoneId, adId)
+            listener.onAdLoaded(requestId, emptyList())
+        } else listener.onAdFailed(requestId, "Ad id is null", emptyList())
+    }
+}

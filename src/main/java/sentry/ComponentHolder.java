@@ -1,0 +1,8 @@
+package sentry;
+
+/**
+ * Shared static SentryModule slot. It holds null until it is assigned.
+ */
+public abstract class ComponentHolder {
+    public static SentryModule component = null;
+}
