@@ -3,8 +3,10 @@ package config
 import com.squareup.moshi.Types
 import ir.tapsell.mediation.core.moshi.MoshiHolder
 import org.json.JSONArray
-import util.Clock
-import util.Time
+import app.util.Clock
+import config.PreferenceStore as DataStore
+import config.Updatable as UpdateSource
+import app.util.Duration as Time
 
 /**
  * This class mixes a stored config map and the observer pattern to support listening to config updates
@@ -37,7 +39,7 @@ abstract class AbstractConfig(
         // A parse failure or a null result gives the default.
         val objectList = config[key] as? List<*> ?: return defaultValue
         val json = JSONArray(objectList).toString()
-        val adapter = moshi.adapter(Types.newParameterizedType(List::class.java, itemType))
+        val adapter = moshi.adapterForType<Any?>(Types.newParameterizedType(List::class.java, itemType))
         return runCatching { adapter.fromJson(json) as List<*>? }.getOrNull() ?: defaultValue
     }
 

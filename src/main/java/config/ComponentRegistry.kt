@@ -62,8 +62,9 @@ object ComponentRegistry {
      */
     private val componentsByName: MutableMap<String, Component> = mutableMapOf()
 
-    fun getComponent(componentClass: Class<*>): Component? {
-        return componentsByClass[componentClass]
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getComponent(componentClass: Class<T>): T? {
+        return componentsByClass[componentClass] as T?
     }
 
     /**

@@ -1,7 +1,6 @@
 package config
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -9,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * scheduleConfigCaptureTaskIfEnabled on that receiver.
  */
 class ConfigCaptureRef(configFetchScheduler: ConfigFetchScheduler) :
-    FunctionReferenceImpl(0, configFetchScheduler, ConfigFetchScheduler::class.java, "scheduleConfigCaptureTaskIfEnabled", "scheduleConfigCaptureTaskIfEnabled()V", 0), Function0<Unit> {
+    FunctionReferenceImpl(0, configFetchScheduler, ConfigFetchScheduler::class.java, "scheduleConfigCaptureTaskIfEnabled", "scheduleConfigCaptureTaskIfEnabled()V", 0), Function0<Any?> {
 
     override fun invoke() {
         (receiver as ConfigFetchScheduler).scheduleConfigCaptureTaskIfEnabled()

@@ -2,13 +2,12 @@ package config
 
 import configfetch.OneTimeConfigFetch
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 class ConfigFetchAction(val owner: ConfigFetchScheduler) : Function0<Unit> {
     override fun invoke() {
         // A one-time fetch is scheduled only when the user id changed. Otherwise nothing happens.
         if (owner.userIdProvider.hasUserIdChanged()) {
-            owner.taskScheduler.scheduleOneTime(OneTimeConfigFetch)
+            owner.taskScheduler.schedule(OneTimeConfigFetch)
         }
     }
 }

@@ -4,7 +4,8 @@ import configfetch.PeriodicConfigFetch
 import ir.tapsell.mediation.core.configFetchInterval
 import ir.tapsell.mediation.core.isConfigFetchEnabled
 import app.work.TaskScheduler
-import user.UserIdProvider
+import app.userid.UserIdManager as UserIdProvider
+import config.TaskQueues as CoreLifecycle
 
 class ConfigFetchScheduler(
     taskScheduler: TaskScheduler,
@@ -32,7 +33,7 @@ class ConfigFetchScheduler(
      */
     fun scheduleConfigCaptureTaskIfEnabled() {
         if (isConfigFetchEnabled(tapsellConfig)) {
-            taskScheduler.schedulePeriodic(PeriodicConfigFetch(configFetchInterval(tapsellConfig)))
+            taskScheduler.schedule(PeriodicConfigFetch(configFetchInterval(tapsellConfig)))
         } else {
             taskScheduler.cancel("tapsell_config_fetch_task")
         }

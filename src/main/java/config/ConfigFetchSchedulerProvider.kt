@@ -1,7 +1,10 @@
 package config
 
-import ir.tapsell.mediation.core.moshi.MoshiProvider
-import ir.tapsell.mediation.core.moshi.SdkMoshi
+import ir.tapsell.mediation.core.moshi.MoshiHolder2 as MoshiProvider
+import ir.tapsell.mediation.core.moshi.MoshiHolder as SdkMoshi
+import config.RemoteClientHolder as SdkConfigProvider
+import config.SettingsHolder as CoreLifecycleProvider
+import config.TaskQueues as CoreLifecycle
 import scheduling.TaskSchedulerProvider
 import user.UserIdProviderHolder
 

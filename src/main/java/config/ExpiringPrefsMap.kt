@@ -1,8 +1,9 @@
 package config
 
 import android.content.SharedPreferences
-import util.Clock
-import util.Time
+import app.util.Clock
+import config.PreferenceStore as DataStore
+import app.util.Duration as Time
 
 /**
  * A map that stores data in shared preferences, and also deletes the data after a certain time
@@ -24,15 +25,15 @@ class ExpiringPrefsMap(
     /**
      * Loaded from storage on first access, so constructing the map reads nothing from preferences.
      */
-    private val valuesMap: MutableMap<String, Any?> by lazy(MapPreferenceLoader2(storage, this))
+    private val valuesMap: MutableMap<String, Any?> by lazy(MapPreferenceLoader(storage, this))
 
-    private val adapter by lazy(MapAdapterProvider(storage, this))
+    val adapter = lazy(MapAdapterProvider(storage, this))
 
     /**
      * Key to absolute deadline in epoch millis from Clock.now(). It is only filled while ttl is
      * non-null.
      */
-    private val expirations: MutableMap<String, Long> by lazy(MapExpiryLoader2(storage, this))
+    private val expirations: MutableMap<String, Long> by lazy(MapExpiryLoader(storage, this))
 
     /**
      * Set by every mutation and by hasExpired. writeTo only writes while this is set, then clears
@@ -66,7 +67,7 @@ class ExpiringPrefsMap(
             if (ttl != null) {
                 // Re-putting a key restarts its timer. For example, with a ttl of 60000 ms at now
                 // 1000, the deadline becomes 61000.
-                expirations[key] = ttl.toMillis() + Clock.now()
+                expirations[key] = ttl.toMillis() + Clock.now().toMillis()
             }
             markChanged()
         }
@@ -84,7 +85,7 @@ class ExpiringPrefsMap(
      */
     override fun putAll(from: Map<out String, Any?>) {
         valuesMap.putAll(from)
-        val now = Clock.now()
+        val now = Clock.now().toMillis()
 
         if (ttl != null) {
             from.forEach {
@@ -112,7 +113,7 @@ class ExpiringPrefsMap(
         // Expired entries are purged only here, so get can still return an expired value until the
         // next write.
         if (dirty) {
-            val now = Clock.now()
+            val now = Clock.now().toMillis()
 
             // Remove all expired
             expirations
@@ -126,7 +127,7 @@ class ExpiringPrefsMap(
 
             // Values and deadlines are stored as JSON under preferenceKey and preferenceKey plus
             // "_expire".
-            editor.putString(preferenceKey, adapter.toJson(valuesMap))
+            editor.putString(preferenceKey, adapter.value.toJson(valuesMap))
             editor.putString(preferenceKey + "_expire", storage.expirationAdapter.toJson(expirations))
             dirty = false
         }
@@ -138,7 +139,7 @@ class ExpiringPrefsMap(
      */
     fun hasExpired(): Boolean {
         if (ttl == null) return false
-        val now = Clock.now()
+        val now = Clock.now().toMillis()
         return expirations.values.any { now >= it }.also {
             if (it) {
                 dirty = true

@@ -1,7 +1,7 @@
 package config
 
 import ir.tapsell.mediation.core.CoreLogTags
-import logging.Logger
+import logging.Logger2 as Logger
 
 class ListPreferenceLoader<Value : Any>(val prefs: PreferenceStore, val list: PersistedList<Value>) : Function0<MutableList<Value>> {
 

@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import ir.tapsell.mediation.core.CoreLogTags
 import ir.tapsell.mediation.core.TapsellUnhandledException
-import logging.Logger
-import timing.TimeSpan
+import logging.Logger2 as Logger
+import app.util.Duration as TimeSpan
 
 class MainThreadExecutor : NamedScheduledExecutor("ui thread") {
 
@@ -30,7 +30,7 @@ class MainThreadExecutor : NamedScheduledExecutor("ui thread") {
                 CoreLogTags.crashTag(),
                 "Unhandled exception occurred in Acme SDK",
                 TapsellUnhandledException(throwable),
-                "Thread" to getThreadName()
+                "Thread" to threadName
             )
         }
     }
@@ -46,7 +46,7 @@ class MainThreadExecutor : NamedScheduledExecutor("ui thread") {
                 CoreLogTags.crashTag(),
                 "Unhandled exception occurred in Acme SDK",
                 TapsellUnhandledException(throwable),
-                "Thread" to getThreadName()
+                "Thread" to threadName
             )
         }
     }

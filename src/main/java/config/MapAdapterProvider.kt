@@ -5,7 +5,7 @@ import com.squareup.moshi.Types
 
 class MapAdapterProvider(
     val storage: PreferenceStore,
-    val map: ExpiringPrefsMap<*>
+    val map: ExpiringPrefsMap
 ) : Function0<JsonAdapter<Map<String, Any?>>> {
 
     override fun invoke(): JsonAdapter<Map<String, Any?>> {

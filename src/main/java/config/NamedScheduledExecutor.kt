@@ -1,6 +1,6 @@
 package config
 
-import util.Time
+import app.util.Duration as Time
 import ir.tapsell.mediation.core.LogTags
 import ir.tapsell.mediation.core.TapsellUnhandledException
 import java.util.concurrent.CancellationException

@@ -1,7 +1,6 @@
 package config
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 class PreferenceFlusher(val prefs: PreferenceStore) : Function1<Boolean, Unit> {
 

@@ -3,7 +3,7 @@ package config
 /**
  * A mutable list of untyped items that also exposes refresh.
  */
-interface RefreshableList : MutableList<Any?> {
+interface RefreshableList<T> : MutableList<T> {
 
-    fun refresh()
+    fun markChanged()
 }

@@ -1,5 +1,6 @@
 package config
 
+import config.PreferenceStore as DataStore
 import ir.tapsell.mediation.core.moshi.MoshiHolder
 
 /**

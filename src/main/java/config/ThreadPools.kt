@@ -1,6 +1,6 @@
 package config
 
-import util.Time
+import app.util.Duration as Time
 import java.util.concurrent.ExecutorService
 
 /**

@@ -1,10 +1,10 @@
 package logging
 
 import config.ThreadPools
-import time.Time
-import flow.BooleanPublisher
-import flow.DebounceBuilder
-import flow.FlowSubscriptions
+import app.util.Duration as Time
+import reactive.BooleanPublisher
+import reactive.BooleanPublisher as DebounceBuilder
+import reactive.FlowSubscriptions
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -94,7 +94,7 @@ abstract class Logger(
             // Has no effect until the entry is flushed. Once a key is set, route defers the entry
             // instead of dispatching it.
             aggregateKey = key
-            duration = time.millis
+            duration = time.toMillis()
             this.aggregator = aggregator
 
             return this

@@ -1,7 +1,6 @@
 package app.billboard
 
 import ad.impression.adapter.AdListenerHolder
-import kotlin.jvm.functions.Function0
 
 class AdNotFoundLambda(val listener: AdListenerHolder.AdLoadListener) :
     Function0<Unit> {

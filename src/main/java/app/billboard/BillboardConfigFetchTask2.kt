@@ -1,6 +1,6 @@
 package app.billboard
 
-import app.time.Clock
+import app.util.Clock
 import app.userid.UserIdManager
 import app.work.TaskScheduler
 import config.CoreLifecycle

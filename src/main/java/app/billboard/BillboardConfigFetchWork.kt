@@ -4,8 +4,8 @@ import androidx.work.BackoffPolicy
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import app.work.TaskSpec
-import time.Clock
-import time.Time
+import app.util.Clock
+import app.util.Duration as Time
 import ir.tapsell.mediation.billboard.tasks.BillboardConfigFetchTask
 
 class BillboardConfigFetchWork(override val interval: Time) : TaskSpec() {

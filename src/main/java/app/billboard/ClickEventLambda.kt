@@ -4,7 +4,6 @@ import ir.tapsell.mediation.billboard.ad.event.ClickEventCallback
 import ir.tapsell.mediation.billboard.ad.event.Event
 import ir.tapsell.mediation.billboard.ad.event.EventRecorder
 import config.ThreadPools
-import kotlin.jvm.functions.Function1
 
 class ClickEventLambda(val eventBus: EventRecorder) :
     Function1<ClickedAdInfo, Unit> {

@@ -1,6 +1,5 @@
 package app.billboard
 
-import kotlin.jvm.functions.Function1
 
 class CompletionHandlerLambda(
     val onSuccess: ClearImageAction,

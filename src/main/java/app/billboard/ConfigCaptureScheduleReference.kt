@@ -1,6 +1,5 @@
 package app.billboard
 
-import kotlin.jvm.functions.Function0
 
 class ConfigCaptureScheduleReference(
     private val receiver: BillboardConfigFetchTask2

@@ -4,7 +4,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import ir.tapsell.mediation.core.internal.TapsellException
-import time.Clock
+import app.util.Clock
 
 class ExoPlayerListener(private val holder: VideoPlayerController) : Player.Listener {
 

@@ -4,7 +4,6 @@ import config.ThreadPools
 import ir.tapsell.mediation.billboard.ad.event.Event
 import ir.tapsell.mediation.billboard.ad.event.EventRecorder
 import ir.tapsell.mediation.billboard.ad.event.FailureEventCallback
-import kotlin.jvm.functions.Function1
 
 class FailureEventLambda(val eventBus: EventRecorder) :
     Function1<FailedAdInfo, Unit> {

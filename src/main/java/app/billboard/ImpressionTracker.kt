@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.util.DisplayMetrics
 import config.ThreadPools
 import logging.Logger2
-import util.Clock
+import app.util.Clock
 import util.TaskQueue
 
 /**

@@ -1,6 +1,6 @@
 package app.billboard
 
-import app.time.Time
+import app.util.Duration as Time
 
 /**
  * Holds a task taken off its schedule together with the time it still had left to wait.

@@ -1,6 +1,6 @@
 package app.billboard
 
-import d3.Time
+import app.util.Duration as Time
 
 /**
  * Pairs a task with the time it still had left when it was paused.

@@ -1,7 +1,7 @@
 package app.billboard
 
 import config.NamedScheduledExecutor
-import util.Clock
+import app.util.Clock
 
 class PendingRegistry {
     private val notifier = NamedScheduledExecutor("notifying utility", 1)

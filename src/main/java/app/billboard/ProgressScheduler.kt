@@ -2,8 +2,8 @@ package app.billboard
 
 import androidx.media3.common.Player
 import config.NamedScheduledExecutor
-import util.Clock
-import util.Time
+import app.util.Clock
+import app.util.Duration as Time
 
 internal class ProgressScheduler {
     private val scheduler = NamedScheduledExecutor("progress-scheduler", 1)

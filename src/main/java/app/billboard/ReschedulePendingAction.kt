@@ -1,7 +1,7 @@
 package app.billboard
 
 import ir.tapsell.mediation.billboard.ad.draw.timing.DrawTimingConfig
-import util.Clock
+import app.util.Clock
 
 class ReschedulePendingAction(private val timerHost: DrawTimingConfig, private val id: String) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package app.billboard
 
-import time.Clock
+import app.util.Clock
 import ir.tapsell.mediation.billboard.ad.draw.timing.DrawTimingConfig
 
 class RescheduleTimerAction(

@@ -1,6 +1,5 @@
 package app.billboard
 
-import kotlin.jvm.functions.Function1
 import okhttp3.ResponseBody
 
 class ResponseBodyActionLambda(val callback: ResponseCallback) :

@@ -1,6 +1,5 @@
 package app.billboard
 
-import kotlin.jvm.functions.Function1
 import okhttp3.ResponseBody
 
 class ResponseBodyCallbackLambda(val callback: ResponseDoneCallback) :

@@ -1,6 +1,6 @@
 package app.billboard
 
-import app.time.Time
+import app.util.Duration as Time
 
 /**
  * Holds a task with its absolute trigger time and the delay it was scheduled with.

@@ -1,6 +1,6 @@
 package app.billboard
 
-import d3.Time
+import app.util.Duration as Time
 
 /**
  * A task with its trigger time and delay; the two summed give when it is due.

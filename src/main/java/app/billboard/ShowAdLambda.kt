@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import ad.impression.adapter.AdListenerHolder
 import config.ThreadPools
-import kotlin.jvm.functions.Function0
 
 class ShowAdLambda(
     val adHost: AdHost,

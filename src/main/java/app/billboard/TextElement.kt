@@ -19,7 +19,7 @@ import ir.tapsell.mediation.billboard.ad.element.OnClick
 import ir.tapsell.mediation.core.LogTags
 import java.util.Locale
 import logging.Logger2
-import timing.Clock
+import app.util.Clock
 
 /**
  * A button element whose %s in text is replaced with the remaining playback seconds.

@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.util.EventLogger
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 import config.isTestModeEnabled
-import d3.Clock
+import app.util.Clock
 import d3.TaskQueue
 import logging.Logger2
 

@@ -2,6 +2,7 @@ package app.deviceinfo
 
 import android.content.Context
 import android.provider.Settings
+import app.util.faToEn
 
 class AndroidIdProvider(private val context: Context) {
 

@@ -2,9 +2,9 @@ package app.di
 
 import android.content.Context
 import config.ConfigFetchSchedulerProvider
-import config.PreferenceStorage
+import config.PreferenceStore
 import config.RemoteClientHolder
-import config.RewardedAdapter
+import config.PreferenceStoreProvider
 import config.SdkConfig
 import config.SettingsHolder
 import config.TaskQueues
@@ -23,8 +23,8 @@ import app.deviceinfo.PlatformInfoHolder
 import app.deviceinfo.ServiceProvider
 import app.userid.UserIdManager
 import app.userid.UserIdManagerProvider
-import events.EventTracker
-import events.EventTrackerFactory
+import app.deviceinfo.EventTracker
+import app.deviceinfo.EventTrackerFactory
 import ir.tapsell.mediation.core.CoreState
 import ir.tapsell.mediation.core.CoreStateHolder
 import ir.tapsell.mediation.core.moshi.MoshiHolder
@@ -42,10 +42,10 @@ class ComponentProvider : CoreComponent {
      * by every provider. Later calls return that same object.
      */
     override fun getMoshi(): MoshiHolder {
-        if (MoshiHolder2.factory == null) {
-            MoshiHolder2.factory = MoshiHolder()
+        if (MoshiHolder2.instance == null) {
+            MoshiHolder2.instance = MoshiHolder()
         }
-        return MoshiHolder2.factory!!
+        return MoshiHolder2.instance!!
     }
     override fun getHttpClient(): OkHttpClient {
         return HttpClientProvider.getClient()
@@ -124,7 +124,7 @@ class ComponentProvider : CoreComponent {
      */
     override fun injectConfig(task: ConfigFetchTask) {
         task.setRepository(SdkRepositoryProvider.getInstance())
-        task.setScheduler(ConfigFetchSchedulerProvider.getScheduler())
+        task.setScheduler(ConfigFetchSchedulerProvider.scheduler!!)
     }
     override fun injectUserId(task: UserIdRequestTask) {
         task.setRepository(SdkRepositoryProvider.getInstance())
@@ -139,7 +139,7 @@ class ComponentProvider : CoreComponent {
         }
         return RemoteApiHolder.instance!!
     }
-    override fun getNetworkConfig(): PreferenceStorage {
-        return RewardedAdapter.getStorage()
+    override fun getNetworkConfig(): PreferenceStore {
+        return PreferenceStoreProvider.get()
     }
 }

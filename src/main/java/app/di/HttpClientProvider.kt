@@ -2,7 +2,7 @@ package app.di
 
 import app.userid.UserInfoHolder
 import app.userid.UserInfoHolderHolder
-import config.RewardedAdapter
+import config.PreferenceStoreProvider
 import config.ThreadPools
 import network.sdk.InterceptorFactoryHolder
 import okhttp3.Dispatcher
@@ -28,11 +28,11 @@ abstract class HttpClientProvider {
                 }
                 val context = ContextHolder.context!!
                 if (UserInfoHolderHolder.instance == null) {
-                    UserInfoHolderHolder.instance = UserInfoHolder(RewardedAdapter.getStorage())
+                    UserInfoHolderHolder.instance = UserInfoHolder(PreferenceStoreProvider.get())
                 }
                 val userInfoHolder = UserInfoHolderHolder.instance!!
                 val builder = OkHttpClient.Builder()
-                val secondaryExecutor = ThreadPools.getSecondaryExecutor()
+                val secondaryExecutor = ThreadPools.secondaryExecutor
                 // Asynchronous calls run on the secondary executor.
                 val dispatcher = Dispatcher(secondaryExecutor)
                 builder.dispatcher(dispatcher)

@@ -5,7 +5,7 @@ import ir.tapsell.mediation.MediationTags
 import ir.tapsell.mediation.proxy.ProxyData
 import logging.Logger2
 import logging.Tag
-import time.Clock
+import app.util.Clock
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Proxy

@@ -4,7 +4,7 @@ import ir.tapsell.mediation.report.ReportManager
 import ir.tapsell.mediation.report.Report
 import ir.tapsell.mediation.core.CoreHelper
 import ad.request.state.RefillInfo
-import timing.Clock
+import app.util.Clock
 
 class RefillReportBuilder(private val reportManager: ReportManager) : (RefillInfo) -> Unit {
 

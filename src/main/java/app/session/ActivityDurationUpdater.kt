@@ -1,7 +1,7 @@
 package app.session
 
 import app.logging.logger
-import app.time.Clock
+import app.util.Clock
 import ir.tapsell.mediation.session.SessionException
 
 class ActivityDurationUpdater(

@@ -1,7 +1,7 @@
 package app.session
 
 import app.logging.logger
-import app.time.Clock
+import app.util.Clock
 import app.time.IdGenerator
 import ir.tapsell.mediation.session.SessionActivity
 import ir.tapsell.mediation.session.SessionStart

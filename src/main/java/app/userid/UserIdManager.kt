@@ -11,7 +11,7 @@ import ir.tapsell.mediation.core.CoreHelper
  * Synchronizes the user identifier: schedules the [UserIdFetchTask] background job
  * and persists a user id.
  */
-internal class UserIdManager(
+class UserIdManager(
     private val coreLifecycle: TaskQueues,
     private val userInfoHolder: UserInfoHolder,
     private val taskScheduler: TaskScheduler,
@@ -24,11 +24,11 @@ internal class UserIdManager(
      */
     fun syncUserId() {
         userInfoHolder.id.takeIf { it.isNotEmpty() }?.let { setUserId(it) }
-            ?: taskScheduler.enqueueUnique(UserIdTasks)
+            ?: taskScheduler.schedule(UserIdTasks)
 
         // The fetch task is queued or cancelled by name to match the current config.
         if (CoreHelper.isUserIdFetchEnabled(tapsellConfig)) {
-            taskScheduler.enqueue(
+            taskScheduler.schedule(
                 UserIdFetchTask(CoreHelper.userIdFetchParam(tapsellConfig)),
             )
         } else {
@@ -57,7 +57,7 @@ internal class UserIdManager(
 
     private fun fetchUserId() {
         if (CoreHelper.isUserIdFetchEnabled(tapsellConfig)) {
-            taskScheduler.enqueue(
+            taskScheduler.schedule(
                 UserIdFetchTask(CoreHelper.userIdFetchParam(tapsellConfig)),
             )
         } else {

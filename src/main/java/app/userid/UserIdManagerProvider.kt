@@ -4,12 +4,12 @@ import app.work.ServiceLocator
 import config.RemoteClientHolder
 import config.SdkConfig
 import config.SettingsHolder
-import config.StorageProvider
+import config.PreferenceStoreProvider
 import config.TaskQueues
-import ir.tapsell.mediation.core.moshi.MoshiHolder
-import ir.tapsell.mediation.core.moshi.MoshiProvider
+import ir.tapsell.mediation.core.moshi.MoshiHolder2 as MoshiHolder
+import ir.tapsell.mediation.core.moshi.MoshiHolder as MoshiProvider
 
-internal object UserIdManagerProvider {
+object UserIdManagerProvider {
     private lateinit var instance: UserIdManager
 
     fun getInstance(): UserIdManager {
@@ -24,7 +24,7 @@ internal object UserIdManagerProvider {
                 ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
 
             if (UserInfoHolderHolder.instance == null) {
-                UserInfoHolderHolder.instance = UserInfoHolder(StorageProvider.getInstance())
+                UserInfoHolderHolder.instance = UserInfoHolder(PreferenceStoreProvider.get())
             }
             val userInfoHolder = UserInfoHolderHolder.instance
                 ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
@@ -39,7 +39,7 @@ internal object UserIdManagerProvider {
                 }
                 val moshi = MoshiHolder.instance
                     ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
-                RemoteClientHolder.instance = SdkConfig(moshi, StorageProvider.getInstance())
+                RemoteClientHolder.instance = SdkConfig(moshi, PreferenceStoreProvider.get())
             }
             val tapsellConfig = RemoteClientHolder.instance
                 ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")

@@ -11,3 +11,14 @@ fun getQueryParameter(query: String, key: String): String? {
 fun String?.lowerCaseUs(): String? {
     return this?.lowercase(Locale.US)
 }
+
+/**
+ * Replaces Persian and Arabic-Indic digits with ASCII digits.
+ */
+fun String.faToEn(): String = map { c ->
+    when (c) {
+        in '\u06F0'..'\u06F9' -> '0' + (c - '\u06F0')
+        in '\u0660'..'\u0669' -> '0' + (c - '\u0660')
+        else -> c
+    }
+}.joinToString("")

@@ -2,7 +2,7 @@ package app.work
 
 import app.di.ContextHolder
 import app.di.ContextProvider
-import config.NetworkConfigFactory
+import config.PreferenceStoreProvider
 import config.SettingsHolder
 import config.TaskQueues
 
@@ -21,7 +21,7 @@ abstract class ServiceLocator {
 
             // The holders are filled only while empty, so values set earlier are reused.
             if (ContextHolder.instance == null) {
-                ContextHolder.instance = ContextProvider.getInstance().getContext()
+                ContextHolder.instance = ContextProvider.getInstance().context
             }
             val context = ContextHolder.instance!!
 
@@ -30,7 +30,7 @@ abstract class ServiceLocator {
             }
             val settingsDataStore = SettingsHolder.instance!!
 
-            val networkDataStore = NetworkConfigFactory.createDataStore()
+            val networkDataStore = PreferenceStoreProvider.get()
 
             val result = AdInfoProvider(context, settingsDataStore, networkDataStore)
             // This is cached, so later calls return the same provider.

@@ -6,7 +6,7 @@ import ir.tapsell.mediation.MediationTags
 import ir.tapsell.mediation.core.LogTags
 import logging.Logger2
 import logging.Tag
-import time.Time
+import app.util.Duration as Time
 
 /**
  * The timeout timer starts when the initializer is constructed, so it also covers the initialize

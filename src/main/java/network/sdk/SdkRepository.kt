@@ -2,7 +2,7 @@ package network.sdk
 
 import config.ComponentRegistry
 import config.SdkConfig
-import deviceinfo.EventTracker
+import app.deviceinfo.EventTracker
 import ir.tapsell.mediation.core.CoreHelper
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.moshi.MoshiHolder
@@ -31,7 +31,7 @@ internal class SdkRepository constructor(
      */
     suspend fun fetchUserId(): Result<String> = withContext(Dispatchers.IO) {
         runCatching {
-            val appId = ComponentRegistry.getMediationApplicationId()
+            val appId = ComponentRegistry.mediationApplicationId
             val userIdRequest = UserIdRequest(deviceInfoProvider.getDeviceInfo())
             api.fetchUserId(appId, userIdRequest).run {
                 // A 2xx response with no body or no userId succeeds with an empty string, not a
@@ -50,7 +50,7 @@ internal class SdkRepository constructor(
     suspend fun fetchSdkConfig(): Result<Map<String, Any>> =
         withContext(Dispatchers.IO) {
             runCatching {
-                api.fetchSdkConfig(ComponentRegistry.getMediationApplicationId()).run {
+                api.fetchSdkConfig(ComponentRegistry.mediationApplicationId).run {
                     // A 2xx response with no body yields an empty map, so callers cannot tell it
                     // from an empty config.
                     if (isSuccessful) body() ?: emptyMap()

@@ -1,12 +1,12 @@
 package network.sdk
 
 import app.di.HttpClientProvider
-import config.NetworkConfigFactory
+import config.PreferenceStoreProvider
 import config.RemoteClientHolder
 import config.SdkConfig
-import deviceinfo.EventTrackerFactory
+import app.deviceinfo.EventTrackerFactory
 import ir.tapsell.mediation.core.moshi.MoshiHolder
-import ir.tapsell.mediation.core.moshi.MoshiProvider
+import ir.tapsell.mediation.core.moshi.MoshiHolder2 as MoshiProvider
 
 internal object SdkRepositoryProvider {
 
@@ -26,7 +26,7 @@ internal object SdkRepositoryProvider {
                 }
                 RemoteClientHolder.instance = SdkConfig(
                     MoshiProvider.instance!!,
-                    NetworkConfigFactory.create()
+                    PreferenceStoreProvider.get()
                 )
             }
             val tapsellConfig = RemoteClientHolder.instance!!
@@ -37,7 +37,7 @@ internal object SdkRepositoryProvider {
             }
             val moshiHolder = MoshiProvider.instance!!
             if (RemoteApiHolder.instance == null) {
-                RemoteApiHolder.instance = RetrofitServiceGenerator(HttpClientProvider.client)
+                RemoteApiHolder.instance = RetrofitServiceGenerator(HttpClientProvider.getClient())
             }
             val retrofit = RemoteApiHolder.instance!!
             instance = SdkRepository(deviceInfoProvider, tapsellConfig, moshiHolder, retrofit)

@@ -3,7 +3,7 @@ package ad.request.state
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.core.internal.TapsellException
-import ir.tapsell.mediation.time.Time
+import app.util.Duration as Time
 
 internal data class Pending(val startTime: Time) : AdNetworkAdapter {
 

@@ -2,7 +2,7 @@ package ad.request.state
 
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
 import ir.tapsell.mediation.adnetwork.AdNetwork
-import ir.tapsell.mediation.time.Time
+import app.util.Duration as Time
 
 /**
  * filledNetwork and filledSubNetwork are nullable; adNetworkErrors keeps at most one message per

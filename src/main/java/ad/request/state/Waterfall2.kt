@@ -1,8 +1,8 @@
 package ad.request.state
 
 import ir.tapsell.mediation.adnetwork.AdNetwork
-import ir.tapsell.mediation.time.Clock
-import ir.tapsell.mediation.time.Time
+import app.util.Clock
+import app.util.Duration as Time
 
 internal class Waterfall2(
     val adNetworkStates: ArrayList<AdNetworkState>,

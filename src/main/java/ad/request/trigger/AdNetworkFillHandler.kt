@@ -13,8 +13,8 @@ import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
 import ir.tapsell.mediation.ad.request.state.InvalidRequestStateError
 import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
 import logging.logger
-import time.Clock
-import time.Time
+import app.util.Clock
+import app.util.Duration as Time
 
 /**
  * Applies fill errors from one ad network to the waterfalls of the listed ids. It may then request

@@ -5,7 +5,7 @@ import config.SdkConfig
 import ir.tapsell.mediation.flow.BooleanPublisher
 import ir.tapsell.mediation.flow.subscribe
 import logging.Logger2
-import ir.tapsell.mediation.time.Clock
+import app.util.Clock
 
 class AdRequestManager2 internal constructor(
     internal val requestHandler: AdRequestManager,

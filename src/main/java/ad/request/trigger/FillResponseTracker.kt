@@ -12,8 +12,8 @@ import ad.request.state.LateFilled
 import ad.request.state.Pending
 import ad.request.state.RefillInfo
 import logging.logger
-import time.Clock
-import time.Time
+import app.util.Clock
+import app.util.Duration as Time
 
 /**
  * Tracks which ids still await a response from one ad network. A timeout is scheduled as soon as

@@ -4,7 +4,7 @@ import config.SdkConfig
 import logging.Logger
 import reactive.BooleanPublisher
 import reactive.subscribe
-import time.millis
+import app.util.millis
 
 internal class AdShowManager internal constructor(
     val showHandler: AdShowHandler,

@@ -1,6 +1,6 @@
 package app.mediation.network
 
-import d3.Time
+import app.util.Duration as Time
 import ir.tapsell.mediation.network.model.AdNetworksConfigResponse
 import ir.tapsell.mediation.network.model.WaterfallRequest
 import ir.tapsell.mediation.network.model.WaterfallResponse

@@ -8,7 +8,7 @@ import config.ComponentRegistry
 internal object AppIdSetter : (String) -> Unit {
 
     override fun invoke(appId: String) {
-        ComponentRegistry.setMediationApplicationId(appId)
+        ComponentRegistry.mediationApplicationId = appId
     }
 
 }

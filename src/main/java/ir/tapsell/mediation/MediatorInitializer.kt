@@ -25,7 +25,7 @@ import app.report.ReportFlushFallbackCallback
 import app.mediation.bridge.SentryBridge
 import startup.BaseComponent
 import startup.ComponentInfo
-import time.minutes
+import app.util.minutes
 import waterfall.WaterfallSetupTask
 
 /**

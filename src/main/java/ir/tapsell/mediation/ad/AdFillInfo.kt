@@ -3,7 +3,7 @@ package ir.tapsell.mediation.ad
 import com.squareup.moshi.JsonClass
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.AdOptions
-import time.Time
+import app.util.Duration as Time
 import ads.cache.AdType
 import system.info.NetworkType2
 

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.AdOptions
-import json.JsonErrors
-import time.Time
+import com.squareup.moshi.internal.Util as JsonErrors
+import app.util.Duration as Time
 import ads.cache.AdType
 import system.info.NetworkType2
 

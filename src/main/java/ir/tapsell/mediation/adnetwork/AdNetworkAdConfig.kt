@@ -3,7 +3,7 @@ package ir.tapsell.mediation.adnetwork
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import ir.tapsell.mediation.adnetwork.AdNetworks.AdNetwork
-import time.Time
+import app.util.Duration as Time
 
 /**
  * These are the fields every ad format shares, read from the JSON keys "adNetwork", "zoneId",

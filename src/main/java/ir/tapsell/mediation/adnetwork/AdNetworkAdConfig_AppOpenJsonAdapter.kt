@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import time.Time
-import jsonutil.JsonErrors
+import app.util.Duration as Time
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.io.IOException
 
 class AdNetworkAdConfig_AppOpenJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetworkAdConfig.AppOpen>() {

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import d3.Time
-import m1.JsonErrors
+import app.util.Duration as Time
+import com.squareup.moshi.internal.Util as JsonErrors
 import ads.cache.JsonAdapters
 import ads.cache.SizedStrings
 

@@ -22,8 +22,8 @@ import reactive.observe
 
 import sentry.SentryComponent
 
-import time.millis
-import time.seconds
+import app.util.millis
+import app.util.seconds
 
 import wiring.AdCacheManager
 import wiring.AdCacheManagerHolder

@@ -2,8 +2,8 @@ package ir.tapsell.mediation.core
 
 import android.content.Context
 import config.TaskQueues
-import time.Time
-import time.millis
+import app.util.Duration as Time
+import app.util.millis
 
 class CoreContext(
     val coreLifecycle: TaskQueues,

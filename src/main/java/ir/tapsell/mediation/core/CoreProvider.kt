@@ -1,9 +1,9 @@
 package ir.tapsell.mediation.core
 
 import config.TaskQueues
-import config.TaskQueuesHolder
+import config.SettingsHolder as TaskQueuesHolder
 import app.di.ContextHolder
-import di.ContextProviderHolder
+import app.di.ContextProvider as ContextProviderHolder
 
 abstract class CoreProvider private constructor() {
     companion object {

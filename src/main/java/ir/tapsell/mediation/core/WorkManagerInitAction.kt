@@ -21,7 +21,7 @@ class WorkManagerInitAction(
             if (context.attemptCount < 2) {
                 context.attemptCount += 1
                 // Check again after a delay
-                ThreadPools.executeDelayed(CoreContext.retryDelay, WorkManagerInitRetry(context))
+                ThreadPools.schedule(CoreContext.retryDelay, WorkManagerInitRetry(context))
             } else {
                 Logger2.error(
                     LogTags.tapsellTag, LogTags.instance.initializationTag,

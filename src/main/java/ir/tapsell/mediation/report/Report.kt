@@ -11,9 +11,9 @@ import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.time.DeviceTimeInfo
 import reporting.ReportResult
-import util.Clock
+import app.util.Clock
 import util.IdGenerator
-import util.Time
+import app.util.Duration as Time
 
 /**
  * Sealed, so every kind of report is declared in this file and a when over Report can be

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import common.Time
+import app.util.Duration as Time
 
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
 import ir.tapsell.mediation.adnetwork.AdNetwork
@@ -15,7 +15,7 @@ import ir.tapsell.mediation.time.DeviceTimeInfo
 
 import adfill.AdFillStatus
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import system.info.NetworkType2
 

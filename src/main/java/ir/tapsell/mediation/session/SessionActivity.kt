@@ -2,7 +2,7 @@ package ir.tapsell.mediation.session
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import time.Time
+import app.util.Duration as Time
 
 /**
  * startTime and duration are var and can change after construction. name and originalStartTime

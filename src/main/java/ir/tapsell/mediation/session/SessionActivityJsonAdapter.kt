@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
-import time.Time
+import com.squareup.moshi.internal.Util as JsonErrors
+import app.util.Duration as Time
 
 /**
  * ADAPTER GENERATED - DO NOT MODIFY

@@ -16,7 +16,7 @@ import app.report.RetryOnSendResult
 import app.report.ScheduleRetryAction
 import app.report.SendFailureHandler
 import app.deviceinfo.CallbackGate
-import time.Clock
+import app.util.Clock
 import app.work.SendResultListener
 
 internal class ReportPosterTask(

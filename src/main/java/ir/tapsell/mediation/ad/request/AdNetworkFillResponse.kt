@@ -2,7 +2,7 @@ package ir.tapsell.mediation.ad.request
 
 import com.squareup.moshi.JsonClass
 import status.AdNetworkFillStatus
-import time.Time
+import app.util.Duration as Time
 
 /**
  * Only name is required; sub-network results nest as the same type and default to an empty list.

@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import status.AdNetworkFillStatus
-import time.Time
+import app.util.Duration as Time
 
 internal class AdNetworkFillResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetworkFillResponse>() {
     /**

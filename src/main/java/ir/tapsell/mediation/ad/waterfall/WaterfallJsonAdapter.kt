@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import ads.cache.AdType
 import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "DEPRECATION")
 class WaterfallJsonAdapter(moshi: Moshi) : JsonAdapter<Waterfall>() {

@@ -2,8 +2,8 @@ package ir.tapsell.mediation.adnetwork.config
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.Time
-import common.seconds
+import app.util.Duration as Time
+import app.util.seconds
 import ir.tapsell.mediation.adnetwork.AdNetwork
 
 /**

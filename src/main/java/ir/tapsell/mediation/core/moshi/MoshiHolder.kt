@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.core.moshi
 
-import adapters.AdapterFactories
+import app.util.DurationAdapterFactory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.core.internal.TapsellException
@@ -9,7 +9,7 @@ import java.lang.reflect.Type
 class MoshiHolder(
     moshi: Moshi = Moshi.Builder()
         .add(CustomTypeAdapter())
-        .add(AdapterFactories.factory)
+        .add(DurationAdapterFactory)
         .add(DateAdapter())
         .build()
 ) {

@@ -4,5 +4,5 @@ public abstract class MoshiHolder2 {
     /**
      * Static and non-final. It stays null until some code assigns it.
      */
-    public static MoshiHolder factory;
+    public static MoshiHolder instance;
 }

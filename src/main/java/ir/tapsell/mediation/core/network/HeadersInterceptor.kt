@@ -35,7 +35,7 @@ class HeadersInterceptor(
                 addHeader("platform", ModeHolder.currentMode.name)
             }
             // An empty user id counts as absent, so no user-id header is added.
-            val userId = userInfoHolder.userId.takeIf { it.isNotEmpty() }
+            val userId = userInfoHolder.id.takeIf { it.isNotEmpty() }
             if (headerKinds.contains(NoStandardHeaders.HeaderKind.UserId) && userId != null) {
                 addHeader("user-id", userId)
             }

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.network.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import time.Time
+import app.util.Duration as Time
 import ir.tapsell.mediation.adnetwork.AdOptions
 
 /**

@@ -5,12 +5,12 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import time.Time
+import app.util.Duration as Time
 import ir.tapsell.mediation.adnetwork.AdOptions
 import java.lang.reflect.Constructor
-import json.JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
-import json.JsonErrors.missingProperty
-import json.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Moshi adapter for RawAdNetworkAdConfig.Interstitial. Its field handling matches the Banner

@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import units.Time
+import app.util.Duration as Time
 import ir.tapsell.mediation.adnetwork.AdOptions
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 public class RawAdNetworkAdConfig_PreRollJsonAdapter(moshi: Moshi) :
     JsonAdapter<RawAdNetworkAdConfig.PreRoll>() {

@@ -2,8 +2,8 @@ package ir.tapsell.mediation.network.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import time.Clock
-import time.Time
+import app.util.Clock
+import app.util.Duration as Time
 
 /**
  * Without "appId" the id is null, and without "timeout" it is Clock.timeOf(1L).

@@ -4,11 +4,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import time.Time
+import app.util.Duration as Time
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
-import jsonutil.JsonErrors.missingProperty
-import jsonutil.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 public class RawAdNetworkConfigJsonAdapter(
   moshi: Moshi,

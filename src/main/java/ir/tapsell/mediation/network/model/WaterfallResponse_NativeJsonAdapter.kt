@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 internal class WaterfallResponse_NativeJsonAdapter(moshi: Moshi) : JsonAdapter<WaterfallResponse.Native>() {
 

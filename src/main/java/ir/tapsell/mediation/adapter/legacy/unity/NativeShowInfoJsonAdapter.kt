@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.LegacyNativeBannerContent
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class NativeShowInfoJsonAdapter(
     moshi: Moshi

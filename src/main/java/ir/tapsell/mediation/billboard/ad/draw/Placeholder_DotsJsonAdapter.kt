@@ -8,7 +8,7 @@ import app.billboard.MoshiAdapters
 import graphics.Color
 import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize
 import java.lang.reflect.Constructor
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes Placeholder.Dots as a JSON object with the keys "color", "backgroundColor" and

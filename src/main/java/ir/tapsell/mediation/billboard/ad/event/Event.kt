@@ -2,9 +2,9 @@ package ir.tapsell.mediation.billboard.ad.event
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.Clock
+import app.util.Clock
 import common.IdGenerator
-import common.Time
+import app.util.Duration as Time
 
 /**
  * adId is read and written under the JSON name "suggestionId".

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.Time
+import app.util.Duration as Time
 import java.lang.reflect.Constructor
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class Event_ClickJsonAdapter(
   moshi: Moshi

@@ -4,11 +4,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ir.tapsell.mediation.core.utils.common.Time
+import app.util.Duration as Time
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
-import jsonutil.JsonErrors.missingProperty
-import jsonutil.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * [Event.Impression]'s generated `JsonAdapter`.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.billboard.ad.load.AdRequest
 import ir.tapsell.mediation.core.network.model.DeviceInfoModel
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class AdRequestModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdRequestModel>() {
     /**

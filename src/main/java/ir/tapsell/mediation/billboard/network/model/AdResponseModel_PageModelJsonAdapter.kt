@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import color.Color
 import java.lang.reflect.Constructor
 

@@ -20,7 +20,7 @@ import ir.tapsell.mediation.billboard.ad.element.OnClick
 
 import java.lang.reflect.Constructor
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class ElementModel_IconJsonAdapter(moshi: Moshi) : JsonAdapter<ElementModel.Icon>() {
     /**

@@ -20,7 +20,7 @@ import ir.tapsell.mediation.billboard.network.model.ElementModel.Image
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * A `JsonAdapter` for [ElementModel.Image] with Moshi.

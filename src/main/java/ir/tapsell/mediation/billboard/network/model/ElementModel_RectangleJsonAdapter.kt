@@ -19,9 +19,9 @@ import ir.tapsell.mediation.billboard.network.model.ElementModel.Rectangle
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonErrors
-import jsonutil.JsonErrors.missingProperty
-import jsonutil.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class ElementModel_RectangleJsonAdapter(moshi: Moshi) : JsonAdapter<Rectangle>() {
     /**

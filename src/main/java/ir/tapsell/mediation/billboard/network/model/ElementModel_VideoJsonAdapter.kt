@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import errors.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import app.billboard.JsonWriters
 import app.billboard.MoshiAdapters
 import app.billboard.ToStringHelper

@@ -3,8 +3,8 @@ package ir.tapsell.mediation.billboard.ad.draw.animation
 import com.squareup.moshi.JsonClass
 import app.billboard.InterpolatorType
 import app.billboard.RepeatMode
-import time.Clock
-import time.Time
+import app.util.Clock
+import app.util.Duration as Time
 
 /**
  * Every field is optional. An empty object yields 1000 ms, repeatCount 0, RESTART and LINEAR.

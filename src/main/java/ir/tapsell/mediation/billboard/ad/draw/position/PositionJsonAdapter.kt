@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
-import jsonutil.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "DEPRECATION")
 class PositionJsonAdapter(

@@ -3,8 +3,8 @@ package ir.tapsell.mediation.billboard.ad.draw.timing
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import common.IdGenerator
-import common.Time
-import common.seconds
+import app.util.Duration as Time
+import app.util.seconds
 
 sealed class TriggerTime {
     /**

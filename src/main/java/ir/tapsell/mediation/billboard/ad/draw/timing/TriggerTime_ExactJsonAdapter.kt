@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.Time
+import app.util.Duration as Time
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime.Exact
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 class TriggerTime_ExactJsonAdapter(

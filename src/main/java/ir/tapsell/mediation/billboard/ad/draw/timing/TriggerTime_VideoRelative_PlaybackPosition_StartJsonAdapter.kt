@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
-import timeutil.Time
+import com.squareup.moshi.internal.Util as JsonErrors
+import app.util.Duration as Time
 import java.lang.reflect.Constructor
 
 public class TriggerTime_VideoRelative_PlaybackPosition_StartJsonAdapter(

@@ -1,0 +1,8 @@
+package app.deviceinfo
+
+/**
+ * Holds the shared [AndroidIdProvider].
+ */
+object DeviceInfoHolder {
+    var instance: AndroidIdProvider? = null
+}

@@ -1,0 +1,8 @@
+package app.deviceinfo
+
+/**
+ * Holds the shared [PackageInfoHelper].
+ */
+object NetworkInfoHolder {
+    var instance: PackageInfoHelper? = null
+}

@@ -1,0 +1,8 @@
+package app.userid
+
+/**
+ * Holds the shared [UserInfoHolder].
+ */
+object UserInfoHolderHolder {
+    var instance: UserInfoHolder? = null
+}

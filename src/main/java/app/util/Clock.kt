@@ -1,0 +1,20 @@
+package app.util
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * The wall clock and the factories of [Duration] values that callers reach through Clock.
+ */
+object Clock {
+    @JvmStatic
+    fun now(): Duration = Duration(currentMillis(), TimeUnit.MILLISECONDS)
+
+    @JvmStatic
+    fun millis(count: Long) = Duration(count, TimeUnit.MILLISECONDS)
+
+    @JvmStatic
+    fun seconds(count: Long) = Duration(count, TimeUnit.SECONDS)
+
+    @JvmStatic
+    fun minutes(count: Long) = Duration(count, TimeUnit.MINUTES)
+}

@@ -1,0 +1,64 @@
+package app.work
+
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkRequest
+import config.PreferenceStore
+import config.TaskQueues
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+
+typealias AdInfoProvider = TaskScheduler
+
+/**
+ * Schedules the SDK's tasks on WorkManager. Requests wait in the IO queue of [taskQueues] until
+ * WorkManager is known to be available.
+ */
+class TaskScheduler(
+    val context: Context,
+    private val taskQueues: TaskQueues,
+    private val storage: PreferenceStore,
+) {
+    /** One-time work, unique under its task name. */
+    fun schedule(task: TaskOptions) {
+        val builder = OneTimeWorkRequest.Builder(task.workerClass().java)
+        configure(builder, task.taskName(), task.maxAttempts())
+        task.requiredNetworkType()?.let { builder.setConstraints(Constraints.Builder().setRequiredNetworkType(it).build()) }
+        task.backoffPolicy()?.let { policy ->
+            builder.setBackoffCriteria(policy, (task.backoffDelay() ?: return@let).toMillis(), TimeUnit.MILLISECONDS)
+        }
+        taskQueues.postIo(BeginUniqueWorkLambda(this, task.taskName(), PolicyHolder(task.existingWorkPolicy()), builder))
+    }
+
+    /** Periodic work, unique under its task name. */
+    fun schedule(task: TaskSpec) {
+        val interval = task.interval ?: task.defaultInterval
+        val builder = PeriodicWorkRequest.Builder(task.workerClass.java, interval.toMillis(), TimeUnit.MILLISECONDS)
+        configure(builder, task.taskName, task.maxAttempts)
+        task.networkType?.let { builder.setConstraints(Constraints.Builder().setRequiredNetworkType(it).build()) }
+        task.backoffPolicy?.let { policy ->
+            builder.setBackoffCriteria(policy, (task.fallbackInterval ?: return@let).toMillis(), TimeUnit.MILLISECONDS)
+        }
+        val policy = Ref.ObjectRef<ExistingPeriodicWorkPolicy>().apply { element = task.existingWorkPolicy }
+        taskQueues.postIo(EnqueueUniquePeriodicWorkLambda(this, task.taskName, policy, builder))
+    }
+
+    fun cancel(taskName: String) {
+        taskQueues.postIo(CancelUniqueWorkLambda(this, taskName))
+    }
+
+    private fun configure(builder: WorkRequest.Builder<*, *>, taskName: String, maxAttempts: Int) {
+        builder.addTag(taskName)
+        builder.setInputData(
+            Data.Builder().putString("%task_name", taskName).putInt("%max_attempts_count", maxAttempts).build()
+        )
+    }
+
+    companion object {
+        fun getAppContext(scheduler: TaskScheduler): Context = scheduler.context
+    }
+}

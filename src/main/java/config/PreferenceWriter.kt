@@ -1,0 +1,10 @@
+package config
+
+import android.content.SharedPreferences
+
+/**
+ * A stored value that writes its pending changes into a preferences editor.
+ */
+interface PreferenceWriter {
+    fun writeTo(editor: SharedPreferences.Editor)
+}

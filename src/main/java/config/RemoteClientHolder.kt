@@ -1,0 +1,8 @@
+package config
+
+/**
+ * Holds the shared [SdkConfig].
+ */
+object RemoteClientHolder {
+    var instance: SdkConfig? = null
+}

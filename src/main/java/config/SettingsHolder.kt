@@ -1,0 +1,8 @@
+package config
+
+/**
+ * Holds the shared [TaskQueues].
+ */
+object SettingsHolder {
+    var instance: TaskQueues? = null
+}

@@ -1,0 +1,50 @@
+package reactive
+
+import app.util.Duration
+import config.Executors
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * A hot stream: each published value goes to the subscribers present at that moment.
+ */
+open class Relay<T> {
+    private val subscribers = CopyOnWriteArrayList<(T) -> Unit>()
+
+    fun publish(value: T) {
+        subscribers.forEach { it(value) }
+    }
+
+    fun emit(value: T) = publish(value)
+
+    fun addSubscriber(onNext: (T) -> Unit) {
+        subscribers.add(onNext)
+    }
+
+    fun filter(predicate: (T) -> Boolean): Relay<T> = Relay<T>().also { out ->
+        addSubscriber { if (predicate(it)) out.publish(it) }
+    }
+
+    /**
+     * Passes on the last value once no other value came for [time], on the primary pool.
+     */
+    fun debounce(time: Duration): Relay<T> = Relay<T>().also { out ->
+        val latest = AtomicLong()
+        addSubscriber { value ->
+            val id = latest.incrementAndGet()
+            Executors.primary.schedule({ if (latest.get() == id) out.publish(value) }, time.toMillis(), TimeUnit.MILLISECONDS)
+        }
+    }
+}
+
+/**
+ * A relay of Boolean signals.
+ */
+class BooleanPublisher : Relay<Boolean>()
+
+fun <T> Relay<T>.subscribe(callback: (T) -> Unit) = addSubscriber(callback)
+
+object FlowSubscriptions {
+    fun <T> subscribe(relay: Relay<T>, valueHandler: (T) -> Unit) = relay.addSubscriber(valueHandler)
+}

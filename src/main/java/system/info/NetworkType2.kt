@@ -1,0 +1,13 @@
+package system.info
+
+/**
+ * The kind of the active network connection.
+ */
+enum class NetworkType2 {
+    NotConnected,
+    Wifi,
+    Mobile,
+    VPN,
+    Ethernet,
+    Unknown,
+}

@@ -1,0 +1,45 @@
+package ir.tapsell.mediation.core
+
+import app.di.CoreComponent
+import config.ComponentRegistry
+import configfetch.OneTimeConfigFetch
+import ir.tapsell.mediation.HostAppRunner
+import ir.tapsell.mediation.SdkTestServer
+import ir.tapsell.mediation.SdkTestServer.eventually
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * The Core fetches the SDK config from the server and applies it; a failed fetch keeps it.
+ */
+@RunWith(HostAppRunner::class)
+class SdkConfigFetchTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            SdkTestServer.server
+        }
+    }
+
+    @Test
+    fun configFromServerIsAppliedAndKeptWhenAFetchFails() {
+        val server = SdkTestServer.server
+        val core = ComponentRegistry.getComponent(CoreComponent::class.java)!!
+        val config = core.getRemoteClient()
+        assertTrue(eventually { config.getInt("endSessionTriggerTime", -1) == 20000 })
+        assertEquals("local-stub-config-1", config.getString("configId", ""))
+        val fetches = server.requests("/api/v1/sdk-config/").size
+
+        server.setSdkConfig(mapOf<String, Any>("endSessionTriggerTime" to 1))
+        server.failNext("/api/v1/sdk-config/", 500)
+        core.getStorage().schedule(OneTimeConfigFetch)
+
+        assertTrue(eventually { server.requests("/api/v1/sdk-config/").size > fetches })
+        Thread.sleep(300)
+        assertEquals(20000, config.getInt("endSessionTriggerTime", -1))
+    }
+}

@@ -1,0 +1,244 @@
+// Stand-in for the SDK's servers, for local runs and tests. Binds to 127.0.0.1 only and contacts no other address.
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
+
+/**
+ * Local HTTP stand-in for the SDK's servers. Every request is recorded; tests can read the records,
+ * wait for a request, force failures and change the answers at run time.
+ * To add an endpoint: add one {@code route(...)} line in {@link #routes()} and one handler method.
+ */
+public final class StubServer {
+
+    /** An answer: HTTP status and a JSON value for the body. */
+    record Reply(int status, Object json) {}
+
+    interface Handler { Reply handle(Recorded req, Matcher path); }
+
+    record Route(String method, Pattern path, Handler handler) {}
+
+    private record Failure(String prefix, int status) {}
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final Map<String, Object> data;
+    private final List<Route> routes = new ArrayList<>();
+    private final List<Recorded> recorded = new ArrayList<>(); // guarded by itself
+    private final List<Failure> failures = new ArrayList<>();  // guarded by itself
+    private volatile Map<String, Object> sdkConfig;
+    private volatile String userId;
+    private volatile boolean verbose;
+
+    // ---------------------------------------------------------------- endpoints
+
+    private void routes() {
+        route("GET", "/api/v1/sdk-config/([^/]+)", this::sdkConfig);
+        route("POST", "/api/v1/user/info", this::userInfo);
+    }
+
+    /** GET /api/v1/sdk-config/{appId}: the "sdkConfig" object. */
+    private Reply sdkConfig(Recorded req, Matcher path) {
+        return new Reply(200, sdkConfig);
+    }
+
+    /** POST /api/v1/user/info: needs header app-id and body {"deviceInfo":{"deviceOs":...}}; answers {"userId":...}. */
+    private Reply userInfo(Recorded req, Matcher path) {
+        String appId = req.header("app-id");
+        if (appId == null || appId.isBlank()) return error(400, "missing app-id header");
+        Object body;
+        try { body = req.json(); } catch (IllegalArgumentException e) { return error(400, "body is not JSON"); }
+        Object info = body instanceof Map ? ((Map<?, ?>) body).get("deviceInfo") : null;
+        if (!(info instanceof Map) || ((Map<?, ?>) info).get("deviceOs") == null) {
+            return error(400, "deviceInfo with deviceOs required");
+        }
+        String id = userId;
+        if (id == null || id.isEmpty()) {
+            Object androidId = ((Map<?, ?>) info).get("androidId");
+            String seed = androidId != null ? androidId.toString() : Json.write(info);
+            id = UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString();
+        }
+        return new Reply(200, Map.of("userId", id));
+    }
+
+    // ---------------------------------------------------------------- public API
+
+    /** Starts on 127.0.0.1:port (0 = any free port) with the default data file. */
+    public static StubServer start(int port) throws IOException {
+        String prop = System.getProperty("stubserver.data");
+        return start(port, Path.of(prop != null ? prop : "stubs/server/data.json"));
+    }
+
+    /** Starts on 127.0.0.1:port (0 = any free port) with the given data file. */
+    public static StubServer start(int port, Path dataFile) throws IOException {
+        StubServer s = new StubServer(port, dataFile);
+        s.http.start();
+        return s;
+    }
+
+    /** e.g. {@code http://127.0.0.1:54321/} */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** All requests received so far, oldest first. */
+    public List<Recorded> requests() {
+        synchronized (recorded) { return List.copyOf(recorded); }
+    }
+
+    /** Requests whose path starts with the prefix, oldest first. */
+    public List<Recorded> requests(String pathPrefix) {
+        List<Recorded> out = new ArrayList<>();
+        for (Recorded r : requests()) if (r.path().startsWith(pathPrefix)) out.add(r);
+        return out;
+    }
+
+    /** The first request (received before or during the wait) whose path starts with the prefix; null on timeout. */
+    public Recorded awaitRequest(String pathPrefix, long timeoutMillis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        synchronized (recorded) {
+            while (true) {
+                for (Recorded r : recorded) if (r.path().startsWith(pathPrefix)) return r;
+                long left = deadline - System.currentTimeMillis();
+                if (left <= 0) return null;
+                recorded.wait(left);
+            }
+        }
+    }
+
+    /** Forgets all recorded requests. */
+    public void clearRequests() {
+        synchronized (recorded) { recorded.clear(); }
+    }
+
+    /** The next request whose path starts with the prefix gets this status and body {}. Calls stack up. */
+    public void failNext(String pathPrefix, int status) {
+        synchronized (failures) { failures.add(new Failure(pathPrefix, status)); }
+    }
+
+    /** Replaces the object served by GET /api/v1/sdk-config/{appId}. */
+    public void setSdkConfig(Map<String, Object> config) {
+        sdkConfig = new LinkedHashMap<>(config);
+    }
+
+    /** The id POST /api/v1/user/info answers; null = derive it from deviceInfo.androidId. */
+    public void setUserId(String id) {
+        userId = id;
+    }
+
+    /** Runs standalone: args[0] = port (default 8080), args[1] = data file (optional). Prints each request. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StubServer s = args.length > 1 ? start(port, Path.of(args[1])) : start(port);
+        s.verbose = true;
+        System.out.println("stub server listening on " + s.baseUrl());
+    }
+
+    // ---------------------------------------------------------------- plumbing
+
+    @SuppressWarnings("unchecked")
+    private StubServer(int port, Path dataFile) throws IOException {
+        if (!Files.isRegularFile(dataFile)) throw new IOException("stub data file not found: " + dataFile.toAbsolutePath());
+        Object parsed = Json.parse(Files.readString(dataFile, StandardCharsets.UTF_8));
+        if (!(parsed instanceof Map)) throw new IOException("stub data file is not a JSON object: " + dataFile);
+        data = (Map<String, Object>) parsed;
+        Object cfg = data.get("sdkConfig");
+        sdkConfig = cfg instanceof Map ? (Map<String, Object>) cfg : new LinkedHashMap<>();
+        userId = data.get("userId") instanceof String ? (String) data.get("userId") : null;
+        routes();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), port), 0);
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stubserver");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::serve);
+    }
+
+    private void route(String method, String pathRegex, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(pathRegex), handler));
+    }
+
+    private static Reply error(int status, String message) {
+        return new Reply(status, Map.of("error", message));
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try (ex) {
+            Recorded req = new Recorded(ex.getRequestMethod(), ex.getRequestURI().getRawPath(),
+                    ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), readBody(ex));
+            synchronized (recorded) {
+                recorded.add(req);
+                recorded.notifyAll();
+            }
+            Reply reply;
+            try {
+                reply = answer(req);
+            } catch (RuntimeException e) {
+                reply = error(500, String.valueOf(e));
+            }
+            byte[] out = Json.write(reply.json()).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(reply.status(), out.length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+            if (verbose) System.out.println(req + "  -> " + reply.status() + " " + Json.write(reply.json()));
+        }
+    }
+
+    private Reply answer(Recorded req) {
+        synchronized (failures) {
+            for (Iterator<Failure> it = failures.iterator(); it.hasNext(); ) {
+                Failure f = it.next();
+                if (req.path().startsWith(f.prefix())) {
+                    it.remove();
+                    return new Reply(f.status(), Map.of());
+                }
+            }
+        }
+        for (Route r : routes) {
+            Matcher m = r.path().matcher(req.path());
+            if (r.method().equalsIgnoreCase(req.method()) && m.matches()) return r.handler().handle(req, m);
+        }
+        return error(404, "not found");
+    }
+
+    private static String readBody(HttpExchange ex) throws IOException {
+        byte[] raw;
+        try (InputStream in = ex.getRequestBody()) { raw = in.readAllBytes(); }
+        String enc = ex.getRequestHeaders().getFirst("Content-Encoding");
+        if (raw.length > 0 && enc != null && enc.toLowerCase().contains("gzip")) {
+            try (InputStream gz = new GZIPInputStream(new ByteArrayInputStream(raw))) { raw = gz.readAllBytes(); }
+        }
+        return new String(raw, StandardCharsets.UTF_8);
+    }
+}
