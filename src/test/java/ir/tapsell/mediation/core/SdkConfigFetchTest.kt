@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.core
 
+import androidx.work.WorkManager
 import app.di.CoreComponent
 import config.ComponentRegistry
 import configfetch.OneTimeConfigFetch
@@ -7,6 +8,7 @@ import ir.tapsell.mediation.HostAppRunner
 import ir.tapsell.mediation.SdkTestServer
 import ir.tapsell.mediation.SdkTestServer.eventually
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,6 +34,8 @@ class SdkConfigFetchTest {
         val config = core.getRemoteClient()
         assertTrue(eventually { config.getInt("endSessionTriggerTime", -1) == 20000 })
         assertEquals("local-stub-config-1", config.getString("configId", ""))
+        // The fetch that follows the user id must be over before the failing one starts.
+        assertTrue(WorkManager.awaitIdle(10_000))
         val fetches = server.requests("/api/v1/sdk-config/").size
 
         server.setSdkConfig(mapOf<String, Any>("endSessionTriggerTime" to 1))
@@ -39,7 +43,8 @@ class SdkConfigFetchTest {
         core.getStorage().schedule(OneTimeConfigFetch)
 
         assertTrue(eventually { server.requests("/api/v1/sdk-config/").size > fetches })
-        Thread.sleep(300)
+        // The failed fetch waits for its retry, and nothing was applied meanwhile.
+        assertFalse(WorkManager.awaitIdle(1_000))
         assertEquals(20000, config.getInt("endSessionTriggerTime", -1))
     }
 }
