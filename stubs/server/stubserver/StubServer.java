@@ -7,6 +7,8 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -49,12 +51,29 @@ public final class StubServer {
     private volatile Map<String, Object> sdkConfig;
     private volatile String userId;
     private volatile boolean verbose;
+    private volatile long clockSkewMillis;
+    private final DatagramSocket ntp;
 
     // ---------------------------------------------------------------- endpoints
 
     private void routes() {
         route("GET", "/api/v1/sdk-config/([^/]+)", this::sdkConfig);
         route("POST", "/api/v1/user/info", this::userInfo);
+        route("POST", "/api/v1/error-report/envelope", this::errorReport);
+    }
+
+    /** POST /api/v1/error-report/envelope: three JSON lines, the first with an event_id. */
+    private Reply errorReport(Recorded req, Matcher path) {
+        String[] lines = req.body().split("\n");
+        try {
+            if (lines.length != 3 || !(Json.parse(lines[0]) instanceof Map<?, ?> header) || header.get("event_id") == null) {
+                return error(400, "envelope of three JSON lines expected");
+            }
+            for (String line : lines) Json.parse(line);
+        } catch (IllegalArgumentException e) {
+            return error(400, "envelope line is not JSON");
+        }
+        return new Reply(200, Map.of());
     }
 
     /** GET /api/v1/sdk-config/{appId}: the "sdkConfig" object. */
@@ -106,6 +125,7 @@ public final class StubServer {
     }
 
     public void stop() {
+        ntp.close();
         http.stop(0);
         pool.shutdownNow();
     }
@@ -183,6 +203,41 @@ public final class StubServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
+        ntp = new DatagramSocket(new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), http.getAddress().getPort()));
+        pool.execute(this::serveTime);
+    }
+
+    /** SNTP on the same port number, over UDP: answers each request with this machine's clock plus the skew. */
+    private void serveTime() {
+        byte[] buffer = new byte[48];
+        while (!ntp.isClosed()) {
+            try {
+                DatagramPacket request = new DatagramPacket(buffer, buffer.length);
+                ntp.receive(request);
+                long now = System.currentTimeMillis() + clockSkewMillis;
+                byte[] reply = new byte[48];
+                reply[0] = 0x1C; // no leap warning, version 3, server mode
+                reply[1] = 1;    // stratum 1
+                System.arraycopy(buffer, 40, reply, 24, 8); // the client's transmit time as originate time
+                writeNtpTime(reply, 32, now);
+                writeNtpTime(reply, 40, now);
+                ntp.send(new DatagramPacket(reply, reply.length, request.getSocketAddress()));
+            } catch (IOException e) {
+                if (ntp.isClosed()) return;
+            }
+        }
+    }
+
+    private static void writeNtpTime(byte[] data, int at, long millis) {
+        long seconds = millis / 1000 + 2_208_988_800L;
+        long fraction = (millis % 1000) * 0x1_0000_0000L / 1000;
+        for (int i = 0; i < 4; i++) data[at + i] = (byte) (seconds >> (24 - 8 * i));
+        for (int i = 0; i < 4; i++) data[at + 4 + i] = (byte) (fraction >> (24 - 8 * i));
+    }
+
+    /** The time server's clock runs this many milliseconds ahead of this machine's. */
+    public void setClockSkew(long millis) {
+        clockSkewMillis = millis;
     }
 
     private void route(String method, String pathRegex, Handler handler) {

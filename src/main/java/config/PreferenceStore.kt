@@ -40,6 +40,8 @@ class PreferenceStore(context: Context, private val moshi: MoshiHolder) {
     fun <T : Any> storedList(name: String, valueType: Class<T>): PersistedList<T> =
         PersistedList(this, name, valueType).also { synchronized(this) { writers[name] = it } }
 
+    fun <T : Any> getObjectList(name: String, valueType: Class<T>): PersistedList<T> = storedList(name, valueType)
+
     fun getInt(key: String, defaultValue: Int): Int =
         synchronized(this) { pendingValues[key] as? Int } ?: sharedPreferences.getInt(key, defaultValue)
 

@@ -6,4 +6,6 @@ package config
 interface RefreshableList<T> : MutableList<T> {
 
     fun markChanged()
+
+    fun refresh() = markChanged()
 }

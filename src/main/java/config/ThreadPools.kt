@@ -38,3 +38,7 @@ object ThreadPools {
         }
     }
 }
+
+fun executePrimary(f: () -> Unit) = ThreadPools.executePrimary(f)
+
+fun executeTertiary(f: () -> Unit) = ThreadPools.executeTertiary(f)

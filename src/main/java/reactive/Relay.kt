@@ -18,6 +18,8 @@ open class Relay<T> {
 
     fun emit(value: T) = publish(value)
 
+    fun post(value: T) = publish(value)
+
     fun addSubscriber(onNext: (T) -> Unit) {
         subscribers.add(onNext)
     }
@@ -44,6 +46,12 @@ open class Relay<T> {
 class BooleanPublisher : Relay<Boolean>()
 
 fun <T> Relay<T>.subscribe(callback: (T) -> Unit) = addSubscriber(callback)
+
+fun <T> Relay<T>.subscribeEach(onEach: (T) -> Unit) = addSubscriber(onEach)
+
+/** An error thrown by onEach goes to onError. */
+fun <T> Relay<T>.subscribeGuarded(onError: (Throwable) -> Unit, onEach: (T) -> Unit) =
+    addSubscriber { value -> runCatching { onEach(value) }.onFailure(onError) }
 
 object FlowSubscriptions {
     fun <T> subscribe(relay: Relay<T>, valueHandler: (T) -> Unit) = relay.addSubscriber(valueHandler)

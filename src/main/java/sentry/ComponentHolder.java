@@ -4,5 +4,5 @@ package sentry;
  * Shared static SentryModule slot. It holds null until it is assigned.
  */
 public abstract class ComponentHolder {
-    public static SentryModule component = null;
+    public static DeviceMemoryReader instance = null;
 }

@@ -4,5 +4,5 @@ package sentry;
  * Shared static SentryCourier slot. Code reading it must handle null until it is set.
  */
 public abstract class EventBusHolder {
-    public static SentryCourier eventBus = null;
+    public static SentryCourier instance = null;
 }

@@ -54,7 +54,7 @@ class SentryReporter(
             val url = config.envelopeUrl
             val h1 = Header1Model(
                 eventId = UUID.randomUUID().toString(),
-                sentAt = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                time = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Instant needs API 26. Its toString is ISO-8601 in UTC.
                     Instant.now().toString()
                 } else {
@@ -74,35 +74,35 @@ class SentryReporter(
             // message is never null.
             val generatedMessage = message ?: throwable?.message ?: throwable?.cause?.message ?: ""
             val sentryEvent = SentryEventModel(
-                originEventId = "android",
+                platform = "android",
                 level = when (level) {
                     // This when is exhaustive with no else branch. A new LogLevel entry will not
                     // compile until it is mapped here and in serverEnvironment below. VERBOSE and
                     // DEBUG both map to "debug".
-                    LogLevel.VERBOSE, LogLevel.DEBUG -> "debug"
+                    LogLevel.TRACE, LogLevel.DEBUG -> "debug"
                     LogLevel.INFO -> "info"
-                    LogLevel.WARNING -> "warning"
+                    LogLevel.WARN -> "warning"
                     LogLevel.ERROR -> "error"
-                    LogLevel.ASSERT -> "fatal"
+                    LogLevel.WTF -> "fatal"
                 },
-                originEnvironment = "1.3.0-beta06",
-                tagsModel = SentryEventModel.TagsModel(
-                    device = deviceInfoHelper.brand(),
+                release = "1.3.0-beta06",
+                tags = SentryEventModel.TagsModel(
+                    brand = deviceInfoHelper.brand(),
                     os = deviceInfoHelper.osVersion(),
-                    appName = context.applicationContext.packageName,
-                    targetSdk = applicationInfoHelper.getTargetSdkVersion(),
-                    minSdk = applicationInfoHelper.getMinSdkVersion(),
-                    environment = ModeHolder.getCurrentMode().name,
-                    serverEnvironment = when (level) {
+                    packageName = context.applicationContext.packageName,
+                    targetSdkVersion = applicationInfoHelper.getTargetSdkVersion(),
+                    minSdkVersion = applicationInfoHelper.getMinSdkVersion(),
+                    engine = ModeHolder.currentMode.name,
+                    level = when (level) {
                         // Same mapping as level above. Keep the two in step.
-                        LogLevel.VERBOSE, LogLevel.DEBUG -> "debug"
+                        LogLevel.TRACE, LogLevel.DEBUG -> "debug"
                         LogLevel.INFO -> "info"
-                        LogLevel.WARNING -> "warning"
+                        LogLevel.WARN -> "warning"
                         LogLevel.ERROR -> "error"
-                        LogLevel.ASSERT -> "fatal"
+                        LogLevel.WTF -> "fatal"
                     },
                 ),
-                exceptionModel = throwable?.let {
+                exception = throwable?.let {
                     // The list is ordered outermost first: the throwable itself, then its causes
                     // in order.
                     val exceptions = mutableListOf(throwable)
@@ -119,14 +119,14 @@ class SentryReporter(
                                 type = it.javaClass.canonicalName,
                                 value = it.message,
                                 module = null,
-                                stacktraceModel = SentryEventModel.ExceptionModel.Item.StackTraceModel(
+                                stacktrace = SentryEventModel.ExceptionModel.Item.StackTraceModel(
                                     it.stackTrace.map { stackTrace ->
                                         SentryEventModel.ExceptionModel.Item.StackTraceModel.FrameModel(
-                                            fileName = stackTrace.fileName,
-                                            function = stackTrace.className,
+                                            filename = stackTrace.fileName,
+                                            module = stackTrace.className,
                                             inApp = stackTrace.className.startsWith("ir.tapsell.mediation"),
-                                            methodName = stackTrace.methodName,
-                                            lineno = stackTrace.lineNumber
+                                            function = stackTrace.methodName,
+                                            lineNumber = stackTrace.lineNumber
                                         )
                                     }
                                 )
@@ -134,56 +134,56 @@ class SentryReporter(
                         }
                     )
                 },
-                modulesModel = SentryEventModel.ModulesModel(
-                    version = "1.3.0-beta06",
+                modules = SentryEventModel.ModulesModel(
+                    tapsellVersion = "1.3.0-beta06",
                 ),
-                contextModel = SentryEventModel.ContextModel(
-                    appModel = SentryEventModel.ContextModel.AppModel(
-                        appName = applicationInfoHelper.appLabel,
-                        appIdentifier = applicationInfoHelper.packageName,
-                        appVersion = applicationInfoHelper.getVersionName(),
-                        appBuild = applicationInfoHelper.getVersionCode(),
-                        minDeviceOs = applicationInfoHelper.getMinSdkVersion(),
-                        minOs = applicationInfoHelper.getTargetSdkVersion()
+                contexts = SentryEventModel.ContextModel(
+                    app = SentryEventModel.ContextModel.AppModel(
+                        name = applicationInfoHelper.getAppLabel(),
+                        packageName = applicationInfoHelper.getPackageName2(),
+                        versionName = applicationInfoHelper.getVersionName(),
+                        versionCode = applicationInfoHelper.getVersionCode(),
+                        minSdk = applicationInfoHelper.getMinSdkVersion(),
+                        targetSdk = applicationInfoHelper.getTargetSdkVersion()
                     ),
-                    osModel = SentryEventModel.ContextModel.OsModel(
+                    os = SentryEventModel.ContextModel.OsModel(
                         "Android",
                         deviceInfoHelper.osVersion(),
                         deviceInfoHelper.osVersionCode(),
                         deviceInfoHelper.isRooted()
                     ),
-                    deviceModel = SentryEventModel.ContextModel.DeviceModel(
-                        name = deviceInfoHelper.brand(),
-                        brand = deviceInfoHelper.model(),
-                        model = deviceInfoHelper.model()?.uppercase(Locale.ENGLISH),
-                        modelSimple = deviceInfoHelper.architecture(),
+                    device = SentryEventModel.ContextModel.DeviceModel(
+                        brand = deviceInfoHelper.brand(),
+                        model = deviceInfoHelper.model(),
+                        family = deviceInfoHelper.model()?.uppercase(Locale.ENGLISH),
+                        architecture = deviceInfoHelper.architecture(),
                         manufacturer = deviceInfoHelper.manufacturer(),
                         orientation = deviceInfoHelper.orientation(),
-                        totalMemory = deviceInfoProvider.memoryInfo.value?.total,
+                        memorySize = deviceInfoProvider.memoryInfo.value?.total,
                         freeMemory = deviceInfoProvider.memoryInfo.value?.free,
-                        isLowMemory = deviceInfoProvider.memoryInfo.value?.lowMemory,
-                        isSimulator = isEmulator(),
-                        density = deviceInfoHelper.screenDensity(),
+                        lowMemory = deviceInfoProvider.memoryInfo.value?.lowMemory,
+                        simulator = isEmulator(),
+                        screenDensity = deviceInfoHelper.screenDensity(),
                         screenDpi = null,
                         screenResolution = with(deviceInfoProvider.deviceInfoHelper.screenSize()) {
                             "${x}*$y"
                         }
                     ),
-                    userModel = SentryEventModel.UserModel(
-                        id = googleServicesHelper.advertisingIdInfo?.id?.takeIf {
+                    user = SentryEventModel.UserModel(
+                        advertisingId = googleServicesHelper.advertisingIdInfo?.id?.takeIf {
                             // The advertising id is sent only while ApprovalState.isInstallAllowed
                             // is true. Otherwise the user id is null.
                             ApprovalState.isInstallAllowed
                         },
-                        deviceIdentifier = deviceIdHelper.androidId.takeIf {
+                        androidId = deviceIdHelper.getAndroidId().takeIf {
                             // The Android id follows the same consent rule as the advertising id.
                             ApprovalState.isInstallAllowed
                         },
-                        consentState = ApprovalState.status.toString()
+                        consentStatus = ApprovalState.status.toString()
                     )
                 ),
                 message = generatedMessage,
-                additionalData = data,
+                extra = data,
             )
 
             // The body is three JSON documents on separate lines: header1, header2, then the

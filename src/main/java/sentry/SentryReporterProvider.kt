@@ -9,32 +9,32 @@ internal object SentryReporterProvider {
     val instance: SentryReporter
         get() {
             if (_instance == null) {
-                val coreComponent = coreComponent
-                val context = coreComponent.context
-                val googleServicesHelper = coreComponent.advertisingIdCollector
-                val deviceInfoHelper = coreComponent.platformInfo
+                val coreComponent = SentryHolder.sentry
+                val context = coreComponent.getContext()
+                val googleServicesHelper = coreComponent.getClock()
+                val deviceInfoHelper = coreComponent.getPlatformInfo()
                 // Reuses the reader already in ComponentHolder, or creates one and stores it
                 // there. The !! only narrows the holder's nullable type.
                 val deviceInfoProvider = if (ComponentHolder.instance != null) {
                     ComponentHolder.instance
                 } else {
                     val subScopeComponent =
-                        DeviceMemoryReader(coreComponent.context, coreComponent.platformInfo)
+                        DeviceMemoryReader(coreComponent.getContext(), coreComponent.getPlatformInfo())
                     ComponentHolder.instance = subScopeComponent
                     subScopeComponent
                 }!!
-                val deviceIdHelper = coreComponent.androidIdProvider
-                val applicationInfoHelper = coreComponent.packageInfoHelper
+                val deviceIdHelper = coreComponent.getDeviceInfo()
+                val applicationInfoHelper = coreComponent.getNetworkInfo()
                 // Same reuse-or-create pattern, using the courier stored in EventBusHolder.
                 val networkCourier =
                     if (EventBusHolder.instance != null) EventBusHolder.instance else {
-                        val courier = SentryCourier(coreComponent.moshiHolder, coreComponent.serviceGenerator)
+                        val courier = SentryCourier(coreComponent.getMoshi(), coreComponent.getRemoteApi())
                         EventBusHolder.instance = courier
                         courier
                     }!!
                 val logger =
                     if (LoggerHolder.instance != null) LoggerHolder.instance else {
-                        val sentryConfig = SentryConfig(coreComponent.sdkConfig)
+                        val sentryConfig = SentryConfig(coreComponent.getRemoteClient())
                         LoggerHolder.instance = sentryConfig
                         sentryConfig
                     }!!

@@ -2,31 +2,35 @@ package app.deviceinfo
 
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Point
 import android.os.Build
+import java.io.File
 import java.util.Locale
 
 /**
  * The device's hardware, system and screen, read from Build and the resources.
  */
 class PlatformInfo(private val context: Context) {
-    val osVersion: Int get() = Build.VERSION.SDK_INT
-    val brand: String get() = Build.BRAND
-    val model: String get() = Build.MODEL
-    val manufacturer: String get() = Build.MANUFACTURER
-    val board: String get() = Build.BOARD
-    val product: String get() = Build.PRODUCT
-    val designName: String get() = Build.DEVICE
-    val displayName: String get() = Build.DISPLAY
-    val bootloader: String get() = Build.BOOTLOADER
-    val cpuAbi: String? get() = Build.SUPPORTED_ABIS.firstOrNull()
-    val language: String get() = Locale.getDefault().language
-    val screenWidth: Int get() = context.resources.displayMetrics.widthPixels
-    val screenHeight: Int get() = context.resources.displayMetrics.heightPixels
-    val screenDensity: Int get() = context.resources.displayMetrics.densityDpi
-    val screenLayoutSize: Int
-        get() = context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
+    fun osVersion(): String = Build.VERSION.RELEASE
+    fun osVersionCode(): Int = Build.VERSION.SDK_INT
+    fun brand(): String = Build.BRAND
+    fun model(): String = Build.MODEL
+    fun manufacturer(): String = Build.MANUFACTURER
+    fun board(): String = Build.BOARD
+    fun product(): String = Build.PRODUCT
+    fun designName(): String = Build.DEVICE
+    fun displayName(): String = Build.DISPLAY
+    fun bootloader(): String = Build.BOOTLOADER
+    fun architecture(): String? = Build.SUPPORTED_ABIS.firstOrNull()
+    fun language(): String = Locale.getDefault().language
+    fun screenDensity(): Int = context.resources.displayMetrics.densityDpi
+    fun screenSize(): Point = context.resources.displayMetrics.let { Point(it.widthPixels, it.heightPixels) }
+    fun screenLayoutSize(): Int = context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
 
-    /** "tablet" on large screens, else "phone". */
-    val orientation: String
-        get() = if (screenLayoutSize >= Configuration.SCREENLAYOUT_SIZE_LARGE) "tablet" else "phone"
+    fun orientation(): String =
+        if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) "landscape" else "portrait"
+
+    /** True when an su binary is on one of the usual paths. */
+    fun isRooted(): Boolean =
+        listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/app/Superuser.apk").any { File(it).exists() }
 }

@@ -1,6 +1,6 @@
 package app.session
 
-import app.logging.logger
+import logging.logger
 import ir.tapsell.mediation.session.SessionException
 
 class ActivityDurationErrorHandler(

@@ -1,6 +1,6 @@
 package app.session
 
-import app.logging.logger
+import logging.logger
 import app.util.Clock
 import ir.tapsell.mediation.session.SessionException
 
@@ -25,7 +25,7 @@ class ActivityDurationUpdater(
         }
         // Adds the time since the last resume, so 4000 ms stored plus 1500 ms elapsed gives 5500.
         activities.last().duration =
-            activities.last().duration + Clock.now().diff(activities.last().startTime).toMillis()
+            activities.last().duration + Clock.now().minus(activities.last().startTime).toMillis()
         activities.refresh()
         logger.trace(
             LogTag.SESSION,

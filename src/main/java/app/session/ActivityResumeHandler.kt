@@ -1,8 +1,8 @@
 package app.session
 
-import app.logging.logger
+import logging.logger
 import app.util.Clock
-import app.time.IdGenerator
+import util.IdGenerator
 import ir.tapsell.mediation.session.SessionActivity
 import ir.tapsell.mediation.session.SessionStart
 
@@ -16,7 +16,7 @@ class ActivityResumeHandler(val flow: SessionFlow) : (String) -> Unit {
                     SessionActivity(
                         activity,
                         startTime = Clock.now(),
-                        resumeTime = Clock.now(),
+                        originalStartTime = Clock.now(),
                         duration = 0L
                     )
                 )
@@ -48,7 +48,7 @@ class ActivityResumeHandler(val flow: SessionFlow) : (String) -> Unit {
                     SessionActivity(
                         activity,
                         startTime = Clock.now(),
-                        resumeTime = Clock.now(),
+                        originalStartTime = Clock.now(),
                         duration = 0L
                     )
                 )

@@ -1,7 +1,7 @@
 package app.session
 
 import android.app.Activity
-import app.logging.logger
+import logging.logger
 
 /**
  * Deferred resume callback that holds the activity reference until executePrimary runs it.

@@ -1,5 +1,7 @@
 package app.session
 
+import components.CoreComponentHolder as ComponentHolder
+
 abstract class SessionAttributesHolder {
 
     companion object {
@@ -10,11 +12,11 @@ abstract class SessionAttributesHolder {
                 // Shares the SessionIdProvider in AdController.instance with SessionFlowHolder, so
                 // both read one counter.
                 if (AdController.instance == null) {
-                    AdController.instance = SessionIdProvider(ComponentHolder.coreComponent.dataStore)
+                    AdController.instance = SessionIdProvider(ComponentHolder.coreComponent.getNetworkConfig())
                 }
                 instance = SessionAttributesProvider(
                     AdController.instance!!,
-                    ComponentHolder.sentryComponent.sentry
+                    ComponentHolder.sentryComponent.sentryComponent
                 )
             }
             return instance!!

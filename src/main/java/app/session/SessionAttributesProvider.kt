@@ -1,14 +1,14 @@
 package app.session
 
 import ir.tapsell.mediation.sentry.ProviderRegistry
-import app.attributes.AttributeProvider
+import provider.AttributeProvider
 
 class SessionAttributesProvider(
     val sessionIdProvider: SessionIdProvider,
     val sentry: ProviderRegistry
 ) : AttributeProvider {
 
-    override fun attributes(): Map<String, Any> {
+    override fun getAttributes(): Map<String, Any> {
         // The stored count is zero-based from -1, so a stored 0 reports 1.
         return mapOf(
             "Session Count" to sessionIdProvider.sessionNumber.plus(1)

@@ -10,8 +10,8 @@ class SessionEndTaskInjector : SessionEndInjector {
     override fun inject(task: SessionEndDetectorTask) {
         // Injects the single shared SessionFlow, so every detector task sees the same activity
         // list.
-        task.sessionFlow = SessionFlowHolder.getInstance()
-        task.appMonitor = getAppMonitor()
+        task.sessionProvider = SessionFlowHolder.getInstance()
+        task.appState = getAppMonitor()
     }
 
     /**

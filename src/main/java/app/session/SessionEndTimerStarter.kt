@@ -1,7 +1,6 @@
 package app.session
 
 import app.util.Clock
-import config.getDuration
 
 class SessionEndTimerStarter(val flow: SessionFlow) : (Boolean) -> Unit {
 

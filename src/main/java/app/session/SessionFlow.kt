@@ -1,12 +1,13 @@
 package app.session
 
 import app.lifecycle.AppLifecycleNotifier
-import app.reactive.MutableValue
+import reactive.Relay as MutableValue
 import app.work.TaskScheduler
-import config.DataStore
+import config.PreferenceStore as DataStore
 import config.SdkConfig
 import ir.tapsell.mediation.session.SessionActivity
 import ir.tapsell.mediation.session.SessionStart
+import ir.tapsell.mediation.session.SessionStop
 
 class SessionFlow(
     val appLifecycleNotifier: AppLifecycleNotifier,
@@ -30,5 +31,5 @@ class SessionFlow(
      * Emits only when a resume finds the activity list empty.
      */
     val activityDuration = MutableValue<SessionStart>()
-    val sessionEnded = MutableValue<Boolean>()
+    val sessionEnded = MutableValue<SessionStop>()
 }

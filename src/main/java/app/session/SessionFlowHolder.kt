@@ -1,6 +1,7 @@
 package app.session
 
 import app.lifecycle.AppLifecycleHolder
+import components.CoreComponentHolder as ComponentHolder
 
 abstract class SessionFlowHolder {
     companion object {
@@ -14,15 +15,15 @@ abstract class SessionFlowHolder {
             if (instance == null) {
                 val appLifecycleNotifier = AppLifecycleHolder.instance.appLifecycleNotifier
                 if (AdController.instance == null) {
-                    AdController.instance = SessionIdProvider(ComponentHolder.coreComponent.dataStore)
+                    AdController.instance = SessionIdProvider(ComponentHolder.coreComponent.getNetworkConfig())
                 }
                 // The dataStore passed here is the same one backing the session counter.
                 instance = SessionFlow(
                     appLifecycleNotifier,
                     AdController.instance!!,
-                    ComponentHolder.coreComponent.taskScheduler,
-                    ComponentHolder.coreComponent.sdkConfig,
-                    ComponentHolder.coreComponent.dataStore
+                    ComponentHolder.coreComponent.getStorage(),
+                    ComponentHolder.coreComponent.getRemoteClient(),
+                    ComponentHolder.coreComponent.getNetworkConfig()
                 )
             }
             return instance!!

@@ -1,6 +1,6 @@
 package app.session
 
-import config.DataStore
+import config.PreferenceStore as DataStore
 
 class SessionIdProvider(tapsellStorage: DataStore) {
 

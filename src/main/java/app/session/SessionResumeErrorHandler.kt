@@ -1,6 +1,6 @@
 package app.session
 
-import app.logging.logger
+import logging.logger
 
 class SessionResumeErrorHandler(
     val flow: SessionFlow

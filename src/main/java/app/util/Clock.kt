@@ -17,4 +17,7 @@ object Clock {
 
     @JvmStatic
     fun minutes(count: Long) = Duration(count, TimeUnit.MINUTES)
+
+    @JvmStatic
+    fun durationOf(seconds: Long) = Duration(seconds, TimeUnit.SECONDS)
 }

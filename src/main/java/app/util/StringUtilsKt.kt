@@ -13,9 +13,9 @@ fun String?.lowerCaseUs(): String? {
 }
 
 /**
- * Replaces Persian and Arabic-Indic digits with ASCII digits.
+ * Replaces Persian and Arabic-Indic digits with ASCII digits; a missing value gives "".
  */
-fun String.faToEn(): String = map { c ->
+fun String?.faToEn(): String = orEmpty().map { c ->
     when (c) {
         in '\u06F0'..'\u06F9' -> '0' + (c - '\u06F0')
         in '\u0660'..'\u0669' -> '0' + (c - '\u0660')

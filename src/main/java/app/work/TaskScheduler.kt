@@ -7,6 +7,8 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkRequest
+import app.util.Duration
+import app.util.millis
 import config.PreferenceStore
 import config.TaskQueues
 import java.util.concurrent.TimeUnit
@@ -24,8 +26,13 @@ class TaskScheduler(
     private val storage: PreferenceStore,
 ) {
     /** One-time work, unique under its task name. */
-    fun schedule(task: TaskOptions) {
+    fun schedule(task: TaskOptions) = schedule(task, millis(0))
+
+    /** One-time work that starts after [delay]. */
+    fun schedule(mode: TaskOptions, delay: Duration) {
+        val task = mode
         val builder = OneTimeWorkRequest.Builder(task.workerClass().java)
+        builder.setInitialDelay(delay.toMillis(), TimeUnit.MILLISECONDS)
         configure(builder, task.taskName(), task.maxAttempts())
         task.requiredNetworkType()?.let { builder.setConstraints(Constraints.Builder().setRequiredNetworkType(it).build()) }
         task.backoffPolicy()?.let { policy ->
@@ -46,6 +53,8 @@ class TaskScheduler(
         val policy = Ref.ObjectRef<ExistingPeriodicWorkPolicy>().apply { element = task.existingWorkPolicy }
         taskQueues.postIo(EnqueueUniquePeriodicWorkLambda(this, task.taskName, policy, builder))
     }
+
+    fun cancel(task: TaskOptions) = cancel(task.taskName())
 
     fun cancel(taskName: String) {
         taskQueues.postIo(CancelUniqueWorkLambda(this, taskName))

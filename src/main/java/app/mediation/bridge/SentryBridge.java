@@ -1,6 +1,6 @@
 package app.mediation.bridge;
 
-import app.component.Component;
+import component.Component;
 import ir.tapsell.mediation.sentry.ProviderRegistry;
 import sentry.SentryReportScheduler;
 

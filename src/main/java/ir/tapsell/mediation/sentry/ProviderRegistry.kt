@@ -7,5 +7,5 @@ class ProviderRegistry(private val reportDataCollector: ItemList) {
     /**
      * Appends to the collector's own items and returns that add call's result.
      */
-    fun addProvider(provider: AttributeProvider) = reportDataCollector.items.add(provider)
+    fun addProvider(provider: AttributeProvider) = reportDataCollector.sentryList.add(provider)
 }

@@ -6,7 +6,7 @@ import app.di.CoreComponent
 import app.mediation.bridge.SentryBridge
 import config.ComponentRegistry
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
-import sentry.BannerDestroyTask
+import sentry.SentryHolder
 import sentry.LoggerConfigAction
 import sentry.SentryComponentProvider
 import sentry.SentryEnvelopeApi
@@ -22,7 +22,7 @@ class SentryInitializer : ComponentInitializer() {
         // and neither the Sentry component nor the BannerDestroyTask reference is set.
         val coreComponent = ComponentRegistry.getComponent(CoreComponent::class.java)
             ?: throw ComponentNotAvailableException("Core")
-        BannerDestroyTask.coreComponent = coreComponent
+        SentryHolder.sentry = coreComponent
         sentryComponent = SentryComponentProvider()
         ComponentRegistry.registerComponent(
             "Sentry",

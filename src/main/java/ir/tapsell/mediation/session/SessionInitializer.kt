@@ -9,14 +9,14 @@ import initializer.ComponentInitializer
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
 import reactive.subscribeEach
 import reactive.subscribeGuarded
-import sessionapi.SessionEndInjector
+import app.injection.SessionEndInjector
 import app.session.ActivityDurationErrorHandler
 import app.session.ActivityDurationUpdater
 import app.session.ActivityResumeHandler
 import app.session.BooleanIdentity
 import app.session.NegateBoolean
 import app.session.SessionAttributesHolder
-import sessionimpl.SessionDependencies
+import components.CoreComponentHolder as SessionDependencies
 import app.session.SessionEndTaskInjector
 import app.session.SessionEndTimerStarter
 import app.session.SessionEndTriggerHandler
@@ -44,7 +44,7 @@ class SessionInitializer : ComponentInitializer() {
         // requires applicationContext to be an Application.
         val application = context.applicationContext as Application
         application.registerActivityLifecycleCallbacks(
-                sessionComponent.lifecycleTracker
+                sessionComponent.getLifecycleTracker()
         )
 
         // Other components look up SessionEndInjector under the key "Session".
@@ -59,13 +59,13 @@ class SessionInitializer : ComponentInitializer() {
      * UninitializedPropertyAccessException.
      */
     override fun postInitialize(context: Context) {
-        sessionComponent.appMonitor.start()
+        sessionComponent.getAppMonitor().start()
         val sessionFlowHolder = SessionFlowHolder.getInstance()
         // activityResumed feeds two handlers through separate filters, NegateBoolean for the timer
         // starter and BooleanIdentity for the trigger handler.
-        sessionFlowHolder.activityResumed.filter(NegateBoolean.INSTANCE)
+        sessionFlowHolder.activityResumed.filter(NegateBoolean)
             .subscribeEach(onEach = SessionEndTimerStarter(sessionFlowHolder))
-        sessionFlowHolder.activityResumed.filter(BooleanIdentity.INSTANCE)
+        sessionFlowHolder.activityResumed.filter(BooleanIdentity)
             .subscribeEach(onEach = SessionEndTriggerHandler(sessionFlowHolder))
         // Errors on these streams go to their own handlers instead of the onEach callbacks.
         sessionFlowHolder.appLifecycleNotifier.resumeEvents()
@@ -79,6 +79,6 @@ class SessionInitializer : ComponentInitializer() {
                 onEach = ActivityDurationUpdater(sessionFlowHolder)
             )
         val sessionAttributesHolder = SessionAttributesHolder.getInstance()
-        sessionAttributesHolder.sentry.register(sessionAttributesHolder)
+        sessionAttributesHolder.sentry.addProvider(sessionAttributesHolder)
     }
 }

@@ -128,7 +128,7 @@ data class SentryEventModel(
                  */
                 @JsonClass(generateAdapter = true)
                 class FrameModel(
-                    val fileName: String?,
+                    val filename: String?,
                     val module: String,
                     @Json(name = "in_app") val inApp: Boolean,
                     val function: String,

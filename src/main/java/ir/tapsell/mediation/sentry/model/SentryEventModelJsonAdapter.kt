@@ -38,7 +38,7 @@ class SentryEventModelJsonAdapter(
    * The value type is Any, so nested values come back as Moshi's generic types; a JSON number such
    * as 3 is read as the Double 3.0.
    */
-  @JvmField val extraAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "extra")
+  @JvmField val extraAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "extra")
 
   @JvmField val exceptionAdapter: JsonAdapter<SentryEventModel.ExceptionModel> = MoshiAdapters.createAdapter(moshi, SentryEventModel.ExceptionModel::class.java, "exception", "moshi.adapter(SentryEven\u2026 emptySet(), \"exception\")")
 
@@ -50,7 +50,7 @@ class SentryEventModelJsonAdapter(
     var message: String? = null
     var modules: SentryEventModel.ModulesModel? = null
     var contexts: SentryEventModel.ContextModel? = null
-    var extra: Map<String, Any>? = null
+    var extra: Map<String, Any?>? = null
     var exception: SentryEventModel.ExceptionModel? = null
     reader.beginObject()
     while (reader.hasNext()) {

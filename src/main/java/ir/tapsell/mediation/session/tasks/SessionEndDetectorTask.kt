@@ -3,7 +3,7 @@ package ir.tapsell.mediation.session.tasks
 import android.content.Context
 import androidx.work.WorkerParameters
 import config.ComponentRegistry
-import injection.SessionEndInjector
+import app.injection.SessionEndInjector
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.task.BasicTapsellTask
 import ir.tapsell.mediation.session.SessionStop
@@ -11,7 +11,7 @@ import javax.inject.Inject
 import logging.Logger2
 import app.session.SessionFlow
 import session.SessionTags
-import state.AppState
+import app.lifecycle.LifecycleFlag as AppState
 import app.work.SendResultListener
 
 class SessionEndDetectorTask(
@@ -37,7 +37,7 @@ class SessionEndDetectorTask(
         // Inject session component
         ComponentRegistry
             .getComponent(SessionEndInjector::class.java)
-            ?.injectSessionEndDetectorTask(this)
+            ?.inject(this)
             ?: throw TapsellException("Error trying to retrieve Session component instance in Session-end detector task")
 
         // The session ends only if the app is still inactive when this task runs; otherwise
@@ -72,6 +72,6 @@ class SessionEndDetectorTask(
             }
         }
         // Completes whether or not a session was ended.
-        result.onComplete()
+        result.success()
     }
 }

@@ -12,10 +12,12 @@ import app.work.SendResultListener
 import app.work.StartTaskLambda
 
 abstract class BasicTapsellTask(
-    open val taskName: String,
+    name: String,
     context: Context,
-    private val workerParams: WorkerParameters,
-) : ListenableWorker(context, workerParams) {
+    workerParameters: WorkerParameters,
+) : ListenableWorker(context, workerParameters) {
+    open val taskName: String = name
+
     private fun logFinished(description: String) {
         Logger2.debug(
             LogTags.instance.taskTag,

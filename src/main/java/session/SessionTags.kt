@@ -1,0 +1,8 @@
+package session
+
+/**
+ * Tag of the session-end logs.
+ */
+object SessionTags {
+    const val tag = "Session"
+}

@@ -1,0 +1,10 @@
+package util
+
+import java.util.UUID
+
+/**
+ * Makes random unique ids.
+ */
+object IdGenerator {
+    fun next(): String = UUID.randomUUID().toString()
+}
