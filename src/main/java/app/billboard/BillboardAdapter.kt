@@ -34,7 +34,7 @@ class BillboardAdapter(
                 adId
             ))
         } ?: throw AdNotFoundException(
-            ir.tapsell.mediation.adnetwork.a_2.a_3.Tapsell,
+            ir.tapsell.mediation.adnetwork.AdNetwork.Name.Tapsell,
             type,
             id,
             AdNotFoundReason.DESTROY
@@ -73,7 +73,7 @@ class BillboardAdapter(
     ) {
         // The id must come from an earlier load; otherwise this throws on the caller's thread.
         val adId = adIds[id] ?: throw AdNotFoundException(
-            ir.tapsell.mediation.adnetwork.a_2.a_3.Tapsell,
+            ir.tapsell.mediation.adnetwork.AdNetwork.Name.Tapsell,
             type,
             id
         )

@@ -1,7 +1,7 @@
 package ad.request.state
 
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
-import ir.tapsell.mediation.ad.request.trigger.FillStatus
+import ad.request.trigger.FillStatus
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import app.util.Duration as Time
 

@@ -19,7 +19,7 @@ import app.flow.leakySubscribe
 import app.utils.getOrCreateState
 import config.ThreadPools
 import ir.tapsell.mediation.adnetwork.AdOptions
-import ir.tapsell.mediation.adnetwork.a_2.a_3
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name as a_3
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 
 /**

@@ -12,7 +12,7 @@ import ad.request.trigger.AdLoadListener
 import ad.request.trigger.InterstitialMediationRequest
 import config.ThreadPools
 import ir.tapsell.mediation.adnetwork.AdOptions
-import ir.tapsell.mediation.adnetwork.a_2.a_3
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name as a_3
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 
 /**

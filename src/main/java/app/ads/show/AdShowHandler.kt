@@ -28,7 +28,7 @@ internal class AdShowHandler internal constructor(
      * Throws TapsellException unless the network's adapter for this type is in
      * AvailableAdapterState.
      */
-    fun resolveAdapterAd(adNetwork: ir.tapsell.mediation.adnetwork.a_2.a_3, type: AdType): AdAdapter = when (val adapterState =
+    fun resolveAdapterAd(adNetwork: ir.tapsell.mediation.adnetwork.AdNetwork.Name, type: AdType): AdAdapter = when (val adapterState =
         adapterProvider.getAdapterState(adNetwork, type)) {
         is AvailableAdapterState -> adapterState.adapter
         else -> throw TapsellException("Internal Error occurred in Tapsell trying to show an ad with type: $type")

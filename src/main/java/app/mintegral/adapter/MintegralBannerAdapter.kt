@@ -13,7 +13,7 @@ import com.mbridge.msdk.out.BannerSize
 import config.executeOnTertiaryPool
 import flow.subscribe
 import ir.tapsell.mediation.adnetwork.AdOptions
-import ir.tapsell.mediation.adnetwork.a_2
+import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 import state.getOrCreateState
 
@@ -100,7 +100,7 @@ internal class MintegralBannerAdapter(
         // An id with no loaded banner throws without changing any state.
         val bannerAd = bannerAds[id]
             ?: throw AdNotFoundException(
-                a_2.a_3.Mintegral,
+                AdNetwork.Name.Mintegral,
                 type,
                 id,
             )
@@ -133,7 +133,7 @@ internal class MintegralBannerAdapter(
             executeOnTertiaryPool(ReleaseBannerTask(bannerAd))
         } else {
             throw AdNotFoundException(
-                a_2.a_3.Mintegral,
+                AdNetwork.Name.Mintegral,
                 type,
                 id,
                 AdNotFoundReason.DESTROY,

@@ -9,7 +9,7 @@ import android.content.Context
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
 import config.executeOnTertiaryPool
 import ir.tapsell.mediation.adnetwork.AdOptions
-import ir.tapsell.mediation.adnetwork.a_2
+import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 
 /**
@@ -73,7 +73,7 @@ internal class MintegralInterstitialAdapter(
         // Throws until the load for this id has succeeded.
         val handler = interstitialAds[id]
             ?: throw AdNotFoundException(
-                a_2.a_3.Mintegral,
+                AdNetwork.Name.Mintegral,
                 type,
                 id,
             )

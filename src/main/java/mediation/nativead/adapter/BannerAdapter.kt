@@ -94,7 +94,7 @@ class BannerAdapter(private val context: Context) : BannerAdNetworkAdapter() {
         // Throws if the id was never loaded or has already been unloaded.
         val view =
             bannerViews[requestId] ?: throw AdNotFoundException(
-                ir.tapsell.mediation.adnetwork.a_2.a_3.Legacy, type, requestId
+                ir.tapsell.mediation.adnetwork.AdNetwork.Name.Legacy, type, requestId
             )
         // Kept so unloadBanner can clear this container's views later.
         bannerContainers[requestId] = adContainer
@@ -122,7 +122,7 @@ class BannerAdapter(private val context: Context) : BannerAdNetworkAdapter() {
                 view.destroy()
             }
         } ?: throw AdNotFoundException(
-            ir.tapsell.mediation.adnetwork.a_2.a_3.Legacy, type, id, AdNotFoundReason.DESTROY
+            ir.tapsell.mediation.adnetwork.AdNetwork.Name.Legacy, type, id, AdNotFoundReason.DESTROY
         )
         bannerContainers.remove(id)?.also {
             ThreadPools.executeTertiary {

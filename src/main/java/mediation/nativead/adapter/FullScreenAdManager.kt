@@ -20,7 +20,7 @@ class FullScreenAdManager(val type: AdType) {
         // Throws before scheduling anything when the id was never loaded; showing does not remove
         // the entry.
         val adInfo = adInfos[id] ?: throw AdNotFoundException(
-            ir.tapsell.mediation.adnetwork.a_2.a_3.Legacy, type, id
+            ir.tapsell.mediation.adnetwork.AdNetwork.Name.Legacy, type, id
         )
         ThreadPools.executeTertiary {
             Tapsell.showAd(

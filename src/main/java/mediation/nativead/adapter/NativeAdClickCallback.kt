@@ -3,7 +3,7 @@ package mediation.nativead.adapter
 import ad.impression.adapter.AdListenerHolder
 import ads.cache.AdType
 import config.ThreadPools
-import ir.tapsell.mediation.adnetwork.a_2.a_3
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name as a_3
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager
 

@@ -13,7 +13,7 @@ import config.ThreadPools
 import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.LegacyNativeBannerContent
 import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.`NativeAdapter$requestNewAd$1$1$1`
 import ir.tapsell.mediation.adnetwork.AdOptions
-import ir.tapsell.mediation.adnetwork.a_2.a_3
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name as a_3
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 import ir.tapsell.sdk.models.SdkPlatformEnum
 import ir.tapsell.sdk.models.platform.PlatformHelper

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.adnetwork
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ir.tapsell.mediation.adnetwork.AdNetworks.AdNetwork
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name as AdNetwork
 import app.util.Duration as Time
 
 /**

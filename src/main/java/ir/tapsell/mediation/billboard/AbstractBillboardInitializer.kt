@@ -12,7 +12,7 @@ import app.di.CoreComponent
 
 import mediation.initialization.AdInitListener
 
-import ir.tapsell.mediation.adnetwork.AdNetworks
+import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import ir.tapsell.mediation.billboard.ad.callback.CallbackHandler
@@ -86,7 +86,7 @@ abstract class AbstractBillboardInitializer :
 
     final override val componentType: Class<BillboardComponentType> =
         BillboardComponentType::class.java
-    final override val adNetwork: AdNetworks.AdNetwork = AdNetworks.AdNetwork.Tapsell
+    final override val adNetwork: AdNetwork.Name = AdNetwork.Name.Tapsell
 
     final override fun initialize(
         context: Context,

@@ -3,14 +3,14 @@ package ir.tapsell.mediation.report
 import app.ads.show.AdCompletionState
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import connectivity.NetworkType
-import consent.ConsentInfo
+import system.info.NetworkType2 as NetworkType
+import app.consent.ApprovalState as ConsentInfo
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
 import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.time.DeviceTimeInfo
-import reporting.ReportResult
+import app.report.FillStatus as ReportResult
 import app.util.Clock
 import util.IdGenerator
 import app.util.Duration as Time

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.report
 
-import app.report.AdFillStatus
+import app.report.FillStatus as AdFillStatus
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -14,7 +14,7 @@ import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.time.DeviceTimeInfo
 
-import network.NetworkType
+import system.info.NetworkType2 as NetworkType
 
 import java.lang.reflect.Constructor
 

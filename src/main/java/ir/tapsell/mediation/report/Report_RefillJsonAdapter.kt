@@ -13,7 +13,7 @@ import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.time.DeviceTimeInfo
 
-import adfill.AdFillStatus
+import app.report.FillStatus as AdFillStatus
 
 import com.squareup.moshi.internal.Util as JsonErrors
 

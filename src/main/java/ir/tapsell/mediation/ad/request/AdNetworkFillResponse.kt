@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.ad.request
 
 import com.squareup.moshi.JsonClass
-import status.AdNetworkFillStatus
+import ad.request.trigger.FillStatus as AdNetworkFillStatus
 import app.util.Duration as Time
 
 /**

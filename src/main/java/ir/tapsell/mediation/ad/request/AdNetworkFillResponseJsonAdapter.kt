@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as JsonErrors
-import status.AdNetworkFillStatus
+import ad.request.trigger.FillStatus as AdNetworkFillStatus
 import app.util.Duration as Time
 
 internal class AdNetworkFillResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdNetworkFillResponse>() {

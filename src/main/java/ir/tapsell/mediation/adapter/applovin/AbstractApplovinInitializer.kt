@@ -13,7 +13,7 @@ import com.applovin.sdk.AppLovinMediationProvider
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
-import ir.tapsell.mediation.adnetwork.AdNetworks
+import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import mediation.initialization.AdInitListener
@@ -21,7 +21,7 @@ import mediation.initialization.AdInitListener
 abstract class AbstractApplovinInitializer :
     AdapterInitializer<ApplovinComponent>() {
 
-    override val adNetwork: AdNetworks.AdNetwork = AdNetworks.AdNetwork.Applovin
+    override val adNetwork: AdNetwork.Name = AdNetwork.Name.Applovin
     override val componentType: Class<ApplovinComponent> = ApplovinComponent::class.java
 
     override fun buildComponent(

@@ -5,7 +5,7 @@ import com.vungle.ads.VungleAds
 import components.MediatorComponent
 import app.di.CoreComponent
 import mediation.initialization.AdInitListener
-import ir.tapsell.mediation.adnetwork.AdNetworks.AdNetwork
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name as AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import liftoff.ads.LiftoffComponent

@@ -5,7 +5,7 @@ import components.MediatorComponent
 import config.ThreadPools
 import app.di.CoreComponent
 import mediation.initialization.AdInitListener
-import ir.tapsell.mediation.adnetwork.AdNetworks.AdNetwork
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name as AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import app.mintegral.adapter.InitSdkTask

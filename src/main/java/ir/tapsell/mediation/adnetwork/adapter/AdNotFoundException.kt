@@ -2,7 +2,7 @@ package ir.tapsell.mediation.adnetwork.adapter
 
 import ads.cache.AdType
 import ad.impression.adapter.AdNotFoundReason
-import ir.tapsell.mediation.adnetwork.AdNetworks.AdNetwork
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name as AdNetwork
 import ir.tapsell.mediation.core.internal.TapsellException
 
 /**

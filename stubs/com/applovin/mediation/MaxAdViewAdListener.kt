@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin MAX SDK (not available here), written for this project: it has only
+// the members this project calls. It is not AppLovin's code.
+package com.applovin.mediation
+
+interface MaxAdViewAdListener : MaxAdListener {
+    fun onAdExpanded(ad: MaxAd)
+    fun onAdCollapsed(ad: MaxAd)
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin MAX SDK (not available here), written for this project: it has only
+// the members this project calls. It is not AppLovin's code.
+package com.applovin.mediation
+
+/** The type of MaxNetworkResponseInfo.mediatedNetwork. */
+class MaxMediatedNetworkInfo(
+    val name: String,
+)

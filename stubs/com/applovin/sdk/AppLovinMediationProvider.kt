@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin MAX SDK (not available here), written for this project: it has only
+// the members this project calls. It is not AppLovin's code.
+package com.applovin.sdk
+
+object AppLovinMediationProvider {
+    const val MAX: String = "max"
+}
