@@ -20,10 +20,11 @@ import com.applovin.mediation.MaxAd
  *   A loaded ad has revenue [REVENUE] (USD), precision [REVENUE_PRECISION] and a waterfall of one
  *   response from network [NETWORK_NAME], AD_LOADED, latency [LATENCY_MILLIS] ms, no error. A
  *   failed load's error carries a waterfall of one FAILED_TO_LOAD response with the same 204 error.
+ * - An ad is loaded from the delivery of its `onAdLoaded` until it is shown.
  * - `showAd()` on a loaded ad: `onAdDisplayed(ad)`, then `onAdRevenuePaid(ad)` on the revenue
- *   listener if one is set; the ad is then no longer loaded. On an ad that is not loaded (never
- *   loaded, still loading, failed, or already shown): `onAdDisplayFailed(ad, error)` with code
- *   [NOT_READY_CODE], message "Ad not ready".
+ *   listener if one is set; the ad is no longer loaded from the call on. On an ad that is not
+ *   loaded at the call (never loaded, load not yet delivered, failed, or already shown):
+ *   `onAdDisplayFailed(ad, error)` with an empty ad, code [NOT_READY_CODE], message "Ad not ready".
  * - `MaxAdView` (banner): `loadAd()` as above; the loaded banner is displayed (onAdDisplayed and
  *   onAdRevenuePaid) when the view is attached to a window (e.g. inside an Activity's content
  *   view), or at load if it is already attached. `destroy()` drops it.
