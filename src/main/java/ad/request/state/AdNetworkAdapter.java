@@ -8,5 +8,5 @@ public interface AdNetworkAdapter {
     /**
      * Each adapter produces its own fill response for the given network.
      */
-    AdNetworkFillResponse fillAd(ir.tapsell.mediation.adnetwork.a_2.a_3 adNetwork);
+    AdNetworkFillResponse fillAd(ir.tapsell.mediation.adnetwork.AdNetwork.Name adNetwork);
 }

@@ -4,5 +4,5 @@ public abstract class AdNetworkState2 {
     /**
      * Process-wide mutable slot; null until assigned, so readers must check.
      */
-    public static RequestStateStore current;
+    public static RequestStateStore instance;
 }

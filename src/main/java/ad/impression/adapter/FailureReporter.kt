@@ -1,0 +1,8 @@
+package ad.impression.adapter
+
+/**
+ * Reports that showing an ad failed.
+ */
+interface FailureReporter {
+    fun reportFailure(message: String)
+}

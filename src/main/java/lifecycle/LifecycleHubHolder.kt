@@ -1,0 +1,8 @@
+package lifecycle
+
+/**
+ * Holds the mediator's [LifecycleHub].
+ */
+object LifecycleHubHolder {
+    var instance: LifecycleHub? = null
+}
