@@ -6,8 +6,8 @@ package ads.cache
 internal object SizedStrings {
 
     /**
-     * Builds a string with a sized buffer.
+     * Builds a string with a sized buffer; expression is the source text it stands for, unused.
      */
-    fun buildSizedString(size: Int, string: String) =
+    fun build(size: Int, string: String, @Suppress("UNUSED_PARAMETER") expression: String) =
         StringBuilder(size).append(string).toString()
 }
