@@ -18,4 +18,7 @@ sealed interface AdOptions {
   object VideoOptions : AdOptions
 
   object BrowserOptions : AdOptions
+
+  /** The app open format's options; app open takes no settings either. */
+  object AppOpenOptions : AdOptions
 }

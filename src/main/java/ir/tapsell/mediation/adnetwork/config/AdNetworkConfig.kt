@@ -14,5 +14,5 @@ data class AdNetworkConfig(
     @Json(name = "name") val name: AdNetwork.Name,
     @Json(name = "appKey") val key: String,
     @Json(name = "appId") val id: String? = null,
-    @Json(name = "timeout") val timeout: Time = 1L.seconds(),
+    @Json(name = "timeout") val timeout: Time = seconds(1L),
 )

@@ -47,11 +47,11 @@ public class AdNetworkConfigJsonAdapter(
     var mask = -1
     // A missing property ends with a null local and fails as missingProperty, while an explicit
     // null for name, key or timeout fails as unexpectedNull.
-    while (reader.i()) {
-      when (reader.E(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.T()
+          reader.skipName()
           reader.skipValue()
         }
         0 -> {
@@ -116,15 +116,15 @@ public class AdNetworkConfigJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.y("name")
+    writer.beginObject()
+    writer.name("name")
     nameAdapter.toJson(writer, value_.name)
-    writer.y("appKey")
+    writer.name("appKey")
     keyAdapter.toJson(writer, value_.key)
-    writer.y("appId")
+    writer.name("appId")
     appIdAdapter.toJson(writer, value_.id)
-    writer.y("timeout")
+    writer.name("timeout")
     timeoutAdapter.toJson(writer, value_.timeout)
-    writer.o()
+    writer.endObject()
   }
 }

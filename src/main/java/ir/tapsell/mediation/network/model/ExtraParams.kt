@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both maps default to null when their keys are absent from the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class ExtraParams(
+data class ExtraParams(
     @Json(name = "packageParams") val packageParams: Map<String, Boolean>? = null,
     @Json(name = "developerParams") val developerParams: Map<String, String>? = null,
 )

@@ -8,7 +8,7 @@ import app.consent.ApprovalStatus
  * userConsentStatus and sdkConsentStatus are required; installationSource may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class PrivacySettings(
+data class PrivacySettings(
     @Json(name = "userConsentStatus") val userConsentStatus: ApprovalStatus,
     @Json(name = "sdkConsentStatus") val sdkConsentStatus: Boolean,
     @Json(name = "installationSource") val installationSource: String?

@@ -113,7 +113,7 @@ public class RawAdNetworkAdConfig_NativeJsonAdapter(moshi: Moshi) :
           RawAdNetworkAdConfig.Native::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, Time::class.java, Time::class.java,
           Boolean::class.javaPrimitiveType, AdOptions.Native::class.java,
-          Int::class.javaPrimitiveType, JsonErrors.defaultConstructorMarker).also {
+          Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // Use the parameter mask to avoid setting fields with their defaults in the constructor

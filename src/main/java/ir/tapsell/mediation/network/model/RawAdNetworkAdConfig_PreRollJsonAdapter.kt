@@ -97,7 +97,7 @@ public class RawAdNetworkAdConfig_PreRollJsonAdapter(moshi: Moshi) :
       val localConstructor: Constructor<RawAdNetworkAdConfig.PreRoll> = this.constructorRef ?:
           RawAdNetworkAdConfig.PreRoll::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, Time::class.java, Time::class.java, AdOptions::class.java,
-          Int::class.javaPrimitiveType, JsonErrors.defaultConstructorMarker).also {
+          Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // Use the parameter mask to avoid setting fields with their defaults in the constructor

@@ -6,12 +6,12 @@ import app.util.Clock
 import app.util.Duration as Time
 
 /**
- * Without "appId" the id is null, and without "timeout" it is Clock.timeOf(1L).
+ * Without "appId" the id is null, and without "timeout" it is one second.
  */
 @JsonClass(generateAdapter = true)
 data class RawAdNetworkConfig(
     @Json(name = "name") val name: String,
     @Json(name = "appKey") val key: String,
     @Json(name = "appId") val id: String? = null,
-    @Json(name = "timeout") val timeout: Time = Clock.timeOf(1L)
+    @Json(name = "timeout") val timeout: Time = Clock.seconds(1L)
 )

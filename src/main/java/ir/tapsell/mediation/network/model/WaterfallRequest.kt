@@ -16,9 +16,9 @@ data class WaterfallRequest constructor(
     val carrier: String?,
     @Json(name = "privacySettings")
     val privacySettings: PrivacySettings = PrivacySettings(
-        ApprovalState.consentStatus(),
-        ApprovalState.trackingStatus(),
-        ApprovalState.sharingStatus()
+        ApprovalState.status,
+        ApprovalState.isEnabled,
+        ApprovalState.source
     ),
     @Json(name = "extraParams")
     val extraParams: ExtraParams? = null,
