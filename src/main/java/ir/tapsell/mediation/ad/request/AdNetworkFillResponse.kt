@@ -8,7 +8,7 @@ import app.util.Duration as Time
  * Only name is required; sub-network results nest as the same type and default to an empty list.
  */
 @JsonClass(generateAdapter = true)
-internal data class AdNetworkFillResponse(
+data class AdNetworkFillResponse(
         val name: String,
         val status: AdNetworkFillStatus = AdNetworkFillStatus.UNREACHED,
         val latency: Time? = null,
