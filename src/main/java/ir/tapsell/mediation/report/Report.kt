@@ -7,7 +7,7 @@ import system.info.NetworkType2 as NetworkType
 import app.consent.ApprovalState as ConsentInfo
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
 import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
-import ir.tapsell.mediation.adnetwork.AdNetwork
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name as AdNetwork
 import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.time.DeviceTimeInfo
 import app.report.FillStatus as ReportResult
@@ -21,7 +21,7 @@ import app.util.Duration as Time
  * distinct, while a report rebuilt with the same id equals the original even if other fields
  * differ. Both methods are final so no subtype can change this.
  */
-internal sealed class Report(
+sealed class Report(
 	val requestId: String,
 	val zoneId: String,
 	val configId: String,
@@ -66,7 +66,7 @@ internal sealed class Report(
 		deviceTimeInfo: DeviceTimeInfo,
 		privacySettings: PrivacySettings = PrivacySettings(ConsentInfo.status, ConsentInfo.isEnabled, ConsentInfo.source),
 		time: Time = Clock.now(),
-		id: String = IdGenerator.newId()
+		id: String = IdGenerator.next()
 	) : Report(
 		requestId,
 		zoneId,
@@ -126,7 +126,7 @@ internal sealed class Report(
 			deviceTimeInfo: DeviceTimeInfo,
 			privacySettings: PrivacySettings = PrivacySettings(ConsentInfo.status, ConsentInfo.isEnabled, ConsentInfo.source),
 			time: Time = Clock.now(),
-			id: String = IdGenerator.newId()
+			id: String = IdGenerator.next()
 		) : Impression(
 			requestId,
 			zoneId,
@@ -157,7 +157,7 @@ internal sealed class Report(
 			val completionState: AdCompletionState,
 			privacySettings: PrivacySettings = PrivacySettings(ConsentInfo.status, ConsentInfo.isEnabled, ConsentInfo.source),
 			time: Time = Clock.now(),
-			id: String = IdGenerator.newId()
+			id: String = IdGenerator.next()
 		) : Impression(
 			requestId,
 			zoneId,
@@ -188,7 +188,7 @@ internal sealed class Report(
 			val message: String,
 			privacySettings: PrivacySettings = PrivacySettings(ConsentInfo.status, ConsentInfo.isEnabled, ConsentInfo.source),
 			time: Time = Clock.now(),
-			id: String = IdGenerator.newId()
+			id: String = IdGenerator.next()
 		) : Impression(
 			requestId,
 			zoneId,
@@ -217,7 +217,7 @@ internal sealed class Report(
 			deviceTimeInfo: DeviceTimeInfo,
 			privacySettings: PrivacySettings = PrivacySettings(ConsentInfo.status, ConsentInfo.isEnabled, ConsentInfo.source),
 			time: Time = Clock.now(),
-			id: String = IdGenerator.newId()
+			id: String = IdGenerator.next()
 		) : Impression(
 			requestId,
 			zoneId,
@@ -246,7 +246,7 @@ internal sealed class Report(
 			deviceTimeInfo: DeviceTimeInfo,
 			privacySettings: PrivacySettings = PrivacySettings(ConsentInfo.status, ConsentInfo.isEnabled, ConsentInfo.source),
 			time: Time = Clock.now(),
-			id: String = IdGenerator.newId()
+			id: String = IdGenerator.next()
 		) : Impression(
 			requestId,
 			zoneId,
@@ -275,7 +275,7 @@ internal sealed class Report(
 			deviceTimeInfo: DeviceTimeInfo,
 			privacySettings: PrivacySettings = PrivacySettings(ConsentInfo.status, ConsentInfo.isEnabled, ConsentInfo.source),
 			time: Time = Clock.now(),
-			id: String = IdGenerator.newId()
+			id: String = IdGenerator.next()
 		) : Impression(
 			requestId,
 			zoneId,
@@ -309,7 +309,7 @@ internal sealed class Report(
 		deviceTimeInfo: DeviceTimeInfo,
 		privacySettings: PrivacySettings = PrivacySettings(ConsentInfo.status, ConsentInfo.isEnabled, ConsentInfo.source),
 		time: Time = Clock.now(),
-		id: String = IdGenerator.newId()
+		id: String = IdGenerator.next()
 	) : Report(
 		requestId,
 		zoneId,
@@ -342,7 +342,7 @@ internal sealed class Report(
 		val revenue: AdRevenue,
 		privacySettings: PrivacySettings = PrivacySettings(ConsentInfo.status, ConsentInfo.isEnabled, ConsentInfo.source),
 		time: Time = Clock.now(),
-		id: String = IdGenerator.newId()
+		id: String = IdGenerator.next()
 	) : Report(
 		requestId,
 		zoneId,

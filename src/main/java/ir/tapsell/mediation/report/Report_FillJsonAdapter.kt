@@ -35,8 +35,8 @@ class Report_FillJsonAdapter(
   private val networkTypeAdapter: JsonAdapter<NetworkType2> =
       moshi.adapter(NetworkType2::class.java, emptySet(), "connectionType")
 
-  private val adNetworkAdapter: JsonAdapter<AdNetwork.AdNetwork?> =
-      moshi.adapter(AdNetwork.AdNetwork::class.java, emptySet(), "adNetwork")
+  private val adNetworkAdapter: JsonAdapter<AdNetwork.Name?> =
+      moshi.adapter(AdNetwork.Name::class.java, emptySet(), "adNetwork")
 
   private val subNetworkAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "subNetwork")
@@ -68,7 +68,7 @@ class Report_FillJsonAdapter(
     var zoneId: String? = null
     var configId: String? = null
     var connectionType: NetworkType2? = null
-    var adNetwork: AdNetwork.AdNetwork? = null
+    var adNetwork: AdNetwork.Name? = null
     var subNetwork: String? = null
     var requestResponseLatency: Time? = null
     var waterfallId: String? = null
@@ -162,8 +162,8 @@ class Report_FillJsonAdapter(
           configId = configId ?: throw missingProperty("configId", "configId", reader),
           connectionType = connectionType ?: throw missingProperty("connectionType", "connection",
               reader),
-          adNetwork = adNetwork,
-          subNetwork = subNetwork,
+          adapter = adNetwork,
+          adapterName = subNetwork,
           requestResponseLatency = requestResponseLatency ?: throw
               missingProperty("requestResponseLatency", "requestResponseLatency", reader),
           waterfallId = waterfallId ?: throw missingProperty("waterfallId", "waterfallId", reader),
@@ -179,7 +179,7 @@ class Report_FillJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<Report.Fill> = this.constructorRef ?:
           Report.Fill::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-              String::class.java, NetworkType2::class.java, AdNetwork.AdNetwork::class.java, String::class.java, Time::class.java, String::class.java, List::class.java, AdFillStatus::class.java, DeviceTimeInfo::class.java, PrivacySettings::class.java, Time::class.java, String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also { this.constructorRef = it }
+              String::class.java, NetworkType2::class.java, AdNetwork.Name::class.java, String::class.java, Time::class.java, String::class.java, List::class.java, AdFillStatus::class.java, DeviceTimeInfo::class.java, PrivacySettings::class.java, Time::class.java, String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also { this.constructorRef = it }
       // The mask tells the synthetic constructor which arguments to replace with their defaults,
       // and the trailing null fills the DefaultConstructorMarker slot. The parameter types looked
       // up above must match Report.Fill's declared order followed by Int and the marker. Required
@@ -224,9 +224,9 @@ class Report_FillJsonAdapter(
     writer.name("adNetwork")
     // A null adNetwork or subNetwork is still handed to the writer. Whether it appears in the
     // output depends on the writer's null-serialization setting.
-    adNetworkAdapter.toJson(writer, value_.adNetwork)
+    adNetworkAdapter.toJson(writer, value_.adapter)
     writer.name("subNetwork")
-    subNetworkAdapter.toJson(writer, value_.subNetwork)
+    subNetworkAdapter.toJson(writer, value_.adapterName)
     writer.name("requestResponseLatency")
     timeAdapter.toJson(writer, value_.requestResponseLatency)
     writer.name("waterfallId")

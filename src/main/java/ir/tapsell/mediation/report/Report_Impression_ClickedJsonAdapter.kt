@@ -155,8 +155,8 @@ public class Report_Impression_ClickedJsonAdapter(
               configId = configId_ ?: throw missingProperty("configId", "configId", reader),
               connectionType = connectionType_ ?: throw missingProperty("connectionType",
                   "connection", reader),
-              adNetwork = adNetwork_,
-              subNetwork = subNetwork_,
+              adapter = adNetwork_,
+              adapterName = subNetwork_,
               requestResponseLatency = requestResponseLatency_ ?: throw
                   missingProperty("requestResponseLatency", "requestResponseLatency", reader),
               deviceTimeInfo = deviceTimeInfo_ ?: throw missingProperty("deviceTimeInfo",
@@ -222,9 +222,9 @@ public class Report_Impression_ClickedJsonAdapter(
       writer.name("connection")
       networkTypeAdapter.toJson(writer, `value`.connectionType)
       writer.name("adNetwork")
-      adNetworkAdapter.toJson(writer, `value`.adNetwork)
+      adNetworkAdapter.toJson(writer, `value`.adapter)
       writer.name("subNetwork")
-      subNetworkAdapter.toJson(writer, `value`.subNetwork)
+      subNetworkAdapter.toJson(writer, `value`.adapterName)
       writer.name("requestResponseLatency")
       // requestResponseLatency and time share one Time adapter, so a change to it affects both
       // fields.

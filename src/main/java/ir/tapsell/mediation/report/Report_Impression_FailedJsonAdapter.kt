@@ -372,11 +372,11 @@ class Report_Impression_FailedJsonAdapter(
         writer.name("connection")
         networkTypeAdapter.toJson(writer, value.connectionType)
         writer.name("adNetwork")
-        adNetworkAdapter.toJson(writer, value.adNetwork)
+        adNetworkAdapter.toJson(writer, value.adapter)
         // subNetwork may be null; whether the key then appears depends on the writer's
         // serializeNulls setting.
         writer.name("subNetwork")
-        nullableStringAdapter.toJson(writer, value.subNetwork)
+        nullableStringAdapter.toJson(writer, value.adapterName)
         writer.name("requestResponseLatency")
         timeAdapter.toJson(writer, value.requestResponseLatency)
         writer.name("deviceTimeInfo")

@@ -178,8 +178,8 @@ class Report_Impression_InitialJsonAdapter(
                 configId = configId ?: throw JsonErrors.missingProperty("configId", "configId", reader),
                 connectionType = connectionType ?: throw JsonErrors.missingProperty("connectionType",
                     "connection", reader),
-                adNetwork = adNetwork,
-                subNetwork = subNetwork,
+                adapter = adNetwork,
+                adapterName = subNetwork,
                 requestResponseLatency = requestResponseLatency
                     ?: throw JsonErrors.missingProperty("requestResponseLatency",
                         "requestResponseLatency", reader),
@@ -253,9 +253,9 @@ class Report_Impression_InitialJsonAdapter(
         writer.name("connection")
         networkTypeAdapter.toJson(writer, value_.connectionType)
         writer.name("adNetwork")
-        adNetworkAdapter.toJson(writer, value_.adNetwork)
+        adNetworkAdapter.toJson(writer, value_.adapter)
         writer.name("subNetwork")
-        subNetworkAdapter.toJson(writer, value_.subNetwork)
+        subNetworkAdapter.toJson(writer, value_.adapterName)
         writer.name("requestResponseLatency")
         timeAdapter.toJson(writer, value_.requestResponseLatency)
         writer.name("deviceTimeInfo")

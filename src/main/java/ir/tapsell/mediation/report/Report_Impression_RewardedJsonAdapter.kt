@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.util.Duration as Time
-import internal.Util
+import com.squareup.moshi.internal.Util
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.mediation.time.DeviceTimeInfo
@@ -146,8 +146,8 @@ class Report_Impression_RewardedJsonAdapter(
           configId = configId ?: throw Util.missingProperty("configId", "configId", reader),
           connectionType = connectionType ?: throw Util.missingProperty("connectionType",
               "connection", reader),
-          adNetwork = adNetwork,
-          subNetwork = subNetwork,
+          adapter = adNetwork,
+          adapterName = subNetwork,
           requestResponseLatency = requestResponseLatency ?:
               throw Util.missingProperty("requestResponseLatency", "requestResponseLatency",
               reader),
@@ -211,9 +211,9 @@ class Report_Impression_RewardedJsonAdapter(
     // Whether a null adNetwork or subNetwork is written or its key dropped follows the writer's
     // serializeNulls setting.
     writer.name("adNetwork")
-    adNetworkAdapter.toJson(writer, value.adNetwork)
+    adNetworkAdapter.toJson(writer, value.adapter)
     writer.name("subNetwork")
-    subNetworkAdapter.toJson(writer, value.subNetwork)
+    subNetworkAdapter.toJson(writer, value.adapterName)
     writer.name("requestResponseLatency")
     timeAdapter.toJson(writer, value.requestResponseLatency)
     writer.name("deviceTimeInfo")

@@ -151,8 +151,8 @@ internal class Report_RevenueJsonAdapter(
                 zoneId = zoneId ?: throw missingProperty("zoneId", "zoneId", reader),
                 configId = configId ?: throw missingProperty("configId", "configId", reader),
                 connectionType = connectionType ?: throw missingProperty("connectionType", "connection", reader),
-                adNetwork = adNetwork,
-                subNetwork = subNetwork,
+                adapter = adNetwork,
+                adapterName = subNetwork,
                 requestResponseLatency = requestResponseLatency ?: throw missingProperty("requestResponseLatency", "requestResponseLatency", reader),
                 deviceTimeInfo = deviceTimeInfo ?: throw missingProperty("deviceTimeInfo", "deviceTimeInfo", reader),
                 waterfallId = waterfallId ?: throw missingProperty("waterfallId", "waterfallId", reader),
@@ -230,9 +230,9 @@ internal class Report_RevenueJsonAdapter(
         writer.name("connection")
         connectionTypeAdapter.toJson(writer, value.connectionType)
         writer.name("adNetwork")
-        adNetworkAdapter.toJson(writer, value.adNetwork)
+        adNetworkAdapter.toJson(writer, value.adapter)
         writer.name("subNetwork")
-        subNetworkAdapter.toJson(writer, value.subNetwork)
+        subNetworkAdapter.toJson(writer, value.adapterName)
         writer.name("requestResponseLatency")
         timeAdapter.toJson(writer, value.requestResponseLatency)
         writer.name("deviceTimeInfo")

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * trustedTime and ntpTime may be null; timezone and both flags are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class DeviceTimeInfo(
+data class DeviceTimeInfo(
     val trustedTime: Long?,
     val ntpTime: Long?,
     val timezone: String,
