@@ -47,8 +47,8 @@ class DefaultComponentProvider : MediatorComponent {
      * Nothing is cached here. Every call goes to the core component, so CoreComponentHolder must
      * be set before any method here that reads it.
      */
-    fun provideMoshi(): ir.tapsell.mediation.core.moshi.a_2 {
-        return CoreComponentHolder.coreComponent.moshi()
+    fun provideMoshi(): ir.tapsell.mediation.core.moshi.MoshiHolder {
+        return CoreComponentHolder.coreComponent.getMoshi()
     }
 
     override fun provideSessionManager(): ConsentDependencies {
@@ -57,7 +57,7 @@ class DefaultComponentProvider : MediatorComponent {
             // needed.
             ConsentDependenciesHolder.instance = ConsentDependencies(
                 ConsentHandlerProvider.getInstance(),
-                CoreComponentHolder.coreComponent.settings(),
+                CoreComponentHolder.coreComponent.getSettings(),
                 provideDispatcher()
             )
         }
@@ -68,7 +68,7 @@ class DefaultComponentProvider : MediatorComponent {
         if (AdRequestManager2Holder.instance == null) {
             AdRequestManager2Holder.instance = AdRequestManager2(
                 AdRequestManagerHolder.getInstance(),
-                CoreComponentHolder.coreComponent.storage()
+                CoreComponentHolder.coreComponent.getRemoteClient()
             )
         }
         return AdRequestManager2Holder.instance!!
@@ -79,33 +79,30 @@ class DefaultComponentProvider : MediatorComponent {
             // Dependencies are built from the bottom up: normalizer, then adapter provider, then
             // cache. An AdapterProvider already in its holder is reused as is, and the normalizer
             // is not checked.
-            if (AdapterProviderHolder.instance == null) {
-                if (NetworkNameNormalizerHolder.instance == null) {
-                    NetworkNameNormalizerHolder.instance = NetworkNameNormalizer()
-                }
-                AdapterProviderHolder.instance = AdapterProvider(NetworkNameNormalizerHolder.instance!!)
+            if (NetworkNameNormalizerHolder.instance == null) {
+                NetworkNameNormalizerHolder.instance = NetworkNameNormalizer()
             }
-            FillCacheHolder.instance = FillCache(AdapterProviderHolder.instance!!)
+            FillCacheHolder.instance = FillCache(AdRequestManagerHolder.getInstance().requestStateHolder)
         }
         return FillCacheHolder.instance!!
     }
 
-    fun provideMediation(): ir.tapsell.mediation.d_2 {
+    fun provideMediation(): ir.tapsell.mediation.ManifestReaderHolder {
         // The result is cached in e_2.a rather than in a holder. The AppKeyReader goes into its
         // own holder first, so other users share it.
-        if (ir.tapsell.mediation.e_2.a == null) {
+        if (ir.tapsell.mediation.MediationRegistry.registry == null) {
             if (AppKeyReaderHolder.instance == null) {
-                AppKeyReaderHolder.instance = AppKeyReader(CoreComponentHolder.coreComponent.appInfo())
+                AppKeyReaderHolder.instance = AppKeyReader(CoreComponentHolder.coreComponent.getNetworkInfo())
             }
-            ir.tapsell.mediation.e_2.a = ir.tapsell.mediation.d_2(AppKeyReaderHolder.instance!!)
+            ir.tapsell.mediation.MediationRegistry.registry = ir.tapsell.mediation.ManifestReaderHolder(AppKeyReaderHolder.instance!!)
         }
-        return ir.tapsell.mediation.e_2.a!!
+        return ir.tapsell.mediation.MediationRegistry.registry!!
     }
 
     fun provideTimeTracker(): TimeTracker {
         if (TimeTrackerHolder.instance == null) {
             TimeTrackerHolder.instance = TimeTracker(
-                CoreComponentHolder.coreComponent.storage()
+                CoreComponentHolder.coreComponent.getRemoteClient()
             )
         }
         return TimeTrackerHolder.instance!!
@@ -139,7 +136,7 @@ class DefaultComponentProvider : MediatorComponent {
         if (AdShowManagerHolder.instance == null) {
             AdShowManagerHolder.instance = AdShowManager(
                 AdShowHandlerProvider.getInstance(),
-                CoreComponentHolder.coreComponent.storage()
+                CoreComponentHolder.coreComponent.getRemoteClient()
             )
         }
         return AdShowManagerHolder.instance!!
@@ -153,15 +150,15 @@ class DefaultComponentProvider : MediatorComponent {
         return AdProxySelectorHolder.instance!!
     }
 
-    fun provideClock(): ir.tapsell.mediation.clock.a_2 {
+    fun provideClock(): ir.tapsell.mediation.clock.Clock {
         return CoreComponentHolder.clockComponent.clock()
     }
 
     override fun inject(worker: AdNetworksConfigRequestTask) {
         // Fields are filled straight from their holders. d is the same instance that
         // provideAdNetworkManager returns.
-        worker.c = MediationRepositoryHolder.getInstance()
-        worker.d = AdNetworkManagerHolder.getInstance()
+        worker.networkCourier = MediationRepositoryHolder.getInstance()
+        worker.adNetworkConfigProvider = AdNetworkManagerHolder.getInstance()
     }
 
     override fun provideWaterfallProvider(): WaterfallProvider {
@@ -175,14 +172,24 @@ class DefaultComponentProvider : MediatorComponent {
         return LifecycleHubHolder.instance!!
     }
 
-    override fun provideReportManager(): ir.tapsell.mediation.report.a_2 {
+    override fun provideReportManager(): ir.tapsell.mediation.report.ReportManager {
         return ReportHolder.getReporter()
     }
 
     override fun provideProxyManager(): ProxyManager {
         if (ProxyManagerHolder.instance == null) {
-            ProxyManagerHolder.instance = ProxyManager()
+            ProxyManagerHolder.instance = ProxyManager(CoreComponentHolder.coreComponent.getRemoteClient())
         }
         return ProxyManagerHolder.instance!!
     }
+
+    fun provideStateObserver() = ir.tapsell.mediation.MediationStateCollectorProvider.getInstance()
+
+    fun provideRequestQueue(): LifecycleHub = provideDispatcher()
+
+    fun provideWaterfallSetup(): WaterfallProvider = provideWaterfallProvider()
+
+    fun provideReportHolder() = provideReportManager()
+
+    fun provideAdCache(): FillCache = provideFillCache()
 }

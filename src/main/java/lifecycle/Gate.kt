@@ -5,7 +5,7 @@ package lifecycle
  * refresh.
  */
 class Gate {
-    private val pending = mutableListOf<() -> Unit>()
+    val pending = mutableListOf<() -> Unit>()
     private val listeners = mutableListOf<() -> Unit>()
 
     @Volatile

@@ -12,4 +12,12 @@ class LifecycleHub {
     val scheduler: Gate get() = core
     val queue: Gate get() = lifecycle
     val events: Gate get() = lifecycle
+
+    /** The requests still waiting for the mediator. */
+    val pending: List<() -> Unit> get() = synchronized(lifecycle) { lifecycle.pending.toList() }
+
+    fun flush(requests: List<() -> Unit>) {
+        synchronized(lifecycle) { lifecycle.pending.removeAll(requests) }
+        requests.forEach { it() }
+    }
 }

@@ -11,13 +11,13 @@ internal class ReportFailedRequest(
         val mediator = AdSessionRegistry.getMediator(errorMessage = "Unable to call request listener.")
         mediator?.let {
             // Without a mediator or a Unity bridge, the failure is not delivered.
-            it.unityBridge()?.let { bridge ->
+            it.unityBridge.let { bridge ->
                 val response: FailedRequestResponse =
                     FailedRequestResponse(adRequestListener.id, message)
                 // Unity receives the listener id and the message as JSON through OnFailedRequest.
                 bridge.sendMessage(
-                    methodName = "OnFailedRequest",
-                    adapter = bridge.toJson(FailedRequestResponse::class.java, response)
+                    messageName = "OnFailedRequest",
+                    message = bridge.toJson(FailedRequestResponse::class.java, response)
                 )
             }
         }

@@ -11,13 +11,13 @@ internal class ReportSuccessfulRequest(
         val mediator = AdSessionRegistry.getMediator(errorMessage = "Unable to call request listener.")
         mediator?.let {
             // Without a mediator or a Unity bridge, the success is not delivered.
-            it.unityBridge()?.let { bridge ->
+            it.unityBridge.let { bridge ->
                 val response: RequestResponse =
                     RequestResponse(adRequestListener.id, adId)
                 // Sends the listener id and the filled adId as JSON to OnSuccessfulRequest.
                 bridge.sendMessage(
-                    methodName = "OnSuccessfulRequest",
-                    adapter = bridge.toJson(RequestResponse::class.java, response)
+                    messageName = "OnSuccessfulRequest",
+                    message = bridge.toJson(RequestResponse::class.java, response)
                 )
             }
         }

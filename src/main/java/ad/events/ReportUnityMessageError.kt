@@ -10,13 +10,12 @@ internal class ReportUnityMessageError(
 
     override fun invoke() {
         // Logs the failed send under the Unity tag, with the exception and the name attached.
-        Logger2.requestItem()
+        Logger2.errorEntry()
             .withMessage("Unable to send unity message.")
-            .addTags(UnityMediationTag.getUnityTag())
+            .addTag(UnityMediationTag.unityTag)
             .withThrowable(exception)
-            .addExtra("MessageName", messageName)
-            .addExtra("Message", messageName)
-            .build()
-            .send()
+            .put("MessageName", messageName)
+            .put("Message", messageName)
+            .flush()
     }
 }

@@ -24,7 +24,7 @@ internal class RequestMultipleNativeAds(
                     zoneId = zoneId,
                     activity = activity,
                     callback = AdRequestListener(requestId),
-                    count = count
+                    requestCount = count
                 )
             )
         }

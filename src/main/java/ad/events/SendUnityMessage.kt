@@ -14,13 +14,13 @@ internal class SendUnityMessage(
         try {
             // Unity calls messageName on the gateway's game object and passes message.
             UnityPlayer.UnitySendMessage(
-                /* p0 = */ UnityGateway.getGameObjectName(unityGateway),
+                /* p0 = */ unityGateway.gameObjectName,
                 /* p1 = */ messageName,
                 /* p2 = */ message
             )
         } catch (e: Exception) {
             // A failed send is not rethrown. It is reported on the primary pool instead.
-            ThreadPools.executePrimary(ReportUnityMessageError(e, message))
+            ThreadPools.executePrimary(ReportUnityMessageError(e, messageName))
         }
     }
 }

@@ -1,6 +1,6 @@
 package ad.events
 
-import ir.tapsell.mediation.core.moshi.a_2
+import ir.tapsell.mediation.core.moshi.MoshiHolder as a_2
 import ir.tapsell.mediation.unity.FailedShowResponse
 import ir.tapsell.mediation.unity.UnityGateway
 

@@ -1,6 +1,6 @@
 package ad.events
 
-import ir.tapsell.mediation.core.moshi.a_2
+import ir.tapsell.mediation.core.moshi.MoshiHolder as a_2
 import ir.tapsell.mediation.unity.UnityGateway
 
 /**
@@ -11,10 +11,10 @@ abstract class UnityBridgeBase(
     private val moshi: a_2
 ) {
     fun sendMessage(messageName: String, message: String) {
-        gateway.c(messageName, message)
+        gateway.sendMessage(messageName, message)
     }
 
     fun toJson(type: Class<*>, obj: Any?): String {
-        return moshi.e(type, obj)
+        return moshi.adapterForType<Any?>(type).toJson(obj)
     }
 }

@@ -7,7 +7,7 @@ class NetworkNameNormalizer {
 
     companion object {
         @JvmField
-        val DEFAULT = NetworkNameDefaults()
+        val DEFAULT = NetworkNameNormalizer()
     }
 
     /**

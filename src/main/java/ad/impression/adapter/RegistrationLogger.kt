@@ -3,6 +3,7 @@ package ad.impression.adapter
 import ir.tapsell.mediation.MediationTags
 import logging.Logger2
 import logging.Tag
+import ad.impression.adapter.AdapterProvider as AdapterRepository
 
 /**
  * Used as a function. Each call logs the keys of the registered adapters as a silent info entry.
@@ -11,8 +12,8 @@ class RegistrationLogger(val repository: AdapterRepository) : () -> Unit {
     override fun invoke() {
         Logger2.instance.infoEntry()
             .withMessage("Adapter registration completed")
-            .addTags(Tag.of(MediationTags.mediatorTag), Tag.of(MediationTags.adapterTag))
-            .put2("Available Adapters", repository.registeredAdapters.keys)
+            .addTag(MediationTags.mediatorTag).addTag(MediationTags.adapterTag)
+            .put("Available Adapters", repository.initializedAdapters.keys)
             .markSilent()
             .flush()
     }

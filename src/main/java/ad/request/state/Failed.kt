@@ -1,5 +1,7 @@
 package ad.request.state
 
+import ad.request.state.NetworkIdHelper.getNetworkId
+
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
 import ad.request.trigger.FillStatus
 import ir.tapsell.mediation.adnetwork.AdNetwork
@@ -11,7 +13,7 @@ internal data class Failed(
     val subNetworksResponse: List<AdNetworkFillResponse>,
 ) : AdNetworkAdapter {
 
-    override val name: String
+    override val name: String?
         get() = getNetworkId(this)
 
     /**
@@ -20,9 +22,9 @@ internal data class Failed(
      */
     override fun fillAd(name: AdNetwork.Name): AdNetworkFillResponse {
         return AdNetworkFillResponse(
-            adNetwork = name.name,
+            name = name.name,
             status = FillStatus.FAILED,
-            duration = duration,
+            latency = duration,
             errorMessage = message,
             subNetworksResponse = subNetworksResponse,
         )

@@ -1,5 +1,7 @@
 package ad.request.state
 
+import ad.request.state.NetworkIdHelper.getNetworkId
+
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
 import ad.request.trigger.FillStatus
 import ir.tapsell.mediation.adnetwork.AdNetwork
@@ -10,7 +12,7 @@ internal data class Filled(
     val subNetworksResponse: List<AdNetworkFillResponse>,
 ) : AdNetworkAdapter {
 
-    override val name: String
+    override val name: String?
         get() = getNetworkId(this)
 
     /**
@@ -19,9 +21,9 @@ internal data class Filled(
      */
     override fun fillAd(name: AdNetwork.Name): AdNetworkFillResponse {
         return AdNetworkFillResponse(
-            adNetwork = name.name,
+            name = name.name,
             status = FillStatus.FILLED,
-            duration = duration,
+            latency = duration,
             subNetworksResponse = subNetworksResponse,
         )
     }

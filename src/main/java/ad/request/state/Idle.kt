@@ -1,11 +1,13 @@
 package ad.request.state
 
+import ad.request.state.NetworkIdHelper.getNetworkId
+
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
 import ir.tapsell.mediation.adnetwork.AdNetwork
 
 internal object Idle : AdNetworkAdapter {
 
-    override val name: String
+    override val name: String?
         get() = getNetworkId(this)
 
     /**
@@ -13,7 +15,7 @@ internal object Idle : AdNetworkAdapter {
      */
     override fun fillAd(name: AdNetwork.Name): AdNetworkFillResponse {
         return AdNetworkFillResponse(
-            adNetwork = name.name,
+            name = name.name,
         )
     }
 }

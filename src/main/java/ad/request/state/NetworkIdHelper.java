@@ -7,7 +7,7 @@ public abstract class NetworkIdHelper {
      */
     public static String getNetworkId(AdNetworkAdapter adapter) {
         if (adapter instanceof Failed) {
-            return ((Failed) adapter).message;
+            return ((Failed) adapter).getMessage();
         }
         return null;
     }

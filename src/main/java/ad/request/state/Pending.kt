@@ -1,5 +1,7 @@
 package ad.request.state
 
+import ad.request.state.NetworkIdHelper.getNetworkId
+
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.core.internal.TapsellException
@@ -7,7 +9,7 @@ import app.util.Duration as Time
 
 internal data class Pending(val startTime: Time) : AdNetworkAdapter {
 
-    override val name: String
+    override val name: String?
         get() = getNetworkId(this)
 
     /**

@@ -9,7 +9,7 @@ internal class RequestStateStore(
     val requestStateHolder: AdNetworkConfig2,
 ) {
 
-    val stateById: MutableMap<String, SubRequestState> = mutableMapOf()
+    val stateById: MutableMap<String, SubRequestList> = mutableMapOf()
 
-    val stateByNetwork: MutableMap<AdNetwork.Name, AdNetworkState> = mutableMapOf()
+    val stateByNetwork: MutableMap<String, AdNetwork.Name> = mutableMapOf()
 }

@@ -4,5 +4,5 @@ package ad.request.state
  * Wraps a mutable list, so every holder of this object sees later changes.
  */
 internal class SubRequestList(
-    val subs: ArrayList<SubRequestState>,
+    val subs: List<SubRequestState>,
 )

@@ -48,7 +48,7 @@ internal class AdNetworkFillHandler(
                         // An error in these states is logged only, and the state is left
                         // unchanged.
                         logger.error(
-                            MediationTags.TAG_MEDIATOR, MediationTags.TAG_REQUEST,
+                            MediationTags.mediatorTag, MediationTags.requestTag,
                             "Request error was triggered for an adNetwork with an invalid status",
                             "Id" to id,
                             "AdNetwork" to adNetwork,
@@ -58,7 +58,7 @@ internal class AdNetworkFillHandler(
                     is Failed -> {
                         // A repeated error is warned about. The state stays Failed.
                         logger.warn(
-                            MediationTags.TAG_MEDIATOR, MediationTags.TAG_REQUEST,
+                            MediationTags.mediatorTag, MediationTags.requestTag,
                             "Request error was triggered for an adNetwork with 'FAILED' status",
                             "Id" to id,
                             "AdNetwork" to adNetwork
@@ -88,7 +88,7 @@ internal class AdNetworkFillHandler(
                         if (state.state is Pending) {
                             val now = Clock.now()
                             // For example, started at 2000 ms and failing at 2300 ms gives 300 ms.
-                            val requestDuration = now.durationSince((state.state as Pending).startTime)
+                            val requestDuration = now.minus((state.state as Pending).startTime)
                             state.state = Failed(errorMessage, requestDuration, subNetworksResponse)
                         }
 
@@ -111,7 +111,7 @@ internal class AdNetworkFillHandler(
         val requestId = callback.requestId
         // Elvis binds tighter than ==, so the store's own mapping wins over config's. This check
         // runs even when the id has no waterfall.
-        if (stateStore.adNetworkById[requestId] ?: config.adNetworkById[requestId] == adNetwork) {
+        if (stateStore.stateByNetwork[requestId] ?: config.adNetworkById[requestId] == adNetwork) {
             // Runs from the timeout path as well, since TimeoutHandler calls failRequest.
             requestManager.requestAdNetwork(callback, activity)
         }

@@ -5,6 +5,8 @@ import util.IdGenerator
 
 typealias AdRequest2 = AdRequest
 
+typealias AdRequester = AdRequestManager2
+
 /**
  * One ad request of a game, for a zone; [id] names it through the whole waterfall.
  */

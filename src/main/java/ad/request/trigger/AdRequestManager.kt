@@ -11,7 +11,7 @@ import consent.ConsentDependencies
 import consent.UnknownConsentScheduler
 import config.SdkConfig
 import config.ThreadPools
-import flow.FlowSubscriptions
+import reactive.FlowSubscriptions
 import waterfall.WaterfallListener
 import waterfall.WaterfallProvider
 import waterfall.WaterfallRequest
@@ -53,9 +53,9 @@ internal class AdRequestManager(
 
   init {
     FlowSubscriptions.subscribe(requestStateHolder.requestStateHolder.requestFlow,
-                                valueHandler = RequestFlowHandler(this))
+                                valueHandler = FillInfoHandler(this))
     FlowSubscriptions.subscribe(requestStateHolder.requestStateHolder.failureFlow, valueHandler =
-    FailureFlowHandler(this))
+    RequestResultHandler(this))
   }
 
   fun requestAdNetwork(request: AdRequest, activity: Activity) {
@@ -76,7 +76,7 @@ internal class AdRequestManager(
                 ?: throw InvalidRequestStateError(
                     "Different states were found for unfilled sub requests.")
             // A null next network also falls through to the request's own state.
-            list[0]?.let { network -> AdNetworkRequestConfig(network, it.map { it.requestId }) }
+            list[0]?.let { network -> AdNetworkRequestConfig(network, it.map { it.id }) }
           }?.also { requestStateHolder.stateByNetwork[request.id] = it.adNetwork }
     } ?: run {
       // Fall back to the request's own state
@@ -112,7 +112,7 @@ internal class AdRequestManager(
       is BannerRequest -> BannerMediationRequest(mediationIds, adNetworkConfig.zoneId, request.bannerSize)
     }
 
-    val containerTask = ContainerDestroyTask(this,
+    val containerTask = AdNetworkFillHandler(this,
                                              adNetworkRequest,
                                              adNetworkConfig,
                                              request,
@@ -150,7 +150,7 @@ internal class AdRequestManager(
                        "Count" to count)
     // A disabled app still has its listener failed on the tertiary pool, in addition to the
     // exception thrown here.
-    if (CoreHelper.getStatus(config).isDisabled) {
+    if (CoreHelper.getStatus(config).isDisabled()) {
       ThreadPools.executeTertiary(
           InactiveAppFailureTask(listener))
       throw InactiveAppStatusError.instance
@@ -167,7 +167,7 @@ internal class AdRequestManager(
         throw InvalidRequestParamsError()
       }
     }
-    userConsentCourier.coreLifecycle.register(UnknownConsentScheduler(userConsentCourier, activity))
+    userConsentCourier.coreLifecycle.postBackground(UnknownConsentScheduler(userConsentCourier, activity))
 
     // Runs once the waterfall arrives. The waterfall is stored before anything else because
     // requestAdNetwork needs it.
@@ -200,7 +200,7 @@ internal class AdRequestManager(
         val ids = ArrayList<String>(10)
         // Example: count 3 gives three fresh ids, each with its own state, grouped under the
         // caller's id, plus three listener entries.
-        repeat(requestCount) { ids.add(IdGenerator.nextId()) }
+        repeat(requestCount) { ids.add(IdGenerator.next()) }
         ids.onEach {
           creationHandler.requestStateHolder.startRequest(it,
                                                           request.zoneId,

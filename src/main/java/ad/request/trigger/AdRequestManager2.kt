@@ -2,8 +2,8 @@ package ad.request.trigger
 
 import ir.tapsell.mediation.MediationTags
 import config.SdkConfig
-import ir.tapsell.mediation.flow.BooleanPublisher
-import ir.tapsell.mediation.flow.subscribe
+import reactive.BooleanPublisher
+import reactive.subscribe
 import logging.Logger2
 import app.util.Clock
 
@@ -19,7 +19,7 @@ class AdRequestManager2 internal constructor(
 
     fun requestAd(
         zoneId: String,
-        function: (Boolean) -> Unit,
+        action: (Boolean) -> Unit,
     ) {
         Logger2.trace(
             MediationTags.mediatorTag,
@@ -37,20 +37,20 @@ class AdRequestManager2 internal constructor(
                 ?.debounce(
                     tapsellConfig.getDuration(
                         key = "adRequestDebounceTime",
-                        defaultDuration = Clock.millis(300),
+                        defaultValue = Clock.millis(300),
                     )
                 )
                 ?.subscribe(
-                    onNext = RemovePendingAndNotify(
-                        manager = this,
-                        zoneId = zoneId,
-                        tapsellMediationRequestResponseListener = function,
+                    callback = RemovePendingAndNotify(
+                        owner = this,
+                        key = zoneId,
+                        callback = action,
                     )
                 )
         }
 
         // Every call, the first included, signals the zone's publisher so the debounced subscriber
         // can fire.
-        debounceRequests[zoneId]?.set(true)
+        debounceRequests[zoneId]?.publish(true)
     }
 }

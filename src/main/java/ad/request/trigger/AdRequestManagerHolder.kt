@@ -7,7 +7,7 @@ import ad.impression.adapter.AdapterProviderHolder
 import ad.request.state.AdNetworkConfig2
 import ad.request.state.AdNetworkConfigHolder
 import ad.request.state.RequestStateStore
-import ad.request.state.RequestStateStoreHolder
+import ad.request.state.AdNetworkState2 as RequestStateStoreHolder
 import components.CoreComponentHolder
 import consent.ConsentDependencies
 import consent.ConsentDependenciesHolder
@@ -39,15 +39,15 @@ import system.info.NetworkTypeDetectorHolder
               .also { AdapterProviderHolder.instance = it }
       // The detector is built from the core component's context and is kept for later callers.
       val networkInfoHelper = NetworkTypeDetectorHolder.instance
-          ?: NetworkTypeDetector(CoreComponentHolder.coreComponent.context)
+          ?: NetworkTypeDetector(CoreComponentHolder.coreComponent.getContext())
               .also { NetworkTypeDetectorHolder.instance = it }
       val userConsentCourier = ConsentDependenciesHolder.instance
           ?: ConsentDependencies(ConsentHandlerProvider.getInstance(),
-                                 CoreComponentHolder.coreComponent.taskQueues,
+                                 CoreComponentHolder.coreComponent.getSettings(),
                                  LifecycleHubHolder.instance ?: LifecycleHub()
                                      .also { LifecycleHubHolder.instance = it })
               .also { ConsentDependenciesHolder.instance = it }
-      val config = CoreComponentHolder.coreComponent.sdkConfig
+      val config = CoreComponentHolder.coreComponent.getRemoteClient()
       instance = AdRequestManager(waterfallProvider, requestStateHolder, adapterProvider,
                                   networkInfoHelper, userConsentCourier, config)
     }

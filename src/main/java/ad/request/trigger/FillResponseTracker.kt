@@ -68,7 +68,7 @@ internal abstract class FillResponseTracker(
                             // A success in these states is logged only, and the state is left
                             // unchanged.
                             logger.error(
-                                MediationTags.TAG_MEDIATOR, MediationTags.TAG_REQUEST,
+                                MediationTags.mediatorTag, MediationTags.requestTag,
                                 "Request success was triggered for an adNetwork with an invalid status",
                                 "Id" to id,
                                 "AdNetwork" to adNetwork,
@@ -79,7 +79,7 @@ internal abstract class FillResponseTracker(
                             // A success after a recorded failure is only warned about. The state
                             // stays Failed.
                             logger.warn(
-                                MediationTags.TAG_MEDIATOR, MediationTags.TAG_REQUEST,
+                                MediationTags.mediatorTag, MediationTags.requestTag,
                                 "Request success was triggered for an adNetwork with 'FAILED' status",
                                 "Id" to id,
                                 "AdNetwork" to adNetwork
@@ -121,12 +121,12 @@ internal abstract class FillResponseTracker(
                                 // Measured from this network's own start, e.g. started at 1000 ms,
                                 // now 1450 ms gives 450 ms.
                                 val requestDuration =
-                                    now.durationSince((state.state as Pending).startTime)
+                                    now.minus((state.state as Pending).startTime)
                                 state.state = Filled(requestDuration, subNetworksResponse)
                                 waterfall.exhausted = true
 
                                 // Updating the fill duration
-                                config.fillDuration = Clock.now().durationSince(waterfall.startTime)
+                                config.fillDuration = Clock.now().minus(waterfall.startTime)
 
                                 // Publishing the new ad event
                                 val fillInfo = AdFillInfo(
@@ -146,7 +146,7 @@ internal abstract class FillResponseTracker(
                                     // publishes no fill.
                                     val now = Clock.now()
                                     val requestDuration =
-                                        now.durationSince((state.state as Pending).startTime)
+                                        now.minus((state.state as Pending).startTime)
                                     state.state = LateFilled(requestDuration, subNetworksResponse)
                                 }
                             }

@@ -2,14 +2,13 @@ package ad.request.trigger
 
 import android.app.Activity
 import android.util.Log
-import ad.events.AdRequestListener
 import ir.tapsell.mediation.core.LogTags
 
 internal class MultiRequestAction(
-    private val manager: AdRequestManager2,
+    private val adManager: AdRequestManager2,
     private val zoneId: String,
-    private val activity: Activity?,
-    private val listener: AdRequestListener?,
+    private val activity: Activity,
+    private val callback: AdRequestListener,
     private val requestCount: Int,
 ) : (Boolean) -> Unit {
 
@@ -18,7 +17,7 @@ internal class MultiRequestAction(
      * count.
      */
     override fun invoke(p1: Boolean) {
-        val maxAllowed = manager.tapsellConfig.getInt(
+        val maxAllowed = adManager.tapsellConfig.getInt(
             "maxAllowedJointNativeRequests",
             5,
         )
@@ -26,21 +25,21 @@ internal class MultiRequestAction(
         // and logs an error; 3 stays 3.
         val count = if (requestCount > maxAllowed) {
             Log.e(
-                LogTags.tag,
+                LogTags.tapsellTag,
                 "Requested number of ads exceeds the maximum of $maxAllowed. The maximum will be used.",
             )
             maxAllowed
         } else {
             requestCount
         }
-        manager.requestHandler.requestAd(
+        adManager.requestHandler.requestAd(
             request = NativeRequest(
                 zoneId = zoneId
             ),
             activity = activity,
-            expectedState = null,
-            listener = listener,
-            requestCount = count,
+            extraInfo = null,
+            listener = callback,
+            count = count,
         )
     }
 }

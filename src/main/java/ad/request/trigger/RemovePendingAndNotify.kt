@@ -10,7 +10,7 @@ internal class RemovePendingAndNotify(
    * The key is removed before the callback runs, so the callback never sees itself as pending.
    */
   override fun invoke(value: Boolean) {
-    owner.pendingRequests.remove(key)
+    owner.debounceRequests.remove(key)
     this.callback.invoke(value)
   }
 

@@ -1,11 +1,10 @@
 package ad.request.trigger
 
 import android.app.Activity
-import ad.events.AdEventListener
 
 internal class RequestAppOpenCallback(
-  private val owner: AdRequester,
-  private val zoneId: String, private val activity: Activity, private val callback: AdEventListener
+  private val adManager: AdRequester,
+  private val zoneId: String, private val activity: Activity, private val callback: AdRequestListener
 ) : Function1<Boolean, Unit> {
 
   /**
@@ -13,7 +12,7 @@ internal class RequestAppOpenCallback(
    * info.
    */
   override fun invoke(value: Boolean) {
-    owner.requestHandler.requestAd(AppOpenRequest(zoneId),
+    adManager.requestHandler.requestAd(AppOpenRequest(zoneId),
                                    activity,
                                    null,
                                    callback,

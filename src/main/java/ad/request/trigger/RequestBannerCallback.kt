@@ -1,14 +1,13 @@
 package ad.request.trigger
 
 import android.app.Activity
-import ad.events.AdEventListener
 
 internal class RequestBannerCallback(
-  private val owner: AdRequester,
+  private val adManager: AdRequester,
   private val zoneId: String,
   private val bannerSize: BannerSize2,
   private val activity: Activity,
-  private val callback: AdEventListener
+  private val callback: AdRequestListener
 ) : Function1<Boolean, Unit> {
 
   /**
@@ -16,7 +15,7 @@ internal class RequestBannerCallback(
    * with no extra info.
    */
   override fun invoke(value: Boolean) {
-    owner.requestHandler.requestAd(BannerRequest(zoneId, bannerSize),
+    adManager.requestHandler.requestAd(BannerRequest(zoneId, bannerSize),
                                    activity,
                                    null,
                                    callback,

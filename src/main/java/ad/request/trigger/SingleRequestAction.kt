@@ -1,13 +1,12 @@
 package ad.request.trigger
 
 import android.app.Activity
-import ad.events.AdRequestListener
 
 internal class SingleRequestAction(
-    private val manager: AdRequestManager2,
+    private val adManager: AdRequestManager2,
     private val zoneId: String,
-    private val activity: Activity?,
-    private val listener: AdRequestListener?,
+    private val activity: Activity,
+    private val callback: AdRequestListener,
 ) : (Boolean) -> Unit {
 
     /**
@@ -15,14 +14,14 @@ internal class SingleRequestAction(
      * with no expected state.
      */
     override fun invoke(p1: Boolean) {
-        manager.requestHandler.requestAd(
+        adManager.requestHandler.requestAd(
             request = NativeRequest(
                 zoneId = zoneId
             ),
             activity = activity,
-            expectedState = null,
-            listener = listener,
-            requestCount = 1,
+            extraInfo = null,
+            listener = callback,
+            count = 1,
         )
     }
 }

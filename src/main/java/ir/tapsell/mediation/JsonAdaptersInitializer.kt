@@ -21,19 +21,19 @@ object JsonAdaptersInitializer : (Moshi.Builder) -> Unit {
         builder.add(
             RuntimeJsonAdapterFactory.of(AdOptions::class.java, "jsonType")
                 .registerObject(
-                    AdOptions.BrowserOptions,
+                    AdOptions.RewardedOptions,
                     "REWARDED"
                 )
                 .registerObject(
-                    AdOptions.RewardedOptions,
+                    AdOptions.InterstitialOptions,
                     "INTERSTITIAL"
                 )
                 .registerObject(
-                    AdOptions.BannerOptions,
+                    AdOptions.AppOpenOptions,
                     "APP_OPEN"
                 )
                 .registerObject(
-                    AdOptions.InterstitialOptions,
+                    AdOptions.BannerOptions,
                     "BANNER"
                 )
                 .registerSubtype(

@@ -5,4 +5,4 @@ import system.info.AppKeyReader
 /**
  * Holds the reader exposed as manifestReader; it is fixed at construction.
  */
-internal class ManifestReaderHolder(val manifestReader: AppKeyReader)
+class ManifestReaderHolder(val manifestReader: AppKeyReader)

@@ -8,7 +8,7 @@ import components.CoreComponentHolder
 import components.DefaultComponentProvider
 import components.MediatorComponent
 import config.ComponentRegistry
-import di.CoreComponent
+import app.di.CoreComponent
 import ir.tapsell.mediation.core.LogTags
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
 import java.net.ProxySelector
@@ -23,8 +23,8 @@ import app.report.RefillReportBuilder
 import app.report.ReportFlushCallback
 import app.report.ReportFlushFallbackCallback
 import app.mediation.bridge.SentryBridge
-import startup.BaseComponent
-import startup.ComponentInfo
+import initializer.ComponentInitializer as BaseComponent
+import component.ComponentInfo
 import app.util.minutes
 import waterfall.WaterfallSetupTask
 
@@ -52,7 +52,7 @@ internal class MediatorInitializer : BaseComponent() {
         CoreComponentHolder.clockComponent = clockComponent
         mediatorComponent = DefaultComponentProvider()
         val mediatorAppKey =
-            AppKeyReader.getAppKey(mediatorComponent.provideMediation().manifestReader)
+            mediatorComponent.provideMediation().manifestReader.getAppKey()
 
         // A missing key is logged and thrown, stopping initialization before anything is
         // registered.
@@ -90,18 +90,18 @@ internal class MediatorInitializer : BaseComponent() {
             try {
                 proxySelector.defaultSelector = ProxySelector.getDefault()
                 Logger2.instance.debug(
-                    MediatorTags.tag(), "Setting proxy selector.",
+                    MediationTags.mediatorTag, "Setting proxy selector.",
                     "HasDefault" to (proxySelector.defaultSelector != null),
                     "Proxies" to proxySelector.proxies.toString()
                 )
                 ProxySelector.setDefault(proxySelector)
             } catch (e: Exception) {
-                Logger2.instance.error(MediatorTags.tag(), "Error trying to set default proxy selector", e)
+                Logger2.instance.error(MediationTags.mediatorTag, "Error trying to set default proxy selector", e)
             }
         }
 
         val stateObserver = mediatorComponent.provideStateObserver()
-        stateObserver.lifecycle.register(stateObserver)
+        stateObserver.sentry.addProvider(stateObserver)
 
         mediatorComponent.provideAdNetworkManager().init()
 
@@ -116,16 +116,16 @@ internal class MediatorInitializer : BaseComponent() {
         waterfallSetup.lifecycle.onReady(WaterfallSetupTask(waterfallSetup))
 
         val adCache = mediatorComponent.provideAdCache()
-        adCache.repository.events.cleared.listen(onEvent = FillStoreAction(adCache))
+        adCache.requestStateHolder.requestStateHolder.fillPublisher.listen(onEvent = FillStoreAction(adCache))
 
         val reportHolder = mediatorComponent.provideReportHolder()
         // Reports flush every 15 minutes, or sooner once 50 accumulate; config can override both
         // defaults.
         reportHolder.reportStream.batchByTime(
-            reportHolder.config.getTime("mediationReportInterval", minutes(15L))
+            reportHolder.config.getDuration("mediationReportInterval", minutes(15L))
         ).listen(onEvent = ReportFlushCallback(reportHolder))
         reportHolder.reportStream.batchByCount(
-            reportHolder.config.getInteger("mediationReportBulkCount", 50)
+            reportHolder.config.getInt("mediationReportBulkCount", 50)
         ).listen(onEvent = ReportFlushFallbackCallback(reportHolder))
         reportHolder.adStats.events.filled.listen(onEvent = FillReportBuilder(reportHolder))
         reportHolder.adStats.events.refilled.listen(onEvent = RefillReportBuilder(reportHolder))

@@ -235,8 +235,8 @@ object Tapsell {
     fun tpsla(zoneId: String?): Boolean {
         // Both patterns are anchored, so the whole string must match: 24 hex digits, or 8-4-4-4-12
         // hex groups with hyphens. Hex letters may be either case. Blank, null or padded ids fail.
-        if (zoneId == null || !(zoneId.matches("^[a-fA-F0-9]{24}$") ||
-                zoneId.matches("^[a-fA-F0-9]{8}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{12}$"))
+        if (zoneId == null || !(zoneId.matches(Regex("^[a-fA-F0-9]{24}$")) ||
+                zoneId.matches(Regex("^[a-fA-F0-9]{8}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{4}-[a-fA-F0-9]{12}$")))
         ) {
             // A null id is logged as "null".
             Log.e(LogTags.tapsellTag, "Invalid Zone Id were received for $zoneId")

@@ -7,7 +7,9 @@ import config.ThreadPools
 class UnityGateway constructor() {
 
     // Unity game object that receives the messages
-    private val gameObjectName = "TapsellMediationGameObject"
+    val gameObjectName = "TapsellMediationGameObject"
+
+    fun currentActivity(): Activity = getCurrentActivity()
 
     fun getCurrentActivity(): Activity {
         return UnityPlayer.currentActivity

@@ -1,0 +1,8 @@
+package system.info
+
+/**
+ * Holds the shared AppKeyReader.
+ */
+object AppKeyReaderHolder {
+    var instance: AppKeyReader? = null
+}

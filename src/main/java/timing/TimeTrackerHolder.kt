@@ -1,0 +1,8 @@
+package timing
+
+/**
+ * Holds the shared TimeTracker.
+ */
+object TimeTrackerHolder {
+    var instance: TimeTracker? = null
+}
