@@ -38,6 +38,29 @@ open class Relay<T> {
             Executors.primary.schedule({ if (latest.get() == id) out.publish(value) }, time.toMillis(), TimeUnit.MILLISECONDS)
         }
     }
+
+    /**
+     * The first value opens a window of [time]; when it ends, the window's last value is passed
+     * on, on the primary pool.
+     */
+    fun batchByTime(time: Duration): Relay<T> = Relay<T>().also { out ->
+        val lock = Any()
+        var open = false
+        var last: T? = null
+        addSubscriber { value ->
+            val first = synchronized(lock) { last = value; !open.also { open = true } }
+            if (first) Executors.primary.schedule({
+                @Suppress("UNCHECKED_CAST")
+                out.publish(synchronized(lock) { open = false; last as T })
+            }, time.toMillis(), TimeUnit.MILLISECONDS)
+        }
+    }
+
+    /** Passes on every [count]-th value. */
+    fun batchByCount(count: Int): Relay<T> = Relay<T>().also { out ->
+        val seen = AtomicLong()
+        addSubscriber { if (seen.incrementAndGet() % count.coerceAtLeast(1) == 0L) out.publish(it) }
+    }
 }
 
 /**
@@ -46,6 +69,8 @@ open class Relay<T> {
 class BooleanPublisher : Relay<Boolean>()
 
 fun <T> Relay<T>.subscribe(callback: (T) -> Unit) = addSubscriber(callback)
+
+fun <T> Relay<T>.listen(onEvent: (T) -> Unit) = addSubscriber(onEvent)
 
 fun <T> Relay<T>.subscribeEach(onEach: (T) -> Unit) = addSubscriber(onEach)
 

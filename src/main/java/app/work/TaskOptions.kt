@@ -19,4 +19,6 @@ abstract class TaskOptions {
     open fun backoffDelay(): Duration? = null
     /** -1 means no limit. */
     open fun maxAttempts(): Int = -1
+    /** Values the worker reads from its inputData. */
+    open fun inputData(): Map<String, Any?> = emptyMap()
 }

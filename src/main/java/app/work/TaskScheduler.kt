@@ -33,7 +33,7 @@ class TaskScheduler(
         val task = mode
         val builder = OneTimeWorkRequest.Builder(task.workerClass().java)
         builder.setInitialDelay(delay.toMillis(), TimeUnit.MILLISECONDS)
-        configure(builder, task.taskName(), task.maxAttempts())
+        configure(builder, task.taskName(), task.maxAttempts(), task.inputData())
         task.requiredNetworkType()?.let { builder.setConstraints(Constraints.Builder().setRequiredNetworkType(it).build()) }
         task.backoffPolicy()?.let { policy ->
             builder.setBackoffCriteria(policy, (task.backoffDelay() ?: return@let).toMillis(), TimeUnit.MILLISECONDS)
@@ -60,10 +60,10 @@ class TaskScheduler(
         taskQueues.postIo(CancelUniqueWorkLambda(this, taskName))
     }
 
-    private fun configure(builder: WorkRequest.Builder<*, *>, taskName: String, maxAttempts: Int) {
+    private fun configure(builder: WorkRequest.Builder<*, *>, taskName: String, maxAttempts: Int, inputs: Map<String, Any?> = emptyMap()) {
         builder.addTag(taskName)
         builder.setInputData(
-            Data.Builder().putString("%task_name", taskName).putInt("%max_attempts_count", maxAttempts).build()
+            Data.Builder().putAll(inputs).putString("%task_name", taskName).putInt("%max_attempts_count", maxAttempts).build()
         )
     }
 
