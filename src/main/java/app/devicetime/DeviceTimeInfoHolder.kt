@@ -10,7 +10,7 @@ object DeviceTimeInfoHolder {
      */
     fun getProvider(): DeviceTimeInfoProvider = instance ?: DeviceTimeInfoProvider(
         CoreComponentHolder.clockComponent.clock(),
-        CoreComponentHolder.coreComponent.context()
+        CoreComponentHolder.coreComponent.getContext()
     ).also {
         instance = it
     }

@@ -20,7 +20,7 @@ class DeviceTimeInfoProvider(
     /**
      * Every call reads the clock, time zone and both auto settings afresh; nothing is cached here.
      */
-    fun getDeviceTimeInfo(): DeviceTimeInfo {
+    internal fun getDeviceTimeInfo(): DeviceTimeInfo {
         // The clock is queried in this order before building the info
         val serverTime = clock.serverTime()
         val timeOffset = clock.timeOffset()
@@ -32,4 +32,8 @@ class DeviceTimeInfoProvider(
             isSettingEnabled(Settings.Global.AUTO_TIME_ZONE)
         )
     }
+
+    internal fun now(): DeviceTimeInfo = getDeviceTimeInfo()
+
+    internal fun get(): DeviceTimeInfo = getDeviceTimeInfo()
 }

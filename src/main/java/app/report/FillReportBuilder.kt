@@ -4,7 +4,7 @@ import ir.tapsell.mediation.report.ReportManager
 import ir.tapsell.mediation.report.Report
 import ad.request.state.RequestResult
 
-class FillReportBuilder(private val reportManager: ReportManager) : (RequestResult) -> Unit {
+internal class FillReportBuilder(private val reportManager: ReportManager) : (RequestResult) -> Unit {
 
     override fun invoke(result: RequestResult) {
         // Request identity comes from staticInfo, while network, latency and waterfall come from
@@ -20,10 +20,11 @@ class FillReportBuilder(private val reportManager: ReportManager) : (RequestResu
                     result.filledNetwork,
                     result.filledSubNetwork,
                     result.responseLatency,
-                    privacySettings,
+                    waterfallId,
                     result.waterfallResult,
                     if (result.filled) FillStatus.FILLED else FillStatus.FAILURE,
-                    reportManager.deviceTimeProvider.getDeviceTimeInfo()
+                    reportManager.deviceTimeProvider.getDeviceTimeInfo(),
+                    privacySettings
                 )
             )
         }

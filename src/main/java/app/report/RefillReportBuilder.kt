@@ -6,7 +6,7 @@ import ir.tapsell.mediation.core.CoreHelper
 import ad.request.state.RefillInfo
 import app.util.Clock
 
-class RefillReportBuilder(private val reportManager: ReportManager) : (RefillInfo) -> Unit {
+internal class RefillReportBuilder(private val reportManager: ReportManager) : (RefillInfo) -> Unit {
 
     override fun invoke(info: RefillInfo) {
         with(info) {
@@ -20,18 +20,18 @@ class RefillReportBuilder(private val reportManager: ReportManager) : (RefillInf
             val allLatency = response.sumOf {
                 // For example, latencies of 120 ms, null and 80 ms sum to 200 ms, and an empty
                 // list gives 0.
-                it.latency?.millis ?: 0L
+                it.latency?.toMillis() ?: 0L
             }
             // The config id is read from the current config at report time, not taken from info.
             reportManager.addReport(
                 Report.Refill(
                     requestId,
                     zoneId,
-                    CoreHelper.getConfigId(reportManager.tapsellConfig),
+                    CoreHelper.getConfigId(reportManager.config),
                     connectionType,
                     filledNetwork,
                     filledSubNetwork,
-                    Clock.timeOf(allLatency),
+                    Clock.millis(allLatency),
                     response,
                     status,
                     reportManager.deviceTimeProvider.getDeviceTimeInfo()

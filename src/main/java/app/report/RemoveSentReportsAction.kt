@@ -4,7 +4,7 @@ import app.deviceinfo.CallbackGate
 import ir.tapsell.mediation.report.Report
 import ir.tapsell.mediation.report.ReportManager
 
-class RemoveSentReportsAction(
+internal class RemoveSentReportsAction(
     private val reportManager: ReportManager,
     private val reports: List<Report>,
     private val scheduler: CallbackGate,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import ir.tapsell.mediation.core.moshi.MoshiHolder
 import ir.tapsell.mediation.report.Report
 
-class ReportAdapterProvider(private val moshiProvider: MoshiHolder) : () -> JsonAdapter<Report> {
+internal class ReportAdapterProvider(private val moshiProvider: MoshiHolder) : () -> JsonAdapter<Report> {
     /**
      * The adapter is looked up on each call; nothing is cached here.
      */

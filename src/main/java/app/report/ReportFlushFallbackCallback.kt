@@ -1,7 +1,7 @@
 package app.report
 
 import ir.tapsell.mediation.report.ReportManager
-import events.ReportEventType
+import reportevents.ReportEventType
 
 class ReportFlushFallbackCallback(private val reportManager: ReportManager) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {

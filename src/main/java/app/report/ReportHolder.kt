@@ -4,9 +4,9 @@ import components.CoreComponentHolder
 import ir.tapsell.mediation.report.ReportManager
 import app.mediation.network.MediationRepositoryHolder
 import ad.request.state.AdNetworkState2
-import ad.request.state.RequestStateHolder
+import ad.request.state.AdNetworkConfig2
 import ad.request.state.RequestStateStore
-import ad.request.state.RequestStateStoreHolder
+import ad.request.state.AdNetworkConfigHolder
 import app.devicetime.DeviceTimeInfoHolder
 
 object ReportHolder {
@@ -16,23 +16,25 @@ object ReportHolder {
      */
     lateinit var instance: ReportManager
 
+    val reporter: ReportManager get() = getReporter()
+
     fun getReporter(): ReportManager {
         if (!::instance.isInitialized) {
-            val taskScheduler = CoreComponentHolder.coreComponent.taskScheduler
+            val taskScheduler = CoreComponentHolder.coreComponent.getStorage()
             val repository = MediationRepositoryHolder.getInstance()
-            val config = CoreComponentHolder.coreComponent.sdkConfig
+            val config = CoreComponentHolder.coreComponent.getRemoteClient()
             // Lazily creates the shared request state holder and its store
             if (AdNetworkState2.instance == null) {
-                if (RequestStateStoreHolder.instance == null) {
-                    RequestStateStoreHolder.instance = RequestStateStore()
+                if (AdNetworkConfigHolder.config == null) {
+                    AdNetworkConfigHolder.config = AdNetworkConfig2()
                 }
-                AdNetworkState2.instance = RequestStateHolder(RequestStateStoreHolder.instance!!)
+                AdNetworkState2.instance = RequestStateStore(AdNetworkConfigHolder.config!!)
             }
             // This is non-null because the branch above assigns it when it is missing.
             val requestStateHolder = AdNetworkState2.instance!!
-            val deviceTimeProvider = DeviceTimeInfoHolder.shared.getProvider()
-            val moshiHolder = CoreComponentHolder.coreComponent.moshiHolder
-            val dataStore = CoreComponentHolder.coreComponent.dataStore
+            val deviceTimeProvider = DeviceTimeInfoHolder.getProvider()
+            val moshiHolder = CoreComponentHolder.coreComponent.getMoshi()
+            val dataStore = CoreComponentHolder.coreComponent.getNetworkConfig()
             // Built once, so later calls return this same instance.
             instance = ReportManager(
                 taskScheduler,

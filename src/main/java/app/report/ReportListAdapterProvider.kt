@@ -5,7 +5,7 @@ import com.squareup.moshi.Types
 import ir.tapsell.mediation.core.moshi.MoshiHolder
 import ir.tapsell.mediation.report.Report
 
-class ReportListAdapterProvider(private val moshiProvider: MoshiHolder) : () -> JsonAdapter<List<Report>> {
+internal class ReportListAdapterProvider(private val moshiProvider: MoshiHolder) : () -> JsonAdapter<List<Report>> {
     /**
      * Generic arguments are erased, so List<Report> is built at runtime; MutableList maps to
      * java.util.List.

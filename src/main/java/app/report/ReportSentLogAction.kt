@@ -4,7 +4,7 @@ import ir.tapsell.mediation.report.Report
 import ir.tapsell.mediation.MediationTags
 import logging.Logger2
 
-class ReportSentLogAction(
+internal class ReportSentLogAction(
     private val reports: List<Report>,
     private val onSent: RemoveSentReportsAction
 ) : () -> Unit {

@@ -11,7 +11,7 @@ class RetryOnSendResult(private val resultListener: SendResultListener) : (Boole
      */
     override fun invoke(isSuccess: Boolean) {
         if (isSuccess)
-            resultListener.onSent()
+            resultListener.success()
         else {
             Logger2.logger.debug(
                 MediationTags.mediatorTag, MediationTags.reportTag,

@@ -37,13 +37,13 @@ internal class ReportPosterTask(
             val storedReports = reportStorage
             // Handle stored reports
             if (storedReports.isEmpty()) {
-                result.onComplete()
+                result.success()
                 return
             }
 
             // Defaults to 5 per request: 12 reports become batches of 5, 5 and 2, sent as three
             // requests.
-            val batchSize = tapsellConfig.getInt("mediationReportRequestChunkCount", 5)
+            val batchSize = config.getInt("mediationReportRequestChunkCount", 5)
             val batches = storedReports.chunked(batchSize)
             // The gate is sized to the batch count, and RetryOnSendResult is registered to report
             // to result once the gate completes.
@@ -57,16 +57,16 @@ internal class ReportPosterTask(
                 val successCallback = RemoveSentReportsAction(
                     reportManager = this,
                     reports = reports,
-                    it = reportCallGate,
-                    batchIndex = index,
+                    scheduler = reportCallGate,
+                    attempt = index,
                 )
                 // Failures also go to the gate, so one failed batch does not keep the others from
                 // completing it.
                 val failureCallback = ScheduleRetryAction(reportCallGate, index)
 
                 Logger2.logger.debug(
-                    tag = MediationTags.getMediatorTag(),
-                    subCategory = MediationTags.getReportTag(),
+                    tag = MediationTags.mediatorTag,
+                    tag2 = MediationTags.reportTag,
                     message = "Sending reports",
                     "Count" to reports.groupBy { it::class.simpleName }.mapValues { it.value.size },
                     "Reports" to reports,
@@ -78,28 +78,28 @@ internal class ReportPosterTask(
                 val request = networkCourier.api.sendReport(
                     Clock.now(),
                     deviceTimeProvider.get().run {
-                        timestamp
+                        ntpTime
                     },
                     deviceTimeProvider.get().run {
-                        this.uptime
+                        this.trustedTime
                     },
                     deviceTimeProvider.get().run {
                         timezone
                     },
                     deviceTimeProvider.get().run {
-                        this.isTimeTrusted
+                        this.autoTimezone
                     },
                     deviceTimeProvider.get().run {
-                        this.isAutoTime
+                        this.autoTime
                     },
-                    ComponentRegistry.getMediationApplicationId(),
+                    ComponentRegistry.mediationApplicationId,
                     reports
                 )
 
                 request.enqueue(ResponseBodyCallback(
                     ReportSentLogAction(
                         reports = reports,
-                        it = successCallback
+                        onSent = successCallback
                     )
                 ), SendFailureHandler(failureCallback))
             }
