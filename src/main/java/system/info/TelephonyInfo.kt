@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager
 
 class TelephonyInfo(private val context: Context) {
 
-    private val telephonyManager: TelephonyManager? by lazy {
+    val telephonyManager: Lazy<TelephonyManager?> = lazy {
         // Fetched lazily from the application context; null when the service is unavailable.
         context.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
     }

@@ -18,9 +18,9 @@ import retrofit2.http.Path
  * Retrofit service; the relative paths resolve against the base URL MediationRepository builds
  * from the SDK config.
  */
-interface MediationApi {
+internal interface MediationApi {
     @POST("api/v1/waterfall/zone/{zoneId}")
-    fun fetchWaterfall(
+    fun getWaterfall(
         @Header("app-id") appId: String,
         @Header("request-id") requestId: String,
         @Path("zoneId") zoneId: String,
@@ -32,7 +32,7 @@ interface MediationApi {
      * placement name of its waterfall.
      */
     @POST("api/v1/waterfall/default/{appId}")
-    fun fetchDefaultWaterfalls(
+    fun getDefaultWaterfalls(
         @Path("appId") appId: String,
         @Body request: WaterfallRequest
     ): Call<Map<String, WaterfallResponse>>

@@ -13,7 +13,7 @@ import ir.tapsell.mediation.core.moshi.MoshiHolder
 import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import logging.Logger2 as Logger
 import network.sdk.RetrofitServiceGenerator
 import system.info.NetworkTypeDetector
 import system.info.TelephonyInfo
@@ -26,18 +26,20 @@ internal class MediationRepository(
     moshi: MoshiHolder,
     serviceGenerator: RetrofitServiceGenerator
 ) {
-    private val api: MediationApi =
+    val api: MediationApi =
         serviceGenerator.createService(
             CoreHelper.baseUrl(tapsellConfig),
             MediationApi::class.java,
             moshi
-        )
+        ) as MediationApi
+    val connectionInfo: NetworkTypeDetector get() = networkInfo
+    val deviceInfo: TelephonyInfo get() = simInfo
     /**
      * Evaluated at most once, on first access. It is null when the installer is unknown or
      * mediation is disabled. Boolean.and does not short-circuit, so both checks always run.
      */
-    private val defaultWaterfallsLazy = lazy {
-        appInfo.checkKnownStoresInstalled().takeIf { (!appInfo.isInstallerUnknown())
+    val commonParams = lazy {
+        appInfo.checkKnownStoresInstalled().takeIf { (appInfo.getInstallerPackageName() != null)
                 .and(CoreHelper.isMediationEnabled(tapsellConfig)) }
     }
 
@@ -52,9 +54,9 @@ internal class MediationRepository(
             // the same length as the input.
             val adNetworkType = AdNetwork.Name.values().firstOrNull { adNetworkName == it.name }
                 ?: run {
-                    Logger.instance.warning(MediationTags.mediatorTag,
+                    Logger.instance.warn(MediationTags.mediatorTag,
                         "Unknown adNetwork name was received in waterfall",
-                        mapOf("Name" to adNetworkName))
+                        "Name" to adNetworkName)
                     AdNetwork.Name.Unknown
                 }
             // This when is the lambda's result, so it must cover every RawAdNetworkAdConfig
@@ -124,15 +126,15 @@ internal class MediationRepository(
                     // A missing body or missing adNetworks list gives an empty success. Unknown
                     // names map to Unknown, the same way convertAdConfigs handles them.
                     AdNetworkConfig(
-                        adNetwork = AdNetwork.Name.values().firstOrNull { it.name == adNetworkName }
+                        name = AdNetwork.Name.values().firstOrNull { it.name == adNetworkName }
                             ?: run {
-                                Logger.instance.warning(MediationTags.mediatorTag,
+                                Logger.instance.warn(MediationTags.mediatorTag,
                                     "Unknown adNetwork name was received in config",
-                                    mapOf("Name" to adNetworkName))
+                                    "Name" to adNetworkName)
                                 AdNetwork.Name.Unknown
                             },
-                        appKey = adNetworkConfig.appKey,
-                        appId = adNetworkConfig.appId,
+                        key = adNetworkConfig.key,
+                        id = adNetworkConfig.id,
                         timeout = adNetworkConfig.timeout
                     )
                 }

@@ -16,10 +16,10 @@ internal object MediationRepositoryHolder {
             // from the core context when absent, so other users of those holders get the same
             // objects.
             if (NetworkTypeDetectorHolder.instance == null)
-                NetworkTypeDetectorHolder.instance = NetworkTypeDetector(CoreComponentHolder.coreComponent.context)
+                NetworkTypeDetectorHolder.instance = NetworkTypeDetector(CoreComponentHolder.coreComponent.getContext())
             val networkInfo = NetworkTypeDetectorHolder.instance!!
             if (TelephonyInfoHolder.instance == null)
-                TelephonyInfoHolder.instance = TelephonyInfo(CoreComponentHolder.coreComponent.context)
+                TelephonyInfoHolder.instance = TelephonyInfo(CoreComponentHolder.coreComponent.getContext())
             val simInfo = TelephonyInfoHolder.instance!!
             val coreComp = CoreComponentHolder.coreComponent
             // Reads coreComponent, so it must be available before the first call. Later calls
@@ -27,10 +27,10 @@ internal object MediationRepositoryHolder {
             instance = MediationRepository(
                 networkInfo = networkInfo,
                 simInfo = simInfo,
-                appInfo = coreComp.packageInfoHelper,
-                tapsellConfig = coreComp.sdkConfig,
-                moshi = coreComp.moshiHolder,
-                serviceGenerator = coreComp.retrofitServiceGenerator
+                appInfo = coreComp.getNetworkInfo(),
+                tapsellConfig = coreComp.getRemoteClient(),
+                moshi = coreComp.getMoshi(),
+                serviceGenerator = coreComp.getRemoteApi()
             )
         }
         return instance!!

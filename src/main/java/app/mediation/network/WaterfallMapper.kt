@@ -17,9 +17,9 @@ internal class WaterfallMapper(
             response.mapValues { (placement, waterfallResponse) ->
                 Waterfall(
                     id = waterfallResponse.waterfallId,
-                    placementName = placement,
-                    adType = waterfallResponse.adType,
-                    adNetworkAdConfigs = repository.convertAdConfigs(waterfallResponse.waterfall)
+                    zoneId = placement,
+                    type = waterfallResponse.adType,
+                    waterfall = repository.convertAdConfigs(waterfallResponse.waterfall)
                 )
             }
         )

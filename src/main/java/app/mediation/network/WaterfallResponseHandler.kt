@@ -17,9 +17,9 @@ internal class WaterfallResponseHandler(
         callback(
             Waterfall(
                 id = response.waterfallId,
-                placementName = zoneId,
-                adType = response.adType,
-                adNetworkAdConfigs = repository.convertAdConfigs(response.waterfall)
+                zoneId = zoneId,
+                type = response.adType,
+                waterfall = repository.convertAdConfigs(response.waterfall)
             )
         )
     }

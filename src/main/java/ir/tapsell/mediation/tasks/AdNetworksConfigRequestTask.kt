@@ -16,9 +16,9 @@ internal class AdNetworksConfigRequestTask(
     context: Context,
     workerParameters: WorkerParameters,
 ) : CoroutineTapsellTask(
-    name = "AdNetworksConfigRequest",
+    taskName = "AdNetworksConfigRequest",
     context = context,
-    workerParameters = workerParameters,
+    workerParams = workerParameters,
 ) {
     @Inject
     internal lateinit var networkCourier: MediationRepository
@@ -52,7 +52,7 @@ internal class AdNetworksConfigRequestTask(
             .map { TaskResult.Success }
             .onFailure {
                 Logger2.logger.error(
-                    tag = MediationTags.getMediatorTag(),
+                    tag = MediationTags.mediatorTag,
                     message = "Error trying to fetch adNetworks config",
                     throwable = it
                 )

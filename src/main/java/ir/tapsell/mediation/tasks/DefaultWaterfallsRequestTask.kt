@@ -36,15 +36,15 @@ class DefaultWaterfallsRequestTask(
             ?: throw TapsellException("Error trying to retrieve Mediator instance in default waterfalls request task")
 
         Logger2.logger.trace(
-            tag = MediationTags.getMediatorTag(),
-            subCategory = MediationTags.getWaterfallTag(),
+            tag = MediationTags.mediatorTag,
+            tag2 = MediationTags.waterfallTag,
             message = "Requesting for default waterfall"
         )
         val networkCourier = waterfallProvider.networkCourier
         val onSuccess = WaterfallSuccess(waterfallProvider, result)
         val onFailure = WaterfallFailure(result)
         // A missing mediator component throws above, before any request is built.
-        val applicationId = ComponentRegistry.getMediationApplicationId()
+        val applicationId = ComponentRegistry.mediationApplicationId
         // Carrier name is optional, any failure reading it is ignored
         val networkOperatorName = try {
             networkCourier.deviceInfo.telephonyManager.value?.networkOperatorName
@@ -54,7 +54,7 @@ class DefaultWaterfallsRequestTask(
         // The request carries the connection type name, the carrier name (possibly null) and the
         // common params.
         val request = WaterfallRequest(
-            networkCourier.connectionInfo.getConnectionType().name,
+            networkCourier.connectionInfo.getNetworkType().name,
             networkOperatorName,
             extraParams = ExtraParams(networkCourier.commonParams.value)
         )

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import components.MediatorComponent
 import config.ComponentRegistry
-import consent.ConsentManager
+import app.consent.ApprovalState as ConsentManager
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.task.BasicTapsellTask
 import ir.tapsell.mediation.core.utils.common.enqueue
@@ -56,20 +56,20 @@ class WaterfallUpdateTask(context: Context, workerParameters: WorkerParameters) 
         val networkCourier = waterfallProvider.networkCourier
         val onSuccess = WaterfallUpdateSuccess(zoneId, waterfallProvider, result)
         val onFailure = WaterfallUpdateFailure(zoneId, result)
-        val applicationId = ComponentRegistry.getMediationApplicationId()
+        val applicationId = ComponentRegistry.mediationApplicationId
         // Carrier name is optional, any failure reading it is ignored
         val networkOperatorName = try {
             networkCourier.deviceInfo.telephonyManager.value?.networkOperatorName
         } catch (e: Throwable) {
             null
         }
-        val connectionType = networkCourier.connectionInfo.getConnectionType().name
+        val connectionType = networkCourier.connectionInfo.getNetworkType().name
         val extraParams = ExtraParams(networkCourier.commonParams.value, params)
         // Consent is read when the task runs, so the request reflects the current privacy state.
         val privacySettings = PrivacySettings(
-                ConsentManager.getUserConsentStatus(),
-                ConsentManager.isRestricted(),
-                ConsentManager.getConsentString()
+                ConsentManager.status,
+                ConsentManager.isEnabled,
+                ConsentManager.source
         )
         // Both callbacks carry zoneId and result, so the outcome is reported for this zone when
         // the call answers.

@@ -1,0 +1,8 @@
+package system.info
+
+/**
+ * Holds the shared NetworkTypeDetector.
+ */
+object NetworkTypeDetectorHolder {
+    var instance: NetworkTypeDetector? = null
+}

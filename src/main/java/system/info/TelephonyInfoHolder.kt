@@ -1,0 +1,8 @@
+package system.info
+
+/**
+ * Holds the shared TelephonyInfo.
+ */
+object TelephonyInfoHolder {
+    var instance: TelephonyInfo? = null
+}
