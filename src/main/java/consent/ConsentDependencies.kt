@@ -1,7 +1,7 @@
 package consent
 
 import config.TaskQueues
-import mediation.LifecycleHub
+import lifecycle.LifecycleHub
 
 /**
  * Groups what the consent schedulers need: the handler and lifecycle queues.

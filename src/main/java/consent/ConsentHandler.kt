@@ -8,7 +8,7 @@ import app.deviceinfo.PackageInfoHelper
 import ir.tapsell.mediation.MediationTags
 import ir.tapsell.mediation.core.LogTags
 import logging.Logger2
-import mediation.adNetworks
+import adnetworks.AdNetworkRegistry.components as adNetworks
 
 class ConsentHandler internal constructor(
     private val context: Context,
@@ -25,7 +25,7 @@ class ConsentHandler internal constructor(
     init {
         // The install source is recorded only when the installer name is known.
         applicationInfoHelper.getInstallerPackageName()?.let {
-            ApprovalState.source = it
+            ApprovalState.setSource(it)
             Logger2.info(MediationTags.mediatorTag, "Installation source: $it")
         }
     }
@@ -37,7 +37,7 @@ class ConsentHandler internal constructor(
     fun requestConsent(activity: Activity, enabled: Boolean) {
         adNetworks.forEach {
             val requesterClass = try {
-                Class.forName(it.className ?: "")
+                Class.forName(it.gdprClass ?: "")
             } catch (e: ClassNotFoundException) {
                 null
             }
@@ -49,7 +49,7 @@ class ConsentHandler internal constructor(
                 }
                 (constructor?.newInstance(context) ?: requesterClass?.newInstance()) as? ConsentRequester
             } catch (e: Exception) {
-                Logger2.error(LogTags.coreTag(), e)
+                Logger2.error(LogTags.tapsellTag, e)
                 null
             }
             requester?.onRequestConsent(

@@ -13,11 +13,11 @@ internal abstract class ConsentHandlerProvider {
          */
         fun getInstance(): ConsentHandler {
             if (instance == null) {
-                val context = CoreComponentHolder.coreComponent.context
-                val storage = ConsentStorageHolder.instance ?: ConsentStorage(CoreComponentHolder.coreComponent.dataStore).apply {
+                val context = CoreComponentHolder.coreComponent.getContext()
+                val storage = ConsentStorageHolder.instance ?: ConsentStorage(CoreComponentHolder.coreComponent.getNetworkConfig()).apply {
                     ConsentStorageHolder.instance = this
                 }
-                val infoHelper = CoreComponentHolder.coreComponent.packageInfoHelper
+                val infoHelper = CoreComponentHolder.coreComponent.getNetworkInfo()
                 instance = ConsentHandler(context, storage, infoHelper)
             }
             return instance!!

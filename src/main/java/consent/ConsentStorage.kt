@@ -1,7 +1,7 @@
 package consent
 
 import app.consent.ApprovalStatus
-import config.DataStore
+import config.PreferenceStore as DataStore
 import ir.tapsell.mediation.MediationTags
 import logging.Logger2
 
@@ -18,7 +18,7 @@ internal class ConsentStorage(tapsellStorage: DataStore) {
     init {
         Logger2.debug(
             MediationTags.mediatorTag,
-            "storedConsentStatus: ${ApprovalStatus.fromOrdinal(storedConsentStatus)}"
+            "storedConsentStatus: ${ApprovalStatus.fromIndex(storedConsentStatus)}"
         )
     }
 
@@ -33,7 +33,7 @@ internal class ConsentStorage(tapsellStorage: DataStore) {
     fun fetchConsentStatus(): Boolean? {
         Logger2.debug(MediationTags.mediatorTag, "fetchConsentStatus")
         return ApprovalStatus
-            .fromOrdinal(storedConsentStatus)
-            .getValue()
+            .fromIndex(storedConsentStatus)
+            .value
     }
 }

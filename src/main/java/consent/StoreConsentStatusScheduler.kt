@@ -18,7 +18,7 @@ class StoreConsentStatusScheduler(
                 val status = ApprovalState.setApproved(approved)
                 consentStorage.storeConsentStatus(status)
                 val allowed = isAllowed(status)
-                ApprovalState.enabled = allowed
+                ApprovalState.setEnabled(allowed)
                 requestConsent(activity, allowed)
             }
         }

@@ -13,9 +13,9 @@ class UnknownConsentScheduler(private val deps: ConsentDependencies, private val
     override fun invoke() {
         deps.lifecycle.events.schedule {
             deps.userConsentHandler.run {
-                if (ApprovalState.status.isUnknown()) {
+                if (ApprovalState.status.isUnknown) {
                     val allowed = isAllowed(ApprovalStatus.UNKNOWN)
-                    ApprovalState.enabled = allowed
+                    ApprovalState.setEnabled(allowed)
                     requestConsent(activity, allowed)
                 }
             }

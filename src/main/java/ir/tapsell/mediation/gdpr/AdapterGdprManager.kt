@@ -2,7 +2,7 @@ package ir.tapsell.mediation.gdpr
 
 import android.app.Activity
 import consent.ConsentRequester
-import mediation.initialization.ComponentBase
+import component.Component as ComponentBase
 
 /**
  * Subclasses implement only setUserConsent; consent requests reach it through onRequestConsent.

@@ -1,0 +1,8 @@
+package consent
+
+/**
+ * Holds the shared ConsentDependencies.
+ */
+object ConsentDependenciesHolder {
+    var instance: ConsentDependencies? = null
+}
