@@ -17,8 +17,10 @@ import java.net.URI
  * Sends only listed hosts through the configured HTTP proxies, and only while proxyEnabled is set.
  * Everything else goes to defaultProxySelector, or connects directly when none is set.
  */
-internal class ConfigProxySelector(val tapsellConfig: SdkConfig) : ProxySelector() {
+class ConfigProxySelector(val tapsellConfig: SdkConfig) : ProxySelector() {
     var defaultProxySelector: ProxySelector? = null
+    val config: SdkConfig get() = tapsellConfig
+    var defaultSelector: ProxySelector? by this::defaultProxySelector
     private val noProxyList = listOf(Proxy.NO_PROXY)
     internal var proxies: ArrayList<Proxy>
     internal var proxyDataList: List<ProxyData>
@@ -32,10 +34,10 @@ internal class ConfigProxySelector(val tapsellConfig: SdkConfig) : ProxySelector
      * Keyed by the proxy list in use at each failure, so failures are counted per list rather than
      * per host.
      */
-    private val failureCounts = LinkedHashMap<List<ProxyData>, Int>()
+    val failureCounts = LinkedHashMap<List<ProxyData>, Int>()
 
     internal fun loadProxiedHosts() =
-            tapsellConfig.getList("proxiedHosts", default = listOf("applvn.com",
+            tapsellConfig.getList("proxiedHosts", defaultValue = listOf("applvn.com",
                     "chartboost.com",
                     "applovin.com",
                     "adtilt.com",
@@ -61,25 +63,25 @@ internal class ConfigProxySelector(val tapsellConfig: SdkConfig) : ProxySelector
                     "code.jquery.com"))
 
     init {
-        proxyDataList = tapsellConfig.getObjectList("proxyList", default = listOf(ProxyData("relay.example", 43129)))
+        proxyDataList = tapsellConfig.getObjectList("proxyList", ProxyData::class.java, listOf(ProxyData("relay.example", 43129))).filterIsInstance<ProxyData>()
         proxies = tapsellConfig
-                .getObjectList("proxyList", default = listOf(ProxyData("relay.example", 43129)))
+                .getObjectList("proxyList", ProxyData::class.java, listOf(ProxyData("relay.example", 43129))).filterIsInstance<ProxyData>()
                 .map { Proxy(Proxy.Type.HTTP, InetSocketAddress(it.host, it.port)) }
                 .toCollection(ArrayList())
     }
 
     override fun connectFailed(uri: URI?, address: SocketAddress?, exception: IOException?) {
         Logger2.instance.warnEntry().withMessage("Failure in proxy connection.")
-                .addTags(Tag.of(MediationTags.mediatorTag), Tag.of(MediationTags.proxyTag))
+                .addTags(arrayOf(Tag(MediationTags.mediatorTag), Tag(MediationTags.proxyTag)))
                 .put("Url", uri?.host)
                 .markImmediate()
-                .aggregate("proxy_failure", Clock.millis(1000)) {
+                .aggregate("proxy_failure", Clock.millis(1000)) { entry -> with(entry as logging.Logger.AggregateEntry) {
                     // Builds the merged entry for grouped failures. It holds the proxy list plus
                     // the Url of each collected log, skipping logs that have none.
                     withMessage("Failure in proxy connection.")
                     put("Proxy", proxyDataList)
                     put("Urls", logs.mapNotNull { it.data["Url"] })
-                }
+                } }
                 .flush()
         failureCounts[proxyDataList] = failureCounts.getOrElse(proxyDataList) { 0 } + 1
     }
@@ -87,7 +89,7 @@ internal class ConfigProxySelector(val tapsellConfig: SdkConfig) : ProxySelector
     override fun select(uri: URI?): List<Proxy> {
         // ProxySelector's contract is to reject a null URI with IllegalArgumentException.
         val address = uri ?: throw IllegalArgumentException("Null value was received for uri in proxy selector")
-        if (tapsellConfig.getBoolean("proxyEnabled", default = false)) {
+        if (tapsellConfig.getBoolean("proxyEnabled", false)) {
             // A listed host or any of its subdomains goes through the configured proxies
             if (address.host.let { host -> proxiedHosts.any { host == it || host.endsWith(".$it") } }) {
                 // An empty proxy list does not force a direct connection. It defers to
@@ -100,7 +102,7 @@ internal class ConfigProxySelector(val tapsellConfig: SdkConfig) : ProxySelector
             // point is logged on each request and kept once in unproxiedHosts.
             if (!it.endsWith(".ir")) {
                 Logger2.instance.warnEntry().withMessage("Uri received but not proxied.")
-                        .addTags(Tag.of(MediationTags.mediatorTag), Tag.of(MediationTags.proxyTag))
+                        .addTags(arrayOf(Tag(MediationTags.mediatorTag), Tag(MediationTags.proxyTag)))
                         .put("Host", address.host)
                         .markImmediate()
                         .flush()

@@ -10,10 +10,10 @@ import java.net.Proxy
  */
 internal class ProxyListLoader(private val selector: ConfigProxySelector) : () -> Unit {
     override fun invoke() {
-        selector.proxyDataList = selector.tapsellConfig.getObjectList("proxyList", default = listOf(ProxyData("relay.example", 43129)))
+        selector.proxyDataList = selector.tapsellConfig.getObjectList("proxyList", ProxyData::class.java, listOf(ProxyData("relay.example", 43129))).filterIsInstance<ProxyData>()
         selector.proxies = selector
                 .tapsellConfig
-                .getObjectList("proxyList", default = listOf(ProxyData("relay.example", 43129)))
+                .getObjectList("proxyList", ProxyData::class.java, listOf(ProxyData("relay.example", 43129))).filterIsInstance<ProxyData>()
                 .map { Proxy(Proxy.Type.HTTP, InetSocketAddress(it.host, it.port)) }
                 .toCollection(ArrayList())
         selector.proxiedHosts = selector.loadProxiedHosts()

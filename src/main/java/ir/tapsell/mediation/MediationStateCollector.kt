@@ -2,12 +2,12 @@ package ir.tapsell.mediation
 
 import ir.tapsell.mediation.report.ReportManager
 import ir.tapsell.mediation.sentry.ProviderRegistry
-import proxy.ProxyManager
-import attribute.AttributeProvider
+import app.proxy.ProxyManager
+import provider.AttributeProvider
 
 class MediationStateCollector(
-    private val sentry: ProviderRegistry,
-    private val reportManager: ReportManager,
+    val sentry: ProviderRegistry,
+    internal val reportManager: ReportManager,
     private val proxyManager: ProxyManager
 ) : AttributeProvider {
 
@@ -15,7 +15,7 @@ class MediationStateCollector(
      * Builds a state snapshot. The proxy data is cleared on every call, so each result covers only
      * what was recorded since the previous call.
      */
-    override fun collectState(): Map<String, Any?> {
+    override fun getAttributes(): Map<String, Any> {
         // Counts stored reports by the simple name of their runtime class. For example, two
         // entries of one class map that name to 2.
         val adNetworkReports =

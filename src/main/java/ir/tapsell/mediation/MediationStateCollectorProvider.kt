@@ -1,6 +1,6 @@
 package ir.tapsell.mediation
 
-import proxy.ProxyManager
+import app.proxy.ProxyManager
 import app.proxy.ProxyManagerHolder
 import app.report.ReportHolder
 import components.CoreComponentHolder
@@ -13,13 +13,13 @@ object MediationStateCollectorProvider {
      */
     fun getInstance(): MediationStateCollector {
         if (instance == null) {
-            val sentry = CoreComponentHolder.sentryComponent.sentry()
+            val sentry = CoreComponentHolder.sentryComponent.sentryComponent
             val reportManager = ReportHolder.getReporter()
             // Any ProxyManager already in the holder is reused, so this collector drains the same
             // hosts and counts that other users fill.
             if (ProxyManagerHolder.instance == null) {
                 ProxyManagerHolder.instance =
-                    ProxyManager(CoreComponentHolder.coreComponent.getSdkConfig())
+                    ProxyManager(CoreComponentHolder.coreComponent.getRemoteClient())
             }
             val proxyManager = ProxyManagerHolder.instance!!
             instance =

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import logging.Logger2
 import app.mediation.network.MediationRepository
 
-internal class AdNetworksConfigRequestTask(
+class AdNetworksConfigRequestTask(
     context: Context,
     workerParameters: WorkerParameters,
 ) : CoroutineTapsellTask(
