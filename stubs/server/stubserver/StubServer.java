@@ -60,6 +60,63 @@ public final class StubServer {
         route("GET", "/api/v1/sdk-config/([^/]+)", this::sdkConfig);
         route("POST", "/api/v1/user/info", this::userInfo);
         route("POST", "/api/v1/error-report/envelope", this::errorReport);
+        route("GET", "/api/v1/ad-network-app/enabled/([^/]+)", this::enabledAdNetworks);
+        route("POST", "/api/v1/waterfall/zone/([^/]+)", this::zoneWaterfall);
+        route("POST", "/api/v1/waterfall/default/([^/]+)", this::defaultWaterfalls);
+        route("POST", "/api/v1/report/([^/]+)", this::report);
+    }
+
+    /** GET /api/v1/ad-network-app/enabled/{appId}: {"adNets": the data file's "adNetworks"}. */
+    private Reply enabledAdNetworks(Recorded req, Matcher path) {
+        Object adNets = data.get("adNetworks");
+        return new Reply(200, Map.of("adNets", adNets instanceof List ? adNets : List.of()));
+    }
+
+    /** POST /api/v1/waterfall/zone/{zoneId} (headers app-id, request-id): the zone's waterfall; 404 for an unknown zone. */
+    private Reply zoneWaterfall(Recorded req, Matcher path) {
+        if (req.header("app-id") == null || req.header("request-id") == null) return error(400, "missing app-id or request-id header");
+        Map<?, ?> zone = zone(path.group(1));
+        return zone == null ? error(404, "unknown zone") : new Reply(200, waterfall(zone));
+    }
+
+    /** POST /api/v1/waterfall/default/{appId}: {zoneId: waterfall} for each zone whose "default" is not false. */
+    private Reply defaultWaterfalls(Recorded req, Matcher path) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map<?, ?> zone : zones()) {
+            if (!Boolean.FALSE.equals(zone.get("default"))) out.put(String.valueOf(zone.get("id")), waterfall(zone));
+        }
+        return new Reply(200, out);
+    }
+
+    /** POST /api/v1/report/{appId}: a JSON array of reports; answers {}. */
+    private Reply report(Recorded req, Matcher path) {
+        try {
+            if (!(req.json() instanceof List)) return error(400, "a JSON array of reports expected");
+        } catch (IllegalArgumentException e) {
+            return error(400, "body is not JSON");
+        }
+        return new Reply(200, Map.of());
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<?, ?>> zones() {
+        Object zones = data.get("zones");
+        return zones instanceof List ? (List<Map<?, ?>>) zones : List.of();
+    }
+
+    private Map<?, ?> zone(String id) {
+        for (Map<?, ?> zone : zones()) if (id.equals(zone.get("id"))) return zone;
+        return null;
+    }
+
+    /** A zone as the SDK reads a waterfall: {"adType","waterfallId","waterfall":[...]}; gapTime and timeout in milliseconds. */
+    private static Map<String, Object> waterfall(Map<?, ?> zone) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("adType", zone.get("adType"));
+        Object id = zone.get("waterfallId");
+        out.put("waterfallId", id != null ? id : "waterfall-" + zone.get("id"));
+        out.put("waterfall", zone.get("waterfall") instanceof List ? zone.get("waterfall") : List.of());
+        return out;
     }
 
     /** POST /api/v1/error-report/envelope: three JSON lines, the first with an event_id. */
