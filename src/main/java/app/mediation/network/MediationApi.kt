@@ -49,7 +49,7 @@ internal interface MediationApi {
         @Header("auto-timezone") autoTimezone: Boolean?,
         @Header("auto-time") autoTime: Boolean?,
         @Path("appId") appId: String,
-        @Body report: List<Report>
+        @Body report: List<@JvmSuppressWildcards Report>
     ): Call<ResponseBody>
 
     /**
