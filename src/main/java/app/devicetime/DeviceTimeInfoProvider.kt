@@ -33,7 +33,5 @@ class DeviceTimeInfoProvider(
         )
     }
 
-    internal fun now(): DeviceTimeInfo = getDeviceTimeInfo()
-
     internal fun get(): DeviceTimeInfo = getDeviceTimeInfo()
 }

@@ -16,8 +16,6 @@ object ReportHolder {
      */
     lateinit var instance: ReportManager
 
-    val reporter: ReportManager get() = getReporter()
-
     fun getReporter(): ReportManager {
         if (!::instance.isInitialized) {
             val taskScheduler = CoreComponentHolder.coreComponent.getStorage()

@@ -7,7 +7,7 @@ import provider.AttributeProvider
 
 class MediationStateCollector(
     val sentry: ProviderRegistry,
-    internal val reportManager: ReportManager,
+    private val reportManager: ReportManager,
     private val proxyManager: ProxyManager
 ) : AttributeProvider {
 
