@@ -1,6 +1,6 @@
 package app.billboard
 
-import ui.AdContainer
+import ad.container.AdContainer
 
 /**
  * Empties the ad container by removing every child view.

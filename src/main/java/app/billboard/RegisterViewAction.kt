@@ -1,6 +1,6 @@
 package app.billboard
 
-import ui.AdContainer
+import ad.container.AdContainer
 
 internal class RegisterViewAction(
     private val owner: BillboardAdapter,

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.vungle.ads.y_2
-import ui.AdContainer
+import ad.container.AdContainer
 
 class BannerAttachAction(
     private val adapter: LiftoffBannerAdapter,

@@ -17,7 +17,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 import reactive.subscribe
 import state.Signal
 import state.getOrCreateState
-import ui.AdContainer
+import ad.container.AdContainer
 
 internal class LiftoffBannerAdapter(
     val context: Context

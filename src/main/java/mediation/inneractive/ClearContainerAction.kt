@@ -1,6 +1,6 @@
 package mediation.inneractive
 
-import ad.view.AdContainer
+import ad.container.AdContainer
 
 /**
  * Removes every child view from the given container when it is invoked.

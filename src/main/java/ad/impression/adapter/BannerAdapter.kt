@@ -5,7 +5,7 @@ import ad.request.trigger.AdZoneInfo
 import ad.request.trigger.BannerMediationRequest
 import ads.cache.AdType
 import android.app.Activity
-import banner.AdContainer
+import ad.container.AdContainer
 import ir.tapsell.mediation.adnetwork.AdOptions
 
 /**

@@ -2,7 +2,7 @@ package app.mintegral.adapter
 
 import android.view.Gravity
 import android.widget.FrameLayout
-import ui.container.AdContainer
+import ad.container.AdContainer
 import ui.utils.ViewUtils
 
 class AddBannerToLayoutTask(

@@ -1,6 +1,6 @@
 package app.mintegral.adapter
 
-import ui.container.AdContainer
+import ad.container.AdContainer
 
 class ClearContainerTask(
     private val container: AdContainer

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import config.ModeHolder
 import config.ThreadPools
-import container.AdContainer
+import ad.container.AdContainer
 import flow.subscribe
 import ir.tapsell.mediation.adapter.legacy.adaptation.banner.`BannerAdapter$requestNewAd$1$1$1$1$1`
 import ir.tapsell.mediation.adnetwork.AdOptions
