@@ -6,7 +6,7 @@ import ad.request.trigger.NativeMediationRequest
 import ads.cache.AdType
 import android.app.Activity
 import ir.tapsell.mediation.adnetwork.AdOptions
-import nativead.NativeAdView
+import ad.view.NativeAdView
 
 /**
  * Adapter for typed native ads.
@@ -47,7 +47,7 @@ abstract class NativeAdapter : Adapter {
     abstract fun loadNativeUnit(
         unitId: String,
         container: NativeAdView,
-        options: AdOptions.Native,
+        options: AdOptions.Native?,
         activity: Activity,
         listener: AdListenerHolder.NativeShowListener
     )

@@ -1,0 +1,8 @@
+package ads.nativead
+
+/**
+ * Holds the shared [NativeLayoutInflater].
+ */
+object NativeLayoutInflaterHolder {
+    var instance: NativeLayoutInflater? = null
+}
