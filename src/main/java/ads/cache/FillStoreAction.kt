@@ -11,7 +11,7 @@ import logging.logger
 internal class FillStoreAction(val cache: FillCache) : (AdFillInfo) -> Unit {
     override fun invoke(info: AdFillInfo) {
         logger.info(
-            MediationTags.TAG_MEDIATOR, "New ad was provided",
+            MediationTags.mediatorTag, "New ad was provided",
             "Id" to info.requestId,
             "Type" to info.type,
             "AdNetwork" to info.adNetwork

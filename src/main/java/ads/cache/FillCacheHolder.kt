@@ -1,0 +1,8 @@
+package ads.cache
+
+/**
+ * Holds the shared [FillCache].
+ */
+object FillCacheHolder {
+    var instance: FillCache? = null
+}
