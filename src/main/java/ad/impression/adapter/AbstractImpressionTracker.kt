@@ -24,13 +24,13 @@ abstract class AbstractImpressionTracker(
             Report.Impression.Failed(
                 requestId = fillInfo.requestId,
                 waterfallId = fillInfo.waterfallId,
-                adZoneId = fillInfo.zoneId,
-                appKey = CoreHelper.appKey(reporter.config),
+                zoneId = fillInfo.zoneId,
+                configId = CoreHelper.appKey(reporter.config),
                 connectionType = fillInfo.connectionType,
-                adNetwork = fillInfo.adNetwork,
-                adNetworkTag = fillInfo.subNetwork,
-                latency = fillInfo.requestResponseLatency,
-                time = reporter.deviceTimeProvider.now(),
+                adapter = fillInfo.adNetwork,
+                adapterName = fillInfo.subNetwork,
+                requestResponseLatency = fillInfo.requestResponseLatency,
+                deviceTimeInfo = reporter.deviceTimeProvider.getDeviceTimeInfo(),
                 message = message
             )
         )
@@ -38,7 +38,7 @@ abstract class AbstractImpressionTracker(
         // runs on the tertiary pool rather than the calling thread.
         callback?.let {
             config.ThreadPools.executeTertiary {
-                it.onFailedToShow(LocalException(message))
+                it.onFailed(message)
             }
         }
     }

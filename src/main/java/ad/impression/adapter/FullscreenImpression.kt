@@ -26,19 +26,19 @@ abstract class FullscreenImpression(
             Report.Impression.Closed(
                 requestId = fillInfo.requestId,
                 waterfallId = fillInfo.waterfallId,
-                adZoneId = fillInfo.zoneId,
-                appKey = CoreHelper.appKey(reporter.config),
+                zoneId = fillInfo.zoneId,
+                configId = CoreHelper.appKey(reporter.config),
                 connectionType = fillInfo.connectionType,
-                adNetwork = fillInfo.adNetwork,
-                adNetworkTag = fillInfo.subNetwork,
-                latency = fillInfo.requestResponseLatency,
-                time = reporter.deviceTimeProvider.now(),
+                adapter = fillInfo.adNetwork,
+                adapterName = fillInfo.subNetwork,
+                requestResponseLatency = fillInfo.requestResponseLatency,
+                deviceTimeInfo = reporter.deviceTimeProvider.getDeviceTimeInfo(),
                 completionState = completionState
             )
         )
-        // The Closed report is added before dispatch. onAdClosed runs later on the tertiary pool.
+        // The Closed report is added before dispatch. onClosed runs later on the tertiary pool.
         closeCallback?.let {
-            config.ThreadPools.executeTertiary { it.onAdClosed(completionState) }
+            config.ThreadPools.executeTertiary { it.onClosed(completionState) }
         }
     }
 

@@ -29,13 +29,13 @@ abstract class ListenerImpression(
             Report.Impression.Initial(
                 requestId = info.requestId,
                 waterfallId = info.waterfallId,
-                adZoneId = info.zoneId,
-                appKey = CoreHelper.appKey(reporter.config),
+                zoneId = info.zoneId,
+                configId = CoreHelper.appKey(reporter.config),
                 connectionType = info.connectionType,
-                adNetwork = info.adNetwork,
-                adNetworkTag = info.subNetwork,
-                latency = info.requestResponseLatency,
-                time = reporter.deviceTimeProvider.now()
+                adapter = info.adNetwork,
+                adapterName = info.subNetwork,
+                requestResponseLatency = info.requestResponseLatency,
+                deviceTimeInfo = reporter.deviceTimeProvider.getDeviceTimeInfo()
             )
         )
     }
@@ -47,13 +47,13 @@ abstract class ListenerImpression(
         reporter.addReport(
             Report.Revenue(
                 requestId = fillInfo.requestId,
-                adZoneId = fillInfo.zoneId,
-                appKey = CoreHelper.appKey(reporter.config),
+                zoneId = fillInfo.zoneId,
+                configId = CoreHelper.appKey(reporter.config),
                 connectionType = fillInfo.connectionType,
-                adNetwork = fillInfo.adNetwork,
-                adNetworkTag = fillInfo.subNetwork,
-                latency = fillInfo.requestResponseLatency,
-                time = reporter.deviceTimeProvider.now(),
+                adapter = fillInfo.adNetwork,
+                adapterName = fillInfo.subNetwork,
+                requestResponseLatency = fillInfo.requestResponseLatency,
+                deviceTimeInfo = reporter.deviceTimeProvider.getDeviceTimeInfo(),
                 waterfallId = fillInfo.waterfallId,
                 revenue = revenue
             )
@@ -83,13 +83,13 @@ abstract class ListenerImpression(
             Report.Impression.Clicked(
                 requestId = fillInfo.requestId,
                 waterfallId = fillInfo.waterfallId,
-                adZoneId = fillInfo.zoneId,
-                appKey = CoreHelper.appKey(reporter.config),
+                zoneId = fillInfo.zoneId,
+                configId = CoreHelper.appKey(reporter.config),
                 connectionType = fillInfo.connectionType,
-                adNetwork = fillInfo.adNetwork,
-                adNetworkTag = fillInfo.subNetwork,
-                latency = fillInfo.requestResponseLatency,
-                time = reporter.deviceTimeProvider.now()
+                adapter = fillInfo.adNetwork,
+                adapterName = fillInfo.subNetwork,
+                requestResponseLatency = fillInfo.requestResponseLatency,
+                deviceTimeInfo = reporter.deviceTimeProvider.getDeviceTimeInfo()
             )
         )
         // With no listener, the click is still reported. It just isn't forwarded.
@@ -107,13 +107,13 @@ abstract class ListenerImpression(
             Report.Impression.Verified(
                 requestId = fillInfo.requestId,
                 waterfallId = fillInfo.waterfallId,
-                adZoneId = fillInfo.zoneId,
-                appKey = CoreHelper.appKey(reporter.config),
+                zoneId = fillInfo.zoneId,
+                configId = CoreHelper.appKey(reporter.config),
                 connectionType = fillInfo.connectionType,
-                adNetwork = fillInfo.adNetwork,
-                adNetworkTag = fillInfo.subNetwork,
-                latency = fillInfo.requestResponseLatency,
-                time = reporter.deviceTimeProvider.now()
+                adapter = fillInfo.adNetwork,
+                adapterName = fillInfo.subNetwork,
+                requestResponseLatency = fillInfo.requestResponseLatency,
+                deviceTimeInfo = reporter.deviceTimeProvider.getDeviceTimeInfo()
             )
         )
         listener?.let {

@@ -1,6 +1,6 @@
 package ad.impression.adapter
 
-import ad.events.RewardedAdListener
+import ad.events.AdEventListener as RewardedAdListener
 import ads.cache.AdCallback
 import ads.cache.AdEventListener
 import ads.cache.BannerEventListener
@@ -24,13 +24,13 @@ class RewardedImpression(
             Report.Impression.Rewarded(
                 requestId = fillInfo.requestId,
                 waterfallId = fillInfo.waterfallId,
-                adZoneId = fillInfo.zoneId,
-                appKey = CoreHelper.appKey(reporter.config),
+                zoneId = fillInfo.zoneId,
+                configId = CoreHelper.appKey(reporter.config),
                 connectionType = fillInfo.connectionType,
-                adNetwork = fillInfo.adNetwork,
-                adNetworkTag = fillInfo.subNetwork,
-                latency = fillInfo.requestResponseLatency,
-                time = reporter.deviceTimeProvider.now()
+                adapter = fillInfo.adNetwork,
+                adapterName = fillInfo.subNetwork,
+                requestResponseLatency = fillInfo.requestResponseLatency,
+                deviceTimeInfo = reporter.deviceTimeProvider.getDeviceTimeInfo()
             )
         )
         // onUserRewarded is queued on the tertiary pool, so it can arrive after this method

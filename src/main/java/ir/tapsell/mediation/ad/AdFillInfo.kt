@@ -10,7 +10,7 @@ import system.info.NetworkType2
 /**
  * Read and written by AdFillInfoJsonAdapter. Only subNetwork may be null or absent in the JSON.
  */
-@JsonClass(generateAdapter = true) internal data class AdFillInfo(
+@JsonClass(generateAdapter = true) data class AdFillInfo(
 	val requestId: String,
 	val zoneId: String,
 	val waterfallId: String,
