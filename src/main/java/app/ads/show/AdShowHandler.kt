@@ -1,9 +1,9 @@
 package app.ads.show
 
-import ad.impression.adapter.AdAdapter
+import ad.impression.adapter.Adapter as AdAdapter
 import ad.impression.adapter.AdapterProvider
 import ad.impression.adapter.AvailableAdapterState
-import ads.cache.AdErrorListener
+import ads.cache.AdCallback as AdErrorListener
 import ads.cache.AdType
 import ads.cache.FillCache
 import ads.nativead.NativeLayoutInflater
@@ -11,11 +11,11 @@ import android.util.Log
 import ir.tapsell.mediation.ad.AdFillInfo
 import ir.tapsell.mediation.core.internal.TapsellException
 
-internal class AdShowHandler internal constructor(
-    private val adStateHolder: FillCache,
+class AdShowHandler internal constructor(
+    val adStateHolder: FillCache,
     private val adapterProvider: AdapterProvider,
     nativeLayoutInflater: NativeLayoutInflater,
-    val reportManager: ir.tapsell.mediation.report.a_2,
+    val reportManager: ir.tapsell.mediation.report.ReportManager,
 ) {
     /**
      * Grows by one for each shown id and is never cleared here, so an id stays rejected for this
@@ -39,17 +39,18 @@ internal class AdShowHandler internal constructor(
         // This is checked before the cache, so a shown id is rejected even while its fill is still
         // cached.
         if (shownAdIds.contains(adId)) {
-            listener?.onAdError("The ad has already been shown.")
+            listener?.onFailed("The ad has already been shown.")
             return null
         } else adStateHolder.fillsById[adId]?.let {
             shownAdIds.add(adId)
             return it
         } ?: run {
-            // An unknown id is only logged, and the listener is not called.
+            // An unknown id is logged, and the listener is told, as for an id already shown.
             Log.e(
-                ir.tapsell.mediation.core.a_2.a(),
+                ir.tapsell.mediation.core.LogTags.getTapsellTag(),
                 "Show ad was invoked with an invalid ad id."
             )
+            listener?.onFailed("Show ad was invoked with an invalid ad id.")
             return null
         }
     }

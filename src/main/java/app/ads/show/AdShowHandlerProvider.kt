@@ -2,9 +2,9 @@ package app.ads.show
 
 import ad.impression.adapter.AdapterProvider
 import ad.impression.adapter.AdapterProviderHolder
-import ad.request.state.AdNetworkConfig
+import ad.request.state.AdNetworkConfig2 as AdNetworkConfig
 import ad.request.state.AdNetworkConfigHolder
-import ad.request.state.AdNetworkState
+import ad.request.state.AdNetworkState2 as AdNetworkState
 import ad.request.state.RequestStateStore
 import ads.cache.FillCache
 import ads.cache.FillCacheHolder
@@ -26,15 +26,15 @@ internal object AdShowHandlerProvider {
             FillCacheHolder.instance ?: run {
                 // The config must exist before RequestStateStore, and that state must exist before
                 // FillCache.
-                if (AdNetworkState.current == null) {
+                if (AdNetworkState.instance == null) {
                     if (AdNetworkConfigHolder.config == null) {
                         AdNetworkConfigHolder.config =
                             AdNetworkConfig()
                     }
 
-                    AdNetworkState.current = RequestStateStore(AdNetworkConfigHolder.config!!)
+                    AdNetworkState.instance = RequestStateStore(AdNetworkConfigHolder.config!!)
                 }
-                FillCacheHolder.instance = FillCache(AdNetworkState.current!!)
+                FillCacheHolder.instance = FillCache(AdNetworkState.instance!!)
                 FillCacheHolder.instance!!
             },
             AdapterProviderHolder.instance ?: run {
@@ -50,10 +50,10 @@ internal object AdShowHandlerProvider {
                 // UninitializedPropertyAccessException.
                 val coreComponent = CoreComponentHolder.coreComponent
                     ?: throw UninitializedPropertyAccessException("lateinit property coreComponent has not been initialized")
-                NativeLayoutInflaterHolder.instance = NativeLayoutInflater(coreComponent.context)
+                NativeLayoutInflaterHolder.instance = NativeLayoutInflater(coreComponent.getContext())
                 NativeLayoutInflaterHolder.instance!!
             },
-            ReportHolder.reporter
+            ReportHolder.getReporter()
         ).also { instance = it }
     }
 }

@@ -1,12 +1,12 @@
 package app.ads.show
 
 import config.SdkConfig
-import logging.Logger
+import logging.Logger2 as Logger
 import reactive.BooleanPublisher
 import reactive.subscribe
 import app.util.millis
 
-internal class AdShowManager internal constructor(
+class AdShowManager internal constructor(
     val showHandler: AdShowHandler,
     private val tapsellConfig: SdkConfig
 ) {
@@ -17,7 +17,7 @@ internal class AdShowManager internal constructor(
         callback: (Boolean) -> Unit
     ) {
         Logger.logger.trace(
-            ir.tapsell.mediation.a_2.b(), ir.tapsell.mediation.a_2.f(),
+            ir.tapsell.mediation.MediationTags.mediatorTag, ir.tapsell.mediation.MediationTags.showTag,
             "Ad show was invoked."
         )
 
@@ -28,7 +28,7 @@ internal class AdShowManager internal constructor(
             debounceMap[adId]?.debounce(
                 tapsellConfig.getDuration(
                     "adShowDebounceTime",
-                    300L.millis
+                    millis(300L)
                 )
             )?.subscribe {
                 // Removing the entry lets a later call open a new window with its own callback.

@@ -3,10 +3,10 @@ package app.ads.show
 import ad.events.BannerAdListener2
 import ad.impression.adapter.BannerAdapter
 import ad.impression.adapter.BannerImpression
-import ads.container.AdContainer
+import ad.container.AdContainer
 import android.app.Activity
 import android.util.Log
-import config.ThreadPools
+import config.MainThreadExecutor
 import ir.tapsell.mediation.adnetwork.AdOptions
 
 internal class ShowBannerAction(
@@ -22,12 +22,12 @@ internal class ShowBannerAction(
             // cleared with a warning.
             if (container.childCount > 0) {
                 Log.w(
-                    ir.tapsell.mediation.core.a_2.a(),
+                    ir.tapsell.mediation.core.LogTags.getTapsellTag(),
                     "Provided ad container cannot contain any child views. The views will be removed."
                 )
-                // Removal is handed to the tertiary pool instead of running inline, and loading
+                // Removal is handed to the main thread instead of running inline, and loading
                 // continues without waiting here.
-                ThreadPools.executeTertiary {
+                MainThreadExecutor().execute {
                     container.removeAllViews()
                 }
             }
@@ -35,13 +35,13 @@ internal class ShowBannerAction(
             // container.
             val adFillInfo = takeFillInfo(adId, listener)
             if (adFillInfo != null) {
-                (resolveAdapterAd(adFillInfo.e, adFillInfo.d) as? BannerAdapter)?.run {
+                (resolveAdapterAd(adFillInfo.adNetwork, adFillInfo.type) as? BannerAdapter)?.run {
                     // A non-banner adapter is skipped without any listener call, and options of
                     // another type arrive as null.
                     loadBannerUnit(
-                        adFillInfo.a,
+                        adFillInfo.requestId,
                         container,
-                        (adFillInfo.i as? AdOptions.b_2),
+                        (adFillInfo.options as? AdOptions.BannerOptions),
                         activity,
                         BannerImpression(adFillInfo, listener, reportManager)
                     )

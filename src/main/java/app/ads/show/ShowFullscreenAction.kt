@@ -21,10 +21,10 @@ internal class ShowFullscreenAction(
             // the cast below fails.
             val adFillInfo = takeFillInfo(adId, listener)
             if (adFillInfo != null) {
-                (resolveAdapterAd(adFillInfo.e, adFillInfo.d) as? RewardedAdapter)?.run {
+                (resolveAdapterAd(adFillInfo.adNetwork, adFillInfo.type) as? RewardedAdapter)?.run {
                     loadRewardedUnit(
-                        adFillInfo.a,
-                        (adFillInfo.i as? AdOptions.e_2),
+                        adFillInfo.requestId,
+                        (adFillInfo.options as? AdOptions.RewardedOptions),
                         activity,
                         RewardedImpression(
                             adFillInfo,

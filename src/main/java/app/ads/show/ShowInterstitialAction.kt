@@ -20,11 +20,11 @@ internal class ShowInterstitialAction(
             // Taking the fill marks the id as shown, even if nothing below ends up loading it.
             val adFillInfo = takeFillInfo(adId, listener)
             if (adFillInfo != null) {
-                (resolveAdapterAd(adFillInfo.e, adFillInfo.d) as? AppOpenAdapter)?.run {
+                (resolveAdapterAd(adFillInfo.adNetwork, adFillInfo.type) as? AppOpenAdapter)?.run {
                     // Runs only for an AppOpenAdapter; options of another type arrive as null.
                     loadAppOpenAd(
-                        adFillInfo.a,
-                        (adFillInfo.i as? AdOptions.a_2),
+                        adFillInfo.requestId,
+                        (adFillInfo.options as? AdOptions.AppOpenOptions),
                         activity,
                         AppOpenImpression(adFillInfo, listener, reportManager)
                     )

@@ -3,7 +3,7 @@ package app.ads.show
 import ad.events.NativeAdListener
 import ad.impression.adapter.NativeAdapter
 import ad.impression.adapter.NativeImpression
-import ads.nativead.NativeAdView
+import ad.view.NativeAdView
 import android.app.Activity
 import ir.tapsell.mediation.adnetwork.AdOptions
 
@@ -21,13 +21,13 @@ internal class ShowNativeAction(
         with(manager.showHandler) {
             val adFillInfo = takeFillInfo(adId, listener)
             if (adFillInfo != null) {
-                (resolveAdapterAd(adFillInfo.e, adFillInfo.d) as? NativeAdapter)?.run {
+                (resolveAdapterAd(adFillInfo.adNetwork, adFillInfo.type) as? NativeAdapter)?.run {
                     // Resolving throws TapsellException when the adapter is unavailable. An
                     // adapter of another type is skipped without any listener call.
                     loadNativeUnit(
-                        adFillInfo.a,
+                        adFillInfo.requestId,
                         view,
-                        (adFillInfo.i as? AdOptions.Native),
+                        (adFillInfo.options as? AdOptions.Native),
                         activity,
                         NativeImpression(adFillInfo, listener, reportManager)
                     )

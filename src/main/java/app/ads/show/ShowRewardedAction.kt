@@ -21,11 +21,11 @@ internal class ShowRewardedAction(
             // which is only logged.
             val adFillInfo = takeFillInfo(adId, listener)
             if (adFillInfo != null) {
-                (resolveAdapterAd(adFillInfo.e, adFillInfo.d) as? InterstitialAdapter)?.run {
+                (resolveAdapterAd(adFillInfo.adNetwork, adFillInfo.type) as? InterstitialAdapter)?.run {
                     // Options of another type reach the adapter as null.
                     loadInterstitialUnit(
-                        adFillInfo.a,
-                        (adFillInfo.i as? AdOptions.c_2),
+                        adFillInfo.requestId,
+                        (adFillInfo.options as? AdOptions.InterstitialOptions),
                         activity,
                         InterstitialImpression(
                             adFillInfo,
