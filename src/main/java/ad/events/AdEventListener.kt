@@ -13,15 +13,15 @@ class AdEventListener(private val owner: MediatorComponent, private val adId: St
      * Every callback hops onto the primary pool first, so bridge calls never run on the thread
      * that raised the event.
      */
-    override fun onAdError(message: String) = ThreadPools.executePrimary {
-        owner.unityBridge.sendError(adId, message)
+    override fun onFailed(message: String) = ThreadPools.executePrimary {
+        owner.unityBridge.sendFailedShow(adId, message)
     }
 
     /**
      * Only the close event sends a JSON payload (ad id plus completion state); the other events
      * send the bare ad id.
      */
-    override fun onAdClosed(completionState: AdCompletionState) =
+    override fun onClosed(completionState: AdCompletionState) =
         ThreadPools.executePrimary {
             owner.unityBridge.sendMessage(
                 "OnAdClosed",

@@ -12,6 +12,6 @@ class ConsentUpdateAction(val consent: Boolean): () -> Unit {
         if (mediator == null) return
         val repo = mediator.consent
         val activity = mediator.gateway.getCurrentActivity()
-        repo.coreLifecycle.post(StoreConsentStatusScheduler(repo, activity, consent))
+        repo.coreLifecycle.postBackground(StoreConsentStatusScheduler(repo, activity, consent))
     }
 }

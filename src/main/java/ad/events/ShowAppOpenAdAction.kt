@@ -1,6 +1,6 @@
 package ad.events
 
-import app.ads.show.ShowAppOpenAction
+import app.ads.show.ShowInterstitialAction as ShowAppOpenAction
 
 class ShowAppOpenAdAction(private val adId: String): () -> Unit {
     override fun invoke() {

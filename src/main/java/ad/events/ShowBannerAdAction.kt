@@ -3,8 +3,9 @@ package ad.events
 import android.view.Gravity
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
-import app.ads.container.AdContainer
+import ad.container.AdContainer
 import app.ads.show.ShowBannerAction
+import config.MainThreadExecutor
 import config.ThreadPools
 import ir.tapsell.mediation.core.internal.TapsellException
 
@@ -13,12 +14,12 @@ class ShowBannerAdAction(private val position: Int, private val adId: String): (
         val mediator = getComponent(logMessage = "Unable to show banner ad.")
         if (mediator == null) return
         val activity = mediator.gateway.getCurrentActivity()
-        // Creating and attaching the container runs on the tertiary pool. showAd runs only after
+        // Creating and attaching the container runs on the main thread. showAd runs only after
         // the container is added, on the primary pool.
-        ThreadPools.executeTertiary {
+        MainThreadExecutor().execute {
             val container = AdContainer(activity)
-            // position must equal a BannerPosition value; any other integer throws on the tertiary
-            // pool, so nothing is attached or shown.
+            // position must equal a BannerPosition value; any other integer throws (logged by the
+            // executor), so nothing is attached or shown.
             val pos = BannerPosition.values().find { it.value == position } ?: throw TapsellException("Invalid value was received for banner position integer: $position")
             val layoutParams = when (pos) {
                 // Each position wraps content and pins to one edge; Top and Bottom also centre

@@ -1,7 +1,8 @@
 package ad.events
 
-import app.ads.nativead.NativeAdView
+import ad.view.NativeAdView
 import app.ads.show.ShowNativeAction
+import config.MainThreadExecutor
 import config.ThreadPools
 import ir.tapsell.mediation.ad.views.ntv.NativeAdViewContainer
 
@@ -10,9 +11,9 @@ class ShowNativeAdAction(private val adId: String): () -> Unit {
         val mediator = getComponent(logMessage = "Unable to show native ad.")
         if (mediator == null) return
         val activity = mediator.gateway.getCurrentActivity()
-        // The view is built on the tertiary pool, and it is handed to showAd on the primary pool
+        // The view is built on the main thread, and it is handed to showAd on the primary pool
         // only after it is built.
-        ThreadPools.executeTertiary {
+        MainThreadExecutor().execute {
             val adView = NativeAdView.NativeAdViewBuilder(NativeAdViewContainer(activity)).build()
             ThreadPools.executePrimary {
                 val adSessionHolder = mediator.adShowManager

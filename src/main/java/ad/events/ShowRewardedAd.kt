@@ -16,11 +16,11 @@ internal class ShowRewardedAd(
             val adListener = AdEventListener(mediator, adId)
             adManager.showAd(
                 adId,
-                action = ShowFullscreenAction(
-                    adManager = adManager,
+                callback = ShowFullscreenAction(
+                    manager = adManager,
                     adId = adId,
                     activity = activity,
-                    adEventListener = adListener
+                    listener = adListener
                 )
             )
         }
