@@ -1,10 +1,10 @@
 package config
 
 /**
- * The SDK's thread pools, one thread each, created on first use.
+ * The SDK's thread pools, created on first use: two background threads, and the main thread.
  */
 object Executors {
     val primary: NamedScheduledExecutor by lazy { NamedScheduledExecutor("tapsell-primary") }
     val secondary: NamedScheduledExecutor by lazy { NamedScheduledExecutor("tapsell-secondary") }
-    val tertiary: NamedScheduledExecutor by lazy { NamedScheduledExecutor("tapsell-tertiary") }
+    val tertiary: NamedScheduledExecutor by lazy { MainThreadExecutor() }
 }
