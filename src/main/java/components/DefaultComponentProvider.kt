@@ -145,7 +145,7 @@ class DefaultComponentProvider : MediatorComponent {
     override fun provideProxySelector(): AdProxySelector {
         if (AdProxySelectorHolder.instance == null) {
             // Shares the cached LifecycleHub with ConsentDependencies.
-            AdProxySelectorHolder.instance = AdProxySelector(provideDispatcher())
+            AdProxySelectorHolder.instance = AdProxySelector(CoreComponentHolder.coreComponent.getRemoteClient())
         }
         return AdProxySelectorHolder.instance!!
     }

@@ -230,6 +230,7 @@ internal class AdRequestManager(
                          request.zoneId,
                          request.id,
                          extraInfo,
-                         waterfallListener))
+                         waterfallListener,
+                         listener::onFailure))
   }
 }

@@ -83,7 +83,7 @@ internal class MediatorInitializer : BaseComponent() {
 
     override fun postInitialize(context: Context) {
         val proxySelector = mediatorComponent.provideProxySelector()
-        proxySelector.config.addListener(ProxyListLoader(proxySelector))
+        proxySelector.config.observe(ProxyListLoader(proxySelector))
         // The system default is replaced only when proxying is enabled and at least one proxy
         // exists; the previous default is kept on the selector.
         if (proxySelector.config.getBoolean("proxyEnabled", false) && proxySelector.proxies.isNotEmpty()) {
