@@ -127,8 +127,8 @@ internal class MediatorInitializer : BaseComponent() {
         reportHolder.reportStream.batchByCount(
             reportHolder.config.getInt("mediationReportBulkCount", 50)
         ).listen(onEvent = ReportFlushFallbackCallback(reportHolder))
-        reportHolder.adStats.events.filled.listen(onEvent = FillReportBuilder(reportHolder))
-        reportHolder.adStats.events.refilled.listen(onEvent = RefillReportBuilder(reportHolder))
+        reportHolder.finishedRequests.listen(onEvent = FillReportBuilder(reportHolder))
+        reportHolder.refills.listen(onEvent = RefillReportBuilder(reportHolder))
         // Reports left from before startup get a send scheduled immediately.
         if (reportHolder.pendingReports.isNotEmpty()) {
             reportHolder.taskScheduler.schedule(ReportEventType)

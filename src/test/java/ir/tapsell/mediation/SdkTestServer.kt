@@ -1,5 +1,6 @@
 package ir.tapsell.mediation
 
+import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
 /**
@@ -11,10 +12,11 @@ object SdkTestServer {
 
     val server: StubServer by lazy { StubServer.start(PORT) }
 
-    /** Polls [check] until it holds or [timeoutMillis] pass. */
+    /** Polls [check] until it holds or [timeoutMillis] pass, letting the main looper run meanwhile. */
     fun eventually(timeoutMillis: Long = 10_000, check: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMillis
         while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
             if (check()) return true
             Thread.sleep(50)
         }
