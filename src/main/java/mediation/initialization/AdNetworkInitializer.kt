@@ -54,13 +54,13 @@ abstract class AdNetworkInitializer(timeout: Time) : InitListener {
 
         Logger2.logger.errorEntry()
             .withMessage("Initialization of an adNetwork has failed")
-            .addTags(
+            .addTags(arrayOf(
                 Tag(MediationTags.mediatorTag),
                 Tag(MediationTags.adapterTag),
                 Tag(LogTags.initializationTag)
-            )
-            .put2("AdNetwork", listener.adapterInitializer.adNetwork)
-            .put2("Message", message)
+            ))
+            .put("AdNetwork", listener.adapterInitializer.adNetwork)
+            .put("Message", message)
             .flush()
 
         listener.adapterInitializer.mediatorComponent.adapterProvider.apply {

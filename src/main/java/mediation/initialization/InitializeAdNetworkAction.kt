@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.LogTags
 import logging.Logger2
 
 class InitializeAdNetworkAction(
-    private val initializer: AdapterInitializer,
+    private val initializer: AdapterInitializer<*>,
     private val context: Context
 ) : () -> Unit {
 

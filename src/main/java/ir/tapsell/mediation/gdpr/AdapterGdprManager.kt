@@ -15,7 +15,7 @@ abstract class AdapterGdprManager<T : ComponentBase> : ConsentRequester {
      * @param activity The current activity
      * @param userConsent User consent value to set
      */
-    abstract fun setUserConsent(activity: Activity, userConsent: Boolean)
+    abstract fun setUserConsent(activity: Activity?, userConsent: Boolean)
 
     /**
      * Each consent request is passed on unchanged, with the same activity and value.

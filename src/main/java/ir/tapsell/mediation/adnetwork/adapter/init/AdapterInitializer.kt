@@ -7,7 +7,7 @@ import app.di.CoreComponent
 import mediation.initialization.AdInitListener
 import mediation.initialization.ComponentBase
 import mediation.initialization.InitializeAdNetworkAction
-import initializer.ComponentInitializerBase
+import initializer.ComponentInitializer as ComponentInitializerBase
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
@@ -15,7 +15,7 @@ import registry.AdNetworkRegistry
 
 abstract class AdapterInitializer<T : ComponentBase> : ComponentInitializerBase() {
     
-    abstract fun getComponentType(): Class<T>
+    abstract val componentType: Class<T>
     
     lateinit var component: T
     lateinit var mediatorComponent: MediatorComponent
@@ -35,8 +35,8 @@ abstract class AdapterInitializer<T : ComponentBase> : ComponentInitializerBase(
         this.mediatorComponent = mediatorComponent
         // Built before registration so the registry never holds an uninitialized component.
         component = buildComponent(coreComponent, mediatorComponent)
-        AdNetworkRegistry.adNetworks.add(getAdNetwork())
-        ComponentRegistry.registerComponent(getAdNetwork().name, getComponentType(), component)
+        AdNetworkRegistry.adNetworks.add(adNetwork)
+        ComponentRegistry.registerComponent(adNetwork.name, componentType, component)
     }
 
     /**
@@ -50,6 +50,6 @@ abstract class AdapterInitializer<T : ComponentBase> : ComponentInitializerBase(
     @Throws(ComponentNotAvailableException::class)
     abstract fun buildComponent(core: CoreComponent, mediator: MediatorComponent): T
 
-    abstract fun getAdNetwork(): AdNetwork.Name
+    abstract val adNetwork: AdNetwork.Name
     abstract fun initialize(context: Context, config: AdNetworkConfig, listener: AdInitListener)
 }

@@ -1,0 +1,4 @@
+package adnetworks
+
+/** The name the Mediator's initializer gives [registry.AdNetworkRegistry]. */
+typealias AdNetworkRegistry = registry.AdNetworkRegistry
