@@ -2,7 +2,7 @@ package mediation.configuration
 
 import ad.impression.adapter.AdapterProvider
 import app.work.TaskScheduler
-import config.PreferenceStorage
+import config.PreferenceStore as PreferenceStorage
 import config.RefreshableList
 import config.SdkConfig
 import config.TaskQueues
@@ -21,17 +21,26 @@ class AdNetworkManager(
     tapsellStorage: PreferenceStorage,
 ) {
 
-    private val enabledStorage =
+    val enabledStorage =
         tapsellStorage.getObjectList("enabled_ad_networks", AdNetworkConfig::class.java)
     var enabledAdNetworkConfigs: List<AdNetworkConfig> = listOf()
         private set
+
+    /**
+     * Uses the networks stored by an earlier run at once, if any, and fetches the current list once
+     * the core has a user id (its background queue).
+     */
+    fun init() {
+        if (enabledStorage.isNotEmpty()) updateEnabledAdNetworks(enabledStorage)
+        coreLifecycle.postBackground(ScheduleCoreTaskAction(this))
+    }
 
     /**
      * Order matters: the configs are stored first, then AdapterProvider.enabledAdNetworks is set
      * before refreshInitializationState runs, and the core lifecycle is refreshed last.
      */
     fun updateEnabledAdNetworks(adNetworks: RefreshableList<AdNetworkConfig>) {
-        enabledAdNetworkConfigs = adNetworks
+        enabledAdNetworkConfigs = adNetworks.toList()
         Logger2.logger.debug(
             MediationTags.mediatorTag,
             "Enabled adNetworks for the current application run.",

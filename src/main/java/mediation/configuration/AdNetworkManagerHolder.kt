@@ -18,17 +18,17 @@ object AdNetworkManagerHolder {
         // the one reused when the AdapterProvider is created. The manager and the provider
         // therefore share a single hub.
         return instance ?: AdNetworkManager(
-            coreLifecycle = CoreComponentHolder.coreComponent.taskQueues,
+            coreLifecycle = CoreComponentHolder.coreComponent.getSettings(),
             mediatorLifecycle = LifecycleHubHolder.instance
                 ?: LifecycleHub().also { LifecycleHubHolder.instance = it },
-            taskScheduler = CoreComponentHolder.coreComponent.taskScheduler,
+            taskScheduler = CoreComponentHolder.coreComponent.getStorage(),
             adapterProvider = AdapterProviderHolder.instance
                 ?: AdapterProvider(
                     LifecycleHubHolder.instance
                         ?: LifecycleHub().also { LifecycleHubHolder.instance = it }
                 ).also { AdapterProviderHolder.instance = it },
-            tapsellConfig = CoreComponentHolder.coreComponent.sdkConfig,
-            tapsellStorage = CoreComponentHolder.coreComponent.tapsellStorage,
+            tapsellConfig = CoreComponentHolder.coreComponent.getRemoteClient(),
+            tapsellStorage = CoreComponentHolder.coreComponent.getNetworkConfig(),
         ).also { instance = it }
     }
 }

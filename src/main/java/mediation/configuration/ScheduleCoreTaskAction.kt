@@ -1,7 +1,6 @@
 package mediation.configuration
 
 import ir.tapsell.mediation.core.state
-import tasks.CoreUpdateTask
 
 class ScheduleCoreTaskAction(
     private val manager: AdNetworkManager
@@ -12,8 +11,8 @@ class ScheduleCoreTaskAction(
      */
     override fun invoke() {
         val state = manager.tapsellConfig.state()
-        if (!state.isDisabled) {
-            manager.taskScheduler.scheduleTask(CoreUpdateTask)
+        if (!state.isDisabled()) {
+            manager.taskScheduler.schedule(CoreUpdateTask)
         }
     }
 }
