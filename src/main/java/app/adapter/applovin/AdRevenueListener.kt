@@ -2,6 +2,9 @@ package app.adapter.applovin
 
 import ad.impression.adapter.AdListenerHolder
 import ad.impression.adapter.RevenuePrecision
+import applovin.ComponentHolder
+import applovin.WaterfallInfoAdapterHolder as WaterfallInfoHolder
+import applovin.networkNameNormalizer
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import config.ComponentRegistry

@@ -1,7 +1,7 @@
 package app.adapter.applovin
 
 import ad.impression.adapter.AdListenerHolder.AppOpenShowListener
-import ad.impression.adapter.BaseAppOpenAdapter
+import ad.impression.adapter.AppOpenAdapter as BaseAppOpenAdapter
 import ad.request.trigger.AdLoadListener
 import ad.request.trigger.AppOpenMediationRequest
 import android.app.Activity
@@ -16,7 +16,7 @@ class AppOpenAdapter(val infoAdapter: WaterfallInfoAdapter, val context: Context
     val ads = mutableMapOf<String, MaxAppOpenAd?>()
 
     override fun loadAppOpenRequest(request: AppOpenMediationRequest, activity: Activity?, listener: AdLoadListener) {
-        request.adUnitIds.forEach { adUnitId ->
+        request.mediationRequestIds.forEach { adUnitId ->
             executeTertiary {
                 // A new MaxAppOpenAd is built for every ad unit id. The application context stands
                 // in when activity is null.
@@ -28,7 +28,7 @@ class AppOpenAdapter(val infoAdapter: WaterfallInfoAdapter, val context: Context
         }
     }
 
-    override fun loadAppOpenAd(id: String, options: AdOptions.AppOpen?, activity: Activity, listener: AppOpenShowListener) {
+    override fun loadAppOpenAd(id: String, options: AdOptions.AppOpen, activity: Activity, listener: AppOpenShowListener) {
         // A missing or null entry throws AdNotFoundException before anything is scheduled.
         ads[id]?.let {
             executeTertiary {

@@ -17,7 +17,7 @@ internal class AppOpenLoadListener(private val adapter: AppOpenAdapter, private 
             // The ad is cached before the listener hears of it, so a show call made from
             // onAdLoaded finds it.
             adapter.ads[adUnitId] = ad
-            listener.onAdLoaded(adUnitId, adapter.infoAdapter.toFillResponses(maxAd.waterfall))
+            listener.onFillResponse(adUnitId, adapter.infoAdapter.toFillResponses(maxAd.waterfall))
         }
     }
 
@@ -36,7 +36,7 @@ internal class AppOpenLoadListener(private val adapter: AppOpenAdapter, private 
 
     override fun onAdLoadFailed(s: String, error: MaxError) {
         executePrimary {
-            listener.onAdLoadFailed(adUnitId, formatError(error), adapter.infoAdapter.toFillResponses(error.waterfall))
+            listener.onFillError(adUnitId, formatError(error), adapter.infoAdapter.toFillResponses(error.waterfall))
         }
     }
 }

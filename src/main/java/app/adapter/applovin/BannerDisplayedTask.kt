@@ -1,6 +1,6 @@
 package app.adapter.applovin
 
-import ui.utils.getOrCreateState
+import app.utils.getOrCreateState
 
 internal class BannerDisplayedTask(private val adapter: AppLovinBannerAdapter, private val adUnitId: String) : () -> Unit {
     override fun invoke() {

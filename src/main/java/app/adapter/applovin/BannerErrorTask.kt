@@ -1,7 +1,7 @@
 package app.adapter.applovin
 
 import com.applovin.mediation.MaxError
-import ui.utils.getOrCreateState
+import app.utils.getOrCreateState
 
 internal class BannerErrorTask(private val adapter: AppLovinBannerAdapter, private val adUnitId: String, private val error: MaxError) : () -> Unit {
     override fun invoke() {

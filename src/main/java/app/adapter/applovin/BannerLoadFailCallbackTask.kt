@@ -8,6 +8,6 @@ internal class BannerLoadFailCallbackTask(private val listener: AdLoadListener, 
     override fun invoke() {
         // Reports the failure with the formatted error plus fill responses built from the error's
         // waterfall.
-        listener.onAdLoadFailed(adUnitId, formatError(error), adapter.infoAdapter.toFillResponses(error.waterfall))
+        listener.onFillError(adUnitId, formatError(error), adapter.infoAdapter.toFillResponses(error.waterfall))
     }
 }

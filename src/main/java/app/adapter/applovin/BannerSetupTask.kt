@@ -16,7 +16,7 @@ internal class BannerSetupTask(
 ) : () -> Unit {
     override fun invoke() {
 
-        val deviceType = adapter.deviceInfoHelper.orientation
+        val deviceType = adapter.deviceInfoHelper.screenLayoutSize()
         // 90dp high for device type 4, 50dp otherwise
         val heightPx = dpToPx(
             adapter.context, if (deviceType != null && deviceType == 4) {

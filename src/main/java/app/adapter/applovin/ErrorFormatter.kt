@@ -8,3 +8,7 @@ import com.applovin.mediation.MaxError
  */
 fun MaxError.formatError() =
         "$code: $message; $mediatedNetworkErrorCode: $mediatedNetworkErrorMessage"
+
+/** The same as [MaxError.formatError], taking the error as its argument. */
+@JvmName("formatErrorOf")
+fun formatError(error: MaxError) = error.formatError()

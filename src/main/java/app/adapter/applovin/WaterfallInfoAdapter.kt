@@ -2,7 +2,7 @@ package app.adapter.applovin
 
 import ad.impression.adapter.NetworkNameNormalizer
 import ad.request.trigger.FillStatus
-import app.time.fromMillis
+import app.util.millis as fromMillis
 import com.applovin.mediation.MaxAdWaterfallInfo
 import com.applovin.mediation.MaxNetworkResponseInfo
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse

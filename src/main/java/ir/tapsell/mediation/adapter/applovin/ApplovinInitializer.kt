@@ -4,14 +4,15 @@ import ad.impression.adapter.AdapterRegistry
 import app.adapter.applovin.AppLovinBannerAdapter
 import applovin.AppLovinBannerAdapterHolder
 import app.adapter.applovin.AppLovinInterstitialAdapter
-import applovin.AppOpenAdapter
+import app.adapter.applovin.AppOpenAdapter
 import applovin.AppOpenAdapterHolder
 import applovin.ComponentHolder
 import applovin.InterstitialAdapterHolder
-import applovin.RewardedAdapter
+import app.adapter.applovin.RewardedAdapter
 import applovin.RewardedAdapterHolder
 import app.adapter.applovin.WaterfallInfoAdapter
 import applovin.WaterfallInfoAdapterHolder
+import applovin.waterfallReporter
 import ads.cache.AdType
 
 class ApplovinInitializer : AbstractApplovinInitializer() {
@@ -23,7 +24,7 @@ class ApplovinInitializer : AbstractApplovinInitializer() {
     override fun createAdapterRegistry(): AdapterRegistry {
         // Each registerAdapter result is assigned back, so the returned registry carries all four
         // registrations.
-        var adapterRegistry = AdapterRegistry.create(adNetwork)
+        var adapterRegistry = AdapterRegistry.forAdNetwork(adNetwork)
 
         component
         if (RewardedAdapterHolder.instance == null) {
@@ -34,7 +35,7 @@ class ApplovinInitializer : AbstractApplovinInitializer() {
                     WaterfallInfoAdapter(ComponentHolder.mediatorComponent.waterfallReporter())
             }
             RewardedAdapterHolder.instance =
-                RewardedAdapter(WaterfallInfoAdapterHolder.instance!!, ComponentHolder.coreComponent.context())
+                RewardedAdapter(WaterfallInfoAdapterHolder.instance!!, ComponentHolder.coreComponent.getContext())
         }
         // This is non-null here because the block above assigns the holder whenever it was empty.
         val rewardedAdapter = RewardedAdapterHolder.instance!!
@@ -47,7 +48,7 @@ class ApplovinInitializer : AbstractApplovinInitializer() {
                     WaterfallInfoAdapter(ComponentHolder.mediatorComponent.waterfallReporter())
             }
             InterstitialAdapterHolder.instance =
-                AppLovinInterstitialAdapter(WaterfallInfoAdapterHolder.instance!!, ComponentHolder.coreComponent.context())
+                AppLovinInterstitialAdapter(WaterfallInfoAdapterHolder.instance!!, ComponentHolder.coreComponent.getContext())
         }
         val interstitialAdapter = InterstitialAdapterHolder.instance!!
         adapterRegistry = adapterRegistry.registerAdapter(AdType.INTERSTITIAL, interstitialAdapter)
@@ -59,7 +60,7 @@ class ApplovinInitializer : AbstractApplovinInitializer() {
                     WaterfallInfoAdapter(ComponentHolder.mediatorComponent.waterfallReporter())
             }
             AppOpenAdapterHolder.instance =
-                AppOpenAdapter(WaterfallInfoAdapterHolder.instance!!, ComponentHolder.coreComponent.context())
+                AppOpenAdapter(WaterfallInfoAdapterHolder.instance!!, ComponentHolder.coreComponent.getContext())
         }
         val mAppOpenAdapter = AppOpenAdapterHolder.instance!!
         adapterRegistry = adapterRegistry.registerAdapter(AdType.APP_OPEN, mAppOpenAdapter)
@@ -68,7 +69,7 @@ class ApplovinInitializer : AbstractApplovinInitializer() {
         if (AppLovinBannerAdapterHolder.instance == null) {
             // Unlike the other three, the banner adapter also needs the screen metrics from the
             // core component.
-            val context = ComponentHolder.coreComponent.context()
+            val context = ComponentHolder.coreComponent.getContext()
             if (WaterfallInfoAdapterHolder.instance == null) {
                 WaterfallInfoAdapterHolder.instance =
                     WaterfallInfoAdapter(ComponentHolder.mediatorComponent.waterfallReporter())
@@ -76,7 +77,7 @@ class ApplovinInitializer : AbstractApplovinInitializer() {
             AppLovinBannerAdapterHolder.instance = AppLovinBannerAdapter(
                 context,
                 WaterfallInfoAdapterHolder.instance!!,
-                ComponentHolder.coreComponent.screenMetrics()
+                ComponentHolder.coreComponent.getPlatformInfo()
             )
         }
         val appLovinBannerAdapter = AppLovinBannerAdapterHolder.instance!!

@@ -1,0 +1,6 @@
+package applovin
+
+/** The log tag of the AppLovin consent manager. */
+object GdprLogTag {
+    const val tag = "ApplovinGdpr"
+}
