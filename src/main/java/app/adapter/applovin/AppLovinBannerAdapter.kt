@@ -17,6 +17,7 @@ import ad.request.trigger.BannerMediationRequest
 import app.deviceinfo.PlatformInfo
 import app.flow.leakySubscribe
 import app.utils.getOrCreateState
+import config.MainThreadExecutor
 import config.ThreadPools
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.AdNetwork.Name as a_3
@@ -26,7 +27,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
  * Keeps one loaded MaxAdView per id; views, containers and event streams are all keyed by that
  * same id.
  */
-internal class AppLovinBannerAdapter(val context: Context, val infoAdapter: WaterfallInfoAdapter, private val deviceInfoHelper: PlatformInfo) : BannerAdapter() {
+internal class AppLovinBannerAdapter(val context: Context, val infoAdapter: WaterfallInfoAdapter, val deviceInfoHelper: PlatformInfo) : BannerAdapter() {
     val bannerViews: MutableMap<String, MaxAdView> = mutableMapOf()
     val bannerContainers: MutableMap<String, AdContainer> = mutableMapOf()
 
@@ -35,15 +36,20 @@ internal class AppLovinBannerAdapter(val context: Context, val infoAdapter: Wate
     val impressionHandlers: MutableMap<String, MutableLiveData<Boolean>> = mutableMapOf()
     val idHandlers: MutableMap<String, MutableLiveData<String>> = mutableMapOf()
 
+    // Views are added, removed and destroyed on the main thread, as Android requires.
+    private val mainThread = MainThreadExecutor()
+
+    private fun onMainThread(task: () -> Unit) = mainThread.execute { task() }
+
     override fun loadBannerRequest(mediationRequest: BannerMediationRequest, activity: Activity?,
                                    adLoadListener: AdLoadListener) {
-        val unloadedIds = mediationRequest.adUnitIds
+        val unloadedIds = mediationRequest.mediationRequestIds
         // Every id gets its own view, built and loaded on the tertiary pool, so one request can
         // start several loads at once.
         unloadedIds.forEach { id: String ->
             ThreadPools.executeTertiary {
                 // Falls back to the application context when no activity is passed.
-                val bannerView = MaxAdView(mediationRequest.adUnitId, MaxAdFormat.BANNER, activity
+                val bannerView = MaxAdView(mediationRequest.zoneId, MaxAdFormat.BANNER, activity
                     ?: context).apply {
                     setListener(object : MaxAdViewAdListener {
                         override fun onAdLoaded(maxAd: MaxAd) {
@@ -52,7 +58,7 @@ internal class AppLovinBannerAdapter(val context: Context, val infoAdapter: Wate
                                 // for an id that failed or is still loading throws
                                 // AdNotFoundException.
                                 bannerViews[id] = this@apply
-                                adLoadListener.onAdLoaded(id, infoAdapter.toFillResponses(maxAd.waterfall))
+                                adLoadListener.onFillResponse(id, infoAdapter.toFillResponses(maxAd.waterfall))
                             }
                         }
 
@@ -92,22 +98,22 @@ internal class AppLovinBannerAdapter(val context: Context, val infoAdapter: Wate
         // reason. The view is removed from the map before its destroy task is queued, so a second
         // unload of the same id fails.
         val ad = bannerViews.remove(id) ?: throw AdNotFoundException(a_3.Applovin, type, id, AdNotFoundReason.DESTROY)
-        ThreadPools.executeTertiary(BannerDestroyTask(ad))
+        onMainThread(BannerDestroyTask(ad))
         // A banner that was never shown has no container; only its view is destroyed.
-        bannerContainers.remove(id)?.let { container -> ThreadPools.executeTertiary(BannerRemoveViewTask(container)) }
+        bannerContainers.remove(id)?.let { container -> onMainThread(BannerRemoveViewTask(container)) }
     }
 
-    override fun loadBannerUnit(id: String, container: AdContainer, options: AdOptions.b_2?,
+    override fun loadBannerUnit(id: String, container: AdContainer, options: AdOptions.Banner,
                                 activity: Activity, adShowListener: AdListenerHolder.AdShowListener) {
         val ad = bannerViews[id] ?: throw AdNotFoundException(a_3.Applovin, type, id)
         // Subscriptions are made before the setup task is queued, so events raised during setup
         // already reach adShowListener.
         clickHandlers.getOrCreateState(id).leakySubscribe { _ -> adShowListener.onAdClicked() }
         impressionHandlers.getOrCreateState(id).leakySubscribe { _ -> adShowListener.onAdImpression() }
-        idHandlers.getOrCreateState(id).leakySubscribe { adId -> adShowListener.onAdId(adId) }
+        idHandlers.getOrCreateState(id).leakySubscribe { adId -> adShowListener.reportFailure(adId) }
 
         // The container is recorded so unloadBanner can clear the view out of it later.
         bannerContainers[id] = container
-        ThreadPools.executeTertiary(BannerSetupTask(this, ad, adShowListener, container))
+        onMainThread(BannerSetupTask(this, ad, adShowListener, container))
     }
 }

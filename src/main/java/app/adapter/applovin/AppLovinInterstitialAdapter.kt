@@ -7,6 +7,7 @@ import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
 import ad.impression.adapter.AdListenerHolder
+import app.ads.show.AdCompletionState
 import ad.impression.adapter.InterstitialAdapter
 import ad.request.trigger.AdLoadListener
 import ad.request.trigger.InterstitialMediationRequest
@@ -23,11 +24,11 @@ internal class AppLovinInterstitialAdapter(val infoAdapter: WaterfallInfoAdapter
 
     override fun loadInterstitialRequest(mediationRequest: InterstitialMediationRequest,
                                          activity: Activity?, loadListener: AdLoadListener) {
-        val unloadedIds = mediationRequest.adUnitIds
+        val unloadedIds = mediationRequest.mediationRequestIds
         // Each id is loaded separately on the tertiary pool.
         unloadedIds.forEach { id ->
             ThreadPools.executeTertiary {
-                val interstitialAd = MaxInterstitialAd(mediationRequest.adUnitId, activity
+                val interstitialAd = MaxInterstitialAd(mediationRequest.zoneId, activity
                         ?: context).apply {
                     // This listener only reports load results. Its display callbacks stay empty
                     // because loadInterstitialUnit sets a new listener before showing.
@@ -37,7 +38,7 @@ internal class AppLovinInterstitialAdapter(val infoAdapter: WaterfallInfoAdapter
                                 // Stored only on success, so showing an id whose load failed
                                 // throws.
                                 interstitialAds[id] = this@apply
-                                loadListener.onAdLoaded(id, infoAdapter.toFillResponses(ad.waterfall))
+                                loadListener.onFillResponse(id, infoAdapter.toFillResponses(ad.waterfall))
                             }
                         }
 
@@ -51,7 +52,7 @@ internal class AppLovinInterstitialAdapter(val infoAdapter: WaterfallInfoAdapter
                             ThreadPools.executePrimary {
                                 // The waterfall is taken from the error, so networks that failed
                                 // still appear in the fill responses.
-                                loadListener.onAdLoadFailed(id, error.formatError(), infoAdapter.toFillResponses(error.waterfall))
+                                loadListener.onFillError(id, error.formatError(), infoAdapter.toFillResponses(error.waterfall))
                             }
                         }
 
@@ -67,7 +68,7 @@ internal class AppLovinInterstitialAdapter(val infoAdapter: WaterfallInfoAdapter
         }
     }
 
-    override fun loadInterstitialUnit(id: String, options: AdOptions.c_2?,
+    override fun loadInterstitialUnit(id: String, options: AdOptions.Interstitial,
                                       activity: Activity, adShowListener: AdListenerHolder.AdListener) {
         val ad = interstitialAds[id] ?: throw AdNotFoundException(a_3.Applovin, type, id)
         ThreadPools.executeTertiary {
@@ -82,7 +83,7 @@ internal class AppLovinInterstitialAdapter(val infoAdapter: WaterfallInfoAdapter
 
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                     ThreadPools.executePrimary {
-                        adShowListener.onAdDisplayFailed(error.formatError())
+                        adShowListener.reportFailure(error.formatError())
                     }
                 }
 
@@ -93,7 +94,11 @@ internal class AppLovinInterstitialAdapter(val infoAdapter: WaterfallInfoAdapter
                     }
                 }
 
+                // AppLovin does not tell whether an interstitial was watched to its end.
                 override fun onAdHidden(ad: MaxAd) {
+                    ThreadPools.executePrimary {
+                        adShowListener.reportClosed(AdCompletionState.UNKNOWN)
+                    }
                 }
 
                 override fun onAdLoadFailed(adUnitId: String, error: MaxError) {

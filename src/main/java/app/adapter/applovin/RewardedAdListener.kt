@@ -20,14 +20,15 @@ class RewardedAdListener(
             // The ad is stored under adUnitId before onAdLoaded fires, so the caller can find it
             // from that callback.
             owner.ads.put(adUnitId, rewardedAd)
-            callback.onAdLoaded(adUnitId, owner.infoAdapter.mapWaterfall(ad.waterfall))
+            callback.onFillResponse(adUnitId, owner.infoAdapter.toFillResponses(ad.waterfall))
         }
     }
 
     override fun onAdLoadFailed(ad: String, error: MaxError) {
+        owner.release(rewardedAd)
         ThreadPools.executePrimary {
             // Failures are keyed by adUnitId, not by the ad string the SDK passes.
-            callback.onAdLoadFailed(adUnitId, ErrorFormatter.formatError(error), owner.infoAdapter.mapWaterfall(error.waterfall))
+            callback.onFillError(adUnitId, formatError(error), owner.infoAdapter.toFillResponses(error.waterfall))
         }
     }
 

@@ -1,6 +1,7 @@
 package app.adapter.applovin
 
 import ad.impression.adapter.AdListenerHolder.RewardedShowListener
+import app.ads.show.AdCompletionState
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
@@ -9,9 +10,15 @@ import config.executePrimary
 
 /**
  * Forwards show-time events to the listener on the primary executor. Load callbacks stay empty
- * because loading goes through RewardedLoadListener until showing replaces it.
+ * because loading goes through RewardedAdListener until showing replaces it. [onEnd] runs when the
+ * ad leaves the screen or fails to show.
  */
-internal class RewardedListenerAdapter(private val listener: RewardedShowListener) : MaxRewardedAdListener {
+internal class RewardedListenerAdapter(
+    private val listener: RewardedShowListener,
+    private val onEnd: () -> Unit = {},
+) : MaxRewardedAdListener {
+    // Set from the SDK's callbacks, which arrive on one thread.
+    private var rewarded = false
 
     override fun onAdLoaded(maxAd: MaxAd) {
     }
@@ -29,14 +36,20 @@ internal class RewardedListenerAdapter(private val listener: RewardedShowListene
     }
 
     /**
-     * Hide is ignored, so no close callback reaches the listener.
+     * Closing after the reward counts as completed, before it as skipped.
      */
     override fun onAdHidden(maxAd: MaxAd) {
+        val state = if (rewarded) AdCompletionState.COMPLETED else AdCompletionState.SKIPPED
+        onEnd()
+        executePrimary {
+            listener.reportClosed(state)
+        }
     }
 
     override fun onAdDisplayFailed(maxAd: MaxAd, error: MaxError) {
+        onEnd()
         executePrimary {
-            listener.onAdDisplayFailed(formatError(error))
+            listener.reportFailure(formatError(error))
         }
     }
 
@@ -44,8 +57,9 @@ internal class RewardedListenerAdapter(private val listener: RewardedShowListene
     }
 
     override fun onUserRewarded(maxAd: MaxAd, maxReward: MaxReward) {
+        rewarded = true
         executePrimary {
-            listener.onUserRewarded()
+            listener.reportRewarded()
         }
     }
 }
