@@ -8,7 +8,7 @@ import app.deviceinfo.PackageInfoHelper
 import ir.tapsell.mediation.MediationTags
 import ir.tapsell.mediation.core.LogTags
 import logging.Logger2
-import adnetworks.AdNetworkRegistry.components as adNetworks
+import registry.AdNetworkRegistry.components as adNetworks
 
 class ConsentHandler internal constructor(
     private val context: Context,

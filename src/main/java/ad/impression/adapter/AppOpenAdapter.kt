@@ -46,7 +46,7 @@ abstract class AppOpenAdapter : Adapter {
      */
     abstract fun loadAppOpenAd(
         unitId: String,
-        options: AdOptions.AppOpen,
+        options: AdOptions.AppOpenOptions?,
         activity: Activity,
         listener: AdListenerHolder.AppOpenShowListener
     )

@@ -48,7 +48,7 @@ abstract class BannerAdapter : Adapter {
     abstract fun loadBannerUnit(
         unitId: String,
         container: AdContainer,
-        options: AdOptions.Banner,
+        options: AdOptions.BannerOptions?,
         activity: Activity,
         listener: AdListenerHolder.AdShowListener
     )

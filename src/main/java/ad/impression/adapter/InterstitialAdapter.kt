@@ -47,7 +47,7 @@ abstract class InterstitialAdapter : Adapter {
      */
     abstract fun loadInterstitialUnit(
         unitId: String,
-        options: AdOptions.Interstitial,
+        options: AdOptions.InterstitialOptions?,
         activity: Activity,
         listener: AdListenerHolder.AdListener
     )

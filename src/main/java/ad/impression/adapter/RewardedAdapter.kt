@@ -47,7 +47,7 @@ abstract class RewardedAdapter : Adapter {
      */
     abstract fun loadRewardedUnit(
         unitId: String,
-        options: AdOptions.Rewarded,
+        options: AdOptions.RewardedOptions?,
         activity: Activity,
         listener: AdListenerHolder.RewardedShowListener
     )

@@ -103,7 +103,7 @@ internal class AppLovinBannerAdapter(val context: Context, val infoAdapter: Wate
         bannerContainers.remove(id)?.let { container -> onMainThread(BannerRemoveViewTask(container)) }
     }
 
-    override fun loadBannerUnit(id: String, container: AdContainer, options: AdOptions.Banner,
+    override fun loadBannerUnit(id: String, container: AdContainer, options: AdOptions.BannerOptions?,
                                 activity: Activity, adShowListener: AdListenerHolder.AdShowListener) {
         val ad = bannerViews[id] ?: throw AdNotFoundException(a_3.Applovin, type, id)
         // Subscriptions are made before the setup task is queued, so events raised during setup

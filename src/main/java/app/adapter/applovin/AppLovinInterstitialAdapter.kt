@@ -68,7 +68,7 @@ internal class AppLovinInterstitialAdapter(val infoAdapter: WaterfallInfoAdapter
         }
     }
 
-    override fun loadInterstitialUnit(id: String, options: AdOptions.Interstitial,
+    override fun loadInterstitialUnit(id: String, options: AdOptions.InterstitialOptions?,
                                       activity: Activity, adShowListener: AdListenerHolder.AdListener) {
         val ad = interstitialAds[id] ?: throw AdNotFoundException(a_3.Applovin, type, id)
         ThreadPools.executeTertiary {

@@ -28,7 +28,7 @@ class AppOpenAdapter(val infoAdapter: WaterfallInfoAdapter, val context: Context
         }
     }
 
-    override fun loadAppOpenAd(id: String, options: AdOptions.AppOpen, activity: Activity, listener: AppOpenShowListener) {
+    override fun loadAppOpenAd(id: String, options: AdOptions.AppOpenOptions?, activity: Activity, listener: AppOpenShowListener) {
         // A missing or null entry throws AdNotFoundException before anything is scheduled.
         ads[id]?.let {
             executeTertiary {

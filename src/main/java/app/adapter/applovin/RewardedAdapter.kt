@@ -57,7 +57,7 @@ class RewardedAdapter(val infoAdapter: WaterfallInfoAdapter, val context: Contex
         }
     }
 
-    override fun loadRewardedUnit(id: String, options: AdOptions.Rewarded, activity: Activity, listener: RewardedShowListener) {
+    override fun loadRewardedUnit(id: String, options: AdOptions.RewardedOptions?, activity: Activity, listener: RewardedShowListener) {
         // Throws synchronously when nothing is cached for the id. Showing itself runs later on the
         // tertiary executor. The id is shown once: its unit's ad may hold another request's ad next.
         ads.remove(id)?.let {

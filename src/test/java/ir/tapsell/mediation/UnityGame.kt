@@ -1,0 +1,23 @@
+package ir.tapsell.mediation
+
+import android.app.Activity
+import com.unity3d.player.UnityPlayer
+import ir.tapsell.mediation.SdkTestServer.eventually
+import org.robolectric.Robolectric
+
+/**
+ * The game's side: its activity, and the messages that the SDK sends to its game object.
+ */
+object UnityGame {
+    fun start(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        .also { UnityPlayer.currentActivity = it }
+
+    /** The messages sent to the game so far, as method name and payload. */
+    fun messages(): List<Pair<String, String>> = UnityPlayer.messages.map { it[1] to it[2] }
+
+    /** Waits for the message [name] whose payload contains [text]. */
+    fun awaitMessage(name: String, text: String, timeoutMillis: Long = 15_000): String? {
+        eventually(timeoutMillis) { messages().any { it.first == name && text in it.second } }
+        return messages().firstOrNull { it.first == name && text in it.second }?.second
+    }
+}
