@@ -1,7 +1,7 @@
 package example
 
 import app.di.CoreComponent
-import com.unity3d.player.UnityPlayer
+import com.applovin.sdk.AppLovinStandIn
 import config.ComponentRegistry
 import ir.tapsell.mediation.HostAppRunner
 import ir.tapsell.mediation.SdkTestServer
@@ -14,8 +14,8 @@ import org.junit.runner.RunWith
 
 /**
  * The README's start command: an application starts with the SDK (its manifest carries the app
- * key and the base URL of the stand-in server), and the game requests a rewarded ad; this prints
- * what the SDK did and each message that the game receives.
+ * key and the base URL of the stand-in server), and the game requests a rewarded ad and shows it;
+ * this prints what the SDK did and each message that the game receives.
  */
 @RunWith(HostAppRunner::class)
 class ExampleGame {
@@ -40,7 +40,16 @@ class ExampleGame {
 
         UnityGame.start()
         Tapsell.requestRewardedAd("example-request", "5f1a2b3c4d5e6f7a8b9c0d1f")
-        eventually(15_000) { UnityPlayer.messages.any { "example-request" in it[2] } }
-        println("The game received: ${UnityGame.messages()}")
+        val filled = UnityGame.awaitMessage("OnSuccessfulRequest", "example-request") ?: return
+        val adId = (stubserver.Json.parse(filled) as Map<*, *>)["adId"] as String
+
+        // The game shows the ad; its user watches it to the end and closes it.
+        Tapsell.showRewardedAd(adId)
+        UnityGame.awaitMessage("OnAdImpression", adId)
+        AppLovinStandIn.reward("ee55ff66aa77bb88")
+        AppLovinStandIn.close("ee55ff66aa77bb88")
+        UnityGame.awaitMessage("OnAdClosed", adId)
+        println("The game received:")
+        UnityGame.messages().forEach { (name, payload) -> println("  $name $payload") }
     }
 }

@@ -61,7 +61,7 @@ class RuntimeJsonAdapterFactory<T> private constructor(
                     return
                 }
                 val label = objects.entries.firstOrNull { it.value == value }?.key
-                    ?: subtypes.entries.firstOrNull { it.value == value.javaClass }?.key
+                    ?: subtypes.entries.firstOrNull { it.value.isInstance(value) }?.key
                     ?: throw IllegalArgumentException("${value.javaClass} is not registered for ${baseType.simpleName}")
                 writer.beginObject()
                 writer.name(labelKey).value(label)
