@@ -4,29 +4,18 @@ import androidx.work.WorkManager
 import app.di.CoreComponent
 import config.ComponentRegistry
 import configfetch.OneTimeConfigFetch
-import ir.tapsell.mediation.HostAppRunner
+import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer
 import ir.tapsell.mediation.SdkTestServer.eventually
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 
 /**
  * The Core fetches the SDK config from the server and applies it; a failed fetch keeps it.
  */
-@RunWith(HostAppRunner::class)
-class SdkConfigFetchTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            SdkTestServer.server
-        }
-    }
-
+class SdkConfigFetchTest : SdkTest() {
     @Test
     fun configFromServerIsAppliedAndKeptWhenAFetchFails() {
         val server = SdkTestServer.server

@@ -1,30 +1,18 @@
 package ir.tapsell.mediation.request
 
-import ir.tapsell.mediation.HostAppRunner
-import ir.tapsell.mediation.SdkTestServer
+import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.UnityGame
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import stubserver.Json
 
 /**
  * A game's ad requests are answered through the waterfall: rewarded, interstitial, app-open and
  * banner requests fill through AppLovin, a native request has no network and fails.
  */
-@RunWith(HostAppRunner::class)
-class AdRequestTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            SdkTestServer.server
-        }
-    }
-
+class AdRequestTest : SdkTest() {
     private fun assertFilled(requestId: String) {
         val answer = UnityGame.awaitMessage("OnSuccessfulRequest", requestId)
         assertNotNull("no OnSuccessfulRequest for $requestId in ${UnityGame.messages()}", answer)

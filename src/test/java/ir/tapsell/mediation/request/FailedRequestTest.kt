@@ -1,30 +1,19 @@
 package ir.tapsell.mediation.request
 
-import ir.tapsell.mediation.HostAppRunner
+import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer
 import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.UnityGame
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import stubserver.Json
 
 /**
  * A zone whose waterfall fills nowhere answers OnFailedRequest, and invalid arguments send nothing.
  */
-@RunWith(HostAppRunner::class)
-class FailedRequestTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            SdkTestServer.server
-        }
-    }
-
+class FailedRequestTest : SdkTest() {
     @Test
     fun failingZoneAndInvalidArguments() {
         UnityGame.start()

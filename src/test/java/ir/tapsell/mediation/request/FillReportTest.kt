@@ -2,7 +2,7 @@ package ir.tapsell.mediation.request
 
 import components.MediatorComponent
 import config.ComponentRegistry
-import ir.tapsell.mediation.HostAppRunner
+import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer
 import ir.tapsell.mediation.SdkTestServer.eventually
 import ir.tapsell.mediation.Tapsell
@@ -10,25 +10,14 @@ import ir.tapsell.mediation.UnityGame
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import reportevents.ReportEventType
 import stubserver.Json
 
 /**
  * A request's FILL report is kept with the pending reports and POSTed to the report endpoint.
  */
-@RunWith(HostAppRunner::class)
-class FillReportTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            SdkTestServer.server
-        }
-    }
-
+class FillReportTest : SdkTest() {
     @Test
     fun fillReportReachesTheServer() {
         UnityGame.start()

@@ -1,31 +1,20 @@
 package ir.tapsell.mediation.sentry
 
 import config.ThreadPools
-import ir.tapsell.mediation.HostAppRunner
+import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer
 import ir.tapsell.mediation.SdkTestServer.eventually
 import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import stubserver.Json
 
 /**
  * An error that the SDK logs with a throwable reaches the server as an envelope of three JSON
  * lines, the event carrying the chain of causes.
  */
-@RunWith(HostAppRunner::class)
-class ErrorReportTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            SdkTestServer.server
-        }
-    }
-
+class ErrorReportTest : SdkTest() {
     @Test
     fun crashOnAnSdkThreadIsReported() {
         val server = SdkTestServer.server

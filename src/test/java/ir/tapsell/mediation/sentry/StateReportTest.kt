@@ -4,28 +4,17 @@ import androidx.work.WorkManager
 import app.di.CoreComponent
 import app.mediation.bridge.SentryBridge
 import config.ComponentRegistry
-import ir.tapsell.mediation.HostAppRunner
+import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer
 import ir.tapsell.mediation.SdkTestServer.eventually
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import stubserver.Json
 
 /**
  * The periodic state report sends the attributes of the registered providers (here the session's).
  */
-@RunWith(HostAppRunner::class)
-class StateReportTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            SdkTestServer.server
-        }
-    }
-
+class StateReportTest : SdkTest() {
     private fun stateReports() = SdkTestServer.server.requests("/api/v1/error-report/envelope")
         .map { Json.parse(it.body().lines()[2]) as Map<*, *> }
         .filter { it["message"] == "Sentry Report" }

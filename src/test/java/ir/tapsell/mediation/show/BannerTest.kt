@@ -1,33 +1,21 @@
 package ir.tapsell.mediation.show
 
 import android.view.ViewGroup
-import ad.container.AdContainer
 import com.applovin.mediation.ads.MaxAdView
-import ir.tapsell.mediation.HostAppRunner
+import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer
 import ir.tapsell.mediation.SdkTestServer.eventually
 import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.UnityGame
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import stubserver.Json
 
 /**
  * A banner is placed in the game's activity, is seen, and is removed by destroyBannerAd.
  */
-@RunWith(HostAppRunner::class)
-class BannerTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            SdkTestServer.server
-        }
-    }
-
+class BannerTest : SdkTest() {
     private fun ViewGroup.banners(): List<MaxAdView> = (0 until childCount).flatMap { i ->
         when (val child = getChildAt(i)) {
             is MaxAdView -> listOf(child)

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.show
 
 import androidx.work.WorkManager
 import com.applovin.sdk.AppLovinPrivacySettings
-import ir.tapsell.mediation.HostAppRunner
+import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer
 import ir.tapsell.mediation.SdkTestServer.eventually
 import ir.tapsell.mediation.Tapsell
@@ -10,25 +10,14 @@ import ir.tapsell.mediation.UnityGame
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import stubserver.Json
 
 /**
  * The user's consent is stored, reaches the started networks and goes with later waterfall requests.
  */
-@RunWith(HostAppRunner::class)
-class ConsentTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            SdkTestServer.server
-        }
-    }
-
+class ConsentTest : SdkTest() {
     @Test
     fun consentReachesNetworkAndWaterfallRequests() {
         val activity = UnityGame.start()

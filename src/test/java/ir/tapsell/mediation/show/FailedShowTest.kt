@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.show
 
-import ir.tapsell.mediation.HostAppRunner
+import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer
 import ir.tapsell.mediation.SdkTestServer.eventually
 import ir.tapsell.mediation.Tapsell
@@ -8,24 +8,13 @@ import ir.tapsell.mediation.UnityGame
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import stubserver.Json
 
 /**
  * An ad id that was never filled, or was already shown, answers OnFailedShow; a null id is refused.
  */
-@RunWith(HostAppRunner::class)
-class FailedShowTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            SdkTestServer.server
-        }
-    }
-
+class FailedShowTest : SdkTest() {
     @Test
     fun unknownAndShownAdsFail() {
         UnityGame.start()

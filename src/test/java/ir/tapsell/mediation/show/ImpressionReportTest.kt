@@ -3,32 +3,21 @@ package ir.tapsell.mediation.show
 import com.applovin.sdk.AppLovinStandIn
 import components.MediatorComponent
 import config.ComponentRegistry
-import ir.tapsell.mediation.HostAppRunner
+import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer
 import ir.tapsell.mediation.SdkTestServer.eventually
 import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.UnityGame
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import reportevents.ReportEventType
 import stubserver.Json
 
 /**
  * A shown ad's impression and revenue reports reach the report endpoint.
  */
-@RunWith(HostAppRunner::class)
-class ImpressionReportTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            SdkTestServer.server
-        }
-    }
-
+class ImpressionReportTest : SdkTest() {
     @Test
     fun impressionReportsReachTheServer() {
         UnityGame.start()

@@ -1,32 +1,20 @@
 package ir.tapsell.mediation.show
 
 import com.applovin.sdk.AppLovinStandIn
-import ir.tapsell.mediation.HostAppRunner
-import ir.tapsell.mediation.SdkTestServer
+import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.UnityGame
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import stubserver.Json
 
 /**
  * Filled full-screen ads show through AppLovin, and the game hears their impression, click, reward
  * and close as the user acts on them.
  */
-@RunWith(HostAppRunner::class)
-class ShowAdTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            SdkTestServer.server
-        }
-    }
-
+class ShowAdTest : SdkTest() {
     private fun request(request: (String) -> Unit, requestId: String): String {
         request(requestId)
         val answer = UnityGame.awaitMessage("OnSuccessfulRequest", requestId)
