@@ -199,19 +199,6 @@ public final class StubServer {
         return out;
     }
 
-    /** The first request (received before or during the wait) whose path starts with the prefix; null on timeout. */
-    public Recorded awaitRequest(String pathPrefix, long timeoutMillis) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + timeoutMillis;
-        synchronized (recorded) {
-            while (true) {
-                for (Recorded r : recorded) if (r.path().startsWith(pathPrefix)) return r;
-                long left = deadline - System.currentTimeMillis();
-                if (left <= 0) return null;
-                recorded.wait(left);
-            }
-        }
-    }
-
     /** Forgets all recorded requests. */
     public void clearRequests() {
         synchronized (recorded) { recorded.clear(); }

@@ -7,6 +7,6 @@ internal class BannerErrorTask(private val adapter: AppLovinBannerAdapter, priva
     override fun invoke() {
         // Stores the formatted error under this ad unit in idHandlers, creating the entry if
         // absent.
-        getOrCreateState(adapter.idHandlers, adUnitId).value = formatError(error)
+        getOrCreateState(adapter.idHandlers, adUnitId).postValue(formatError(error))
     }
 }

@@ -5,6 +5,6 @@ import app.utils.getOrCreateState
 internal class BannerReadyTask(private val adapter: AppLovinBannerAdapter, private val adUnitId: String) : () -> Unit {
     override fun invoke() {
         // Sets this ad unit's clickHandlers state true, creating the entry if absent.
-        getOrCreateState(adapter.clickHandlers, adUnitId).value = true
+        getOrCreateState(adapter.clickHandlers, adUnitId).postValue(true)
     }
 }

@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.core
 
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.di.CoreComponent
 import config.ComponentRegistry
@@ -8,9 +9,9 @@ import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer
 import ir.tapsell.mediation.SdkTestServer.eventually
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The Core fetches the SDK config from the server and applies it; a failed fetch keeps it.
@@ -24,7 +25,7 @@ class SdkConfigFetchTest : SdkTest() {
         assertTrue(eventually { config.getInt("endSessionTriggerTime", -1) == 20000 })
         assertEquals("local-stub-config-1", config.getString("configId", ""))
         // The fetch that follows the user id must be over before the failing one starts.
-        assertTrue(WorkManager.awaitIdle(10_000))
+        assertTrue(SdkTestServer.awaitWorkIdle())
         val fetches = server.requests("/api/v1/sdk-config/").size
 
         server.setSdkConfig(mapOf<String, Any>("endSessionTriggerTime" to 1))
@@ -33,7 +34,11 @@ class SdkConfigFetchTest : SdkTest() {
 
         assertTrue(eventually { server.requests("/api/v1/sdk-config/").size > fetches })
         // The failed fetch waits for its retry, and nothing was applied meanwhile.
-        assertFalse(WorkManager.awaitIdle(1_000))
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        assertTrue(eventually {
+            work.getWorkInfosForUniqueWork(OneTimeConfigFetch.taskName()).get()
+                .any { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 }
+        })
         assertEquals(20000, config.getInt("endSessionTriggerTime", -1))
     }
 }

@@ -29,9 +29,9 @@ class UserIdTest {
     fun userIdIsFetchedStoredAndSentInLaterRequests() {
         val server = SdkTestServer.server
         val core = ComponentRegistry.getComponent(CoreComponent::class.java)!!
-        val request = server.awaitRequest("/api/v1/user/info", 10_000)
+        val request = SdkTestServer.awaitRequest("/api/v1/user/info", 10_000)
         assertNotNull(request)
-        assertEquals(SdkTestServer.APP_KEY, request.header("app-id"))
+        assertEquals(SdkTestServer.APP_KEY, request!!.header("app-id"))
         assertTrue(eventually { core.getLogger().getUserId() == "user-core-1" })
         assertTrue(eventually {
             server.requests("/api/v1/sdk-config/").any { it.header("user-id") == "user-core-1" }

@@ -28,9 +28,9 @@ class FillReportTest : SdkTest() {
 
         reports.taskScheduler.schedule(ReportEventType)
 
-        val post = SdkTestServer.server.awaitRequest("/api/v1/report/${SdkTestServer.APP_KEY}", 15_000)
+        val post = SdkTestServer.awaitRequest("/api/v1/report/${SdkTestServer.APP_KEY}", 15_000)
         assertNotNull(post)
-        val fill = (post.json() as List<*>).map { it as Map<*, *> }.first { it["type"] == "FILL" }
+        val fill = (post!!.json() as List<*>).map { it as Map<*, *> }.first { it["type"] == "FILL" }
         assertEquals("5f1a2b3c4d5e6f7a8b9c0d1f", fill["zoneId"])
         assertEquals("Applovin", fill["adNetwork"])
     }

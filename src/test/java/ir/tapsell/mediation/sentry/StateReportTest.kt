@@ -1,6 +1,5 @@
 package ir.tapsell.mediation.sentry
 
-import androidx.work.WorkManager
 import app.di.CoreComponent
 import app.mediation.bridge.SentryBridge
 import config.ComponentRegistry
@@ -21,7 +20,7 @@ class StateReportTest : SdkTest() {
 
     @Test
     fun stateReportCarriesTheProvidersAttributes() {
-        assertTrue(WorkManager.awaitIdle(10_000))
+        assertTrue(SdkTestServer.awaitWorkIdle())
         // The first report of the run may come before the Session registered; schedule a new run.
         val core = ComponentRegistry.getComponent(CoreComponent::class.java)!!
         core.getStorage().cancel("tapsell_sentry_report_task")

@@ -1,6 +1,5 @@
 package ir.tapsell.mediation.show
 
-import androidx.work.WorkManager
 import com.applovin.sdk.AppLovinPrivacySettings
 import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer
@@ -29,7 +28,7 @@ class ConsentTest : SdkTest() {
 
         Tapsell.setUserConsent(true)
         assertTrue(eventually { AppLovinPrivacySettings.getUserConsent(activity) == true })
-        WorkManager.awaitIdle(5_000)
+        SdkTestServer.awaitWorkIdle(5_000)
         val requests = SdkTestServer.server.requests("/api/v1/waterfall/zone/").size
         Tapsell.requestRewardedAd("after", "5f1a2b3c4d5e6f7a8b9c0d1f")
         assertNotNull(UnityGame.awaitMessage("OnSuccessfulRequest", "after"))
