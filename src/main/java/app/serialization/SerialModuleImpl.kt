@@ -3,6 +3,7 @@ package app.serialization
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.modules.SerializersModuleCollector as SerialModuleCollector
 import util.Preconditions
 import kotlin.reflect.KClass
 

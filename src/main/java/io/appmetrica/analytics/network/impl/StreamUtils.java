@@ -43,13 +43,13 @@ public abstract class StreamUtils {
                         outputError = e;
                         throw e;
                     } finally {
-                        J3.c_2.a(outputStream, outputError);
+                        kotlin.io.CloseableKt.closeFinally(outputStream, outputError);
                     }
                 } catch (Throwable e) {
                     streamError = e;
                     throw e;
                 } finally {
-                    J3.c_2.a(stream, streamError);
+                    kotlin.io.CloseableKt.closeFinally(stream, streamError);
                 }
 
                 return result;
