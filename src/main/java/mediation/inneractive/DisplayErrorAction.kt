@@ -12,6 +12,6 @@ class DisplayErrorAction(
 ) : () -> Unit {
     override fun invoke() {
         val message = error.message
-        listener.onAdError(message ?: "")
+        listener.reportFailure(message ?: "")
     }
 }

@@ -32,7 +32,7 @@ class InterstitialAdapter : ad.impression.adapter.InterstitialAdapter() {
 
     override fun loadInterstitialUnit(
         adTrackingId: String,
-        options: AdOptions.RewardedOptions?,
+        options: AdOptions.InterstitialOptions?,
         activity: Activity,
         adLoadListener: AdListenerHolder.AdListener
     ) {

@@ -30,9 +30,9 @@ class RewardedAdapter : ad.impression.adapter.RewardedAdapter() {
 
     override fun loadRewardedUnit(
         adTrackingId: String,
-        options: AdOptions.BrowserOptions?,
+        options: AdOptions.RewardedOptions?,
         activity: Activity,
-        adLoadListener: AdListenerHolder.AdLoadListener
+        adLoadListener: AdListenerHolder.RewardedShowListener
     ) {
         loader.load(adTrackingId, activity, adLoadListener)
     }

@@ -15,7 +15,7 @@ class SpotRequestListener(
     override fun onInneractiveFailedAdRequest(spot: InneractiveAdSpot?, error: InneractiveErrorCode?) {
         // A null error gives an empty message rather than a null one.
         val message = error?.name
-        listener.onLoadFailed(
+        listener.onFillError(
             mediationRequestId,
             message ?: "",
             emptyList()
@@ -26,7 +26,7 @@ class SpotRequestListener(
         // The ad is stored before success is reported, so it can already be found when the
         // listener runs. The same id overwrites any earlier entry.
         adapter.loadedAds[mediationRequestId] = BannerAd(activity ?: adapter.appContext, spot)
-        listener.onLoadSuccess(mediationRequestId, emptyList())
+        listener.onFillResponse(mediationRequestId, emptyList())
     }
 
 }
