@@ -3,7 +3,7 @@ package app.mintegral.adapter
 import android.view.Gravity
 import android.widget.FrameLayout
 import ad.container.AdContainer
-import ui.utils.ViewUtils
+import ui.utils.dpToPx
 
 class AddBannerToLayoutTask(
     private val adapter: MintegralBannerAdapter,
@@ -18,8 +18,8 @@ class AddBannerToLayoutTask(
         // Gives the view the banner's width and height through dpToPx, centred. These params are
         // set before addView, so the view is added with them.
         bannerView.layoutParams = FrameLayout.LayoutParams(
-            ViewUtils.dpToPx(adapter.context, adSize.width),
-            ViewUtils.dpToPx(adapter.context, adSize.height),
+            dpToPx(adapter.context, adSize.width),
+            dpToPx(adapter.context, adSize.height),
             Gravity.CENTER
         )
 

@@ -1,6 +1,6 @@
 package app.mintegral.adapter
 
-import ui.utils.ViewUtils
+import app.utils.getOrCreateState
 
 class ClickTask(
     private val adapter: MintegralBannerAdapter,
@@ -12,9 +12,9 @@ class ClickTask(
      * created if it is missing.
      */
     override fun invoke() {
-        ViewUtils.getOrCreateState(
+        getOrCreateState(
             adapter.adLoadCallbacks,
             placementId
-        ).setValue(true)
+        ).postValue(true)
     }
 }

@@ -1,6 +1,6 @@
 package app.mintegral.adapter
 
-import ui.utils.ViewUtils
+import app.utils.getOrCreateState
 
 class ImpressionTask(
     private val adapter: MintegralBannerAdapter,
@@ -11,9 +11,9 @@ class ImpressionTask(
      * Records an impression by setting this placement's state in adShowCallbacks to true.
      */
     override fun invoke() {
-        ViewUtils.getOrCreateState(
+        getOrCreateState(
             adapter.adShowCallbacks,
             placementId
-        ).setValue(true)
+        ).postValue(true)
     }
 }

@@ -5,7 +5,7 @@ import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener
 import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.RewardInfo
-import config.executeOnPrimaryPool
+import config.executePrimary as executeOnPrimaryPool
 
 /**
  * Only the load result is used. Each show replaces this listener with InterstitialShowListener.
@@ -24,7 +24,7 @@ internal class InterstitialLoadListener(
     override fun onResourceLoadSuccess(ids: MBridgeIds) {
         executeOnPrimaryPool {
             adapter.interstitialAds[id] = handler
-            listener.onLoadSuccess(id, emptyList())
+            listener.onFillResponse(id, emptyList())
         }
     }
 
@@ -33,7 +33,7 @@ internal class InterstitialLoadListener(
         message: String
     ) {
         executeOnPrimaryPool {
-            listener.onLoadFailed(id, message, emptyList())
+            listener.onFillError(id, message, emptyList())
         }
     }
 

@@ -5,7 +5,7 @@ import app.ads.show.AdCompletionState
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener
 import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.RewardInfo
-import config.executeOnPrimaryPool
+import config.executePrimary as executeOnPrimaryPool
 
 /**
  * Installed just before show, so only show-time events are forwarded and load callbacks are
@@ -50,7 +50,7 @@ internal class InterstitialShowListener(
         info: RewardInfo
     ) {
         executeOnPrimaryPool {
-            listener.onClosed(
+            listener.reportClosed(
                 when(info.isCompleteView) {
                     true -> AdCompletionState.COMPLETED
                     else -> AdCompletionState.SKIPPED
@@ -76,7 +76,7 @@ internal class InterstitialShowListener(
         message: String
     ) {
         executeOnPrimaryPool {
-            listener.onShowFail(message)
+            listener.reportFailure(message)
         }
     }
 

@@ -11,6 +11,6 @@ class LoadFailNotifier(
     private val message: String,
 ) : () -> Unit {
     override fun invoke() {
-        listener.onLoadFailed(id, message, emptyList())
+        listener.onFillError(id, message, emptyList())
     }
 }

@@ -13,7 +13,7 @@ class LoadFailedTask(
 ) : () -> Unit {
 
     override fun invoke() {
-        callback.onLoadFail(placementId, message, emptyList())
+        callback.onFillError(placementId, message, emptyList())
 
         // The view is released only when the placement id is not yet recorded. The id is then
         // added, so later failures skip the release.

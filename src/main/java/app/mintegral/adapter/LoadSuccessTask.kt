@@ -20,7 +20,7 @@ class LoadSuccessTask(
             MintegralBannerAd(view, size)
         )
 
-        callback.onLoadSuccess(placementId, emptyList())
+        callback.onFillResponse(placementId, emptyList())
 
         // Adds the id only once, so repeated loads leave a single entry.
         if (!adapter.loadedZoneIds.contains(placementId)) {

@@ -8,20 +8,20 @@ import ad.impression.adapter.BannerAdapter
 import ad.request.trigger.AdLoadListener
 import ad.request.trigger.BannerMediationRequest
 import ad.request.trigger.BannerSize2
-import container.BannerContainer
+import ad.container.AdContainer as BannerContainer
 import com.mbridge.msdk.out.BannerSize
-import config.executeOnTertiaryPool
-import flow.subscribe
+import config.executeTertiary as executeOnTertiaryPool
+import app.flow.leakySubscribe as subscribe
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
-import state.getOrCreateState
+import app.utils.getOrCreateState
 
 /**
  * Banner adapter for Mintegral. Loaded ads and their containers are tracked per placement id,
  * which links the load, show and unload calls.
  */
-internal class MintegralBannerAdapter(
+class MintegralBannerAdapter(
     val infoAdapter: ZoneInfoParser,
     val context: Context,
 ) : BannerAdapter() {
@@ -70,22 +70,22 @@ internal class MintegralBannerAdapter(
                 BannerSize2.BANNER_ADAPTIVE -> BannerSize(3, 320, 50)
             }
             // Each placement id gets its own banner task, all sharing one size and zone info.
-            request.placementIds.forEach {
+            request.mediationRequestIds.forEach {
                 executeOnTertiaryPool(
                     CreateBannerTask(
                         activity = activity,
                         adapter = this@MintegralBannerAdapter,
-                        bannerSize = size,
-                        zoneInfo = zoneInfo,
-                        id = it,
-                        loadListener = listener,
+                        size = size,
+                        config = zoneInfo,
+                        placementId = it,
+                        callback = listener,
                     )
                 )
             }
         } else {
             val reason = "Could not parse the provided zone id: $zoneId"
-            request.placementIds.forEach {
-                listener.onLoadFailed(it, reason, emptyList())
+            request.mediationRequestIds.forEach {
+                listener.onFillError(it, reason, emptyList())
             }
         }
     }
@@ -93,7 +93,7 @@ internal class MintegralBannerAdapter(
     override fun loadBannerUnit(
         id: String,
         container: BannerContainer,
-        it: AdOptions.b_2?,
+        it: AdOptions.BannerOptions?,
         activity: Activity,
         listener: AdShowListener
     ) {
@@ -119,7 +119,7 @@ internal class MintegralBannerAdapter(
         executeOnTertiaryPool(
             AddBannerToLayoutTask(
                 adapter = this@MintegralBannerAdapter,
-                bannerAd = bannerAd,
+                holder = bannerAd,
                 container = container,
             )
         )

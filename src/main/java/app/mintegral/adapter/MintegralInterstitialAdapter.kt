@@ -7,7 +7,7 @@ import ad.request.trigger.InterstitialMediationRequest
 import android.app.Activity
 import android.content.Context
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
-import config.executeOnTertiaryPool
+import config.executeTertiary as executeOnTertiaryPool
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
@@ -38,7 +38,7 @@ internal class MintegralInterstitialAdapter(
             val unitId = zoneInfo.unitId
 
             // One handler per placement id, each built and loaded on the tertiary pool.
-            request.placementIds.forEach { id ->
+            request.mediationRequestIds.forEach { id ->
                 executeOnTertiaryPool {
                     // Uses the activity when given, otherwise the stored context.
                     MBNewInterstitialHandler(activity ?: context, placementId, unitId)
@@ -58,15 +58,15 @@ internal class MintegralInterstitialAdapter(
             }
         } else {
             val reason = "Could not parse the provided zone id: $zoneId"
-            request.placementIds.forEach { id ->
-                listener.onLoadFailed(id, reason, emptyList())
+            request.mediationRequestIds.forEach { id ->
+                listener.onFillError(id, reason, emptyList())
             }
         }
     }
 
     override fun loadInterstitialUnit(
         id: String,
-        rewardedOptions: AdOptions.c_2?,
+        rewardedOptions: AdOptions.InterstitialOptions?,
         activity: Activity,
         listener: AdListener
     ) {

@@ -2,6 +2,7 @@ package app.mintegral.adapter
 
 import ad.request.trigger.AdLoadListener
 import com.mbridge.msdk.out.MBRewardVideoHandler
+import mintegral.RewardedAdapter
 
 class RewardedReadyTask(
     private val adapter: RewardedAdapter,
@@ -13,6 +14,6 @@ class RewardedReadyTask(
         // The handler is stored before success is reported, so a show started from that callback
         // finds it.
         adapter.rewardedAds[id] = handler
-        listener.onLoadSuccess(id, emptyList())
+        listener.onFillResponse(id, emptyList())
     }
 }

@@ -30,14 +30,14 @@ abstract class AbstractMintegralInitializer : AdapterInitializer<MintegralCompon
     final override fun initialize(context: Context, config: AdNetworkConfig, listener: AdInitListener) {
         // Without an appId the listener fails at once with "AppId not provided." and no task is
         // queued. Otherwise setup runs on the tertiary pool, off the calling thread.
-        config.appId?.let { appId ->
+        config.id?.let { appId ->
             ThreadPools.executeTertiary(
                 InitSdkTask(
                     appId = appId,
                     config = config,
                     context = context,
-                    initListener = listener,
-                    adapterInitializer = this
+                    listener = listener,
+                    initializer = this
                 )
             )
         } ?: listener.onFailure("AppId not provided.")

@@ -20,7 +20,7 @@ class MintegralInitializer : AbstractMintegralInitializer() {
      * next step, and the banner result is returned.
      */
     override fun createAdapterRegistry(): AdapterRegistry {
-        val registry = AdapterRegistry.create(adNetwork)
+        val registry = AdapterRegistry.forAdNetwork(adNetwork)
 
         // Each adapter and the shared parser are created once and then reused from their holders
         component as MintegralComponentImpl
@@ -34,7 +34,7 @@ class MintegralInitializer : AbstractMintegralInitializer() {
             }
             MintegralRewardedHolder.instance = RewardedAdapter(
                 ZoneParserHolder.instance!!,
-                MintegralComponents.coreComponent.context()
+                MintegralComponents.coreComponent.getContext()
             )
         }
         val withRewarded = registry.registerAdapter(
@@ -49,7 +49,7 @@ class MintegralInitializer : AbstractMintegralInitializer() {
             }
             MintegralInterstitialHolder.instance = MintegralInterstitialAdapter(
                 ZoneParserHolder.instance!!,
-                MintegralComponents.coreComponent.context()
+                MintegralComponents.coreComponent.getContext()
             )
         }
         val withInterstitial = withRewarded.registerAdapter(
@@ -64,7 +64,7 @@ class MintegralInitializer : AbstractMintegralInitializer() {
             }
             MintegralBannerHolder.instance = MintegralBannerAdapter(
                 ZoneParserHolder.instance!!,
-                MintegralComponents.coreComponent.context()
+                MintegralComponents.coreComponent.getContext()
             )
         }
         return withInterstitial.registerAdapter(

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import ir.tapsell.mediation.gdpr.AdapterGdprManager
-import logging.Logger
+import logging.Logger2 as Logger
 import mintegral.MintegralComponent
 import mintegral.MintegralLogTag
 
