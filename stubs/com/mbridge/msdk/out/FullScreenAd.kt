@@ -3,20 +3,36 @@
 // full-screen handlers; see MintegralStandIn.
 package com.mbridge.msdk.out
 
-/** One full-screen ad of a unit: loaded from its load callback until it is shown. */
-internal abstract class FullScreenAd(placementId: String, private val unitId: String) : MintegralStandIn.OnScreen {
-    val ids = MBridgeIds(placementId, unitId)
+/** The callbacks that the stand-in's interstitial and rewarded listeners share. */
+interface FullScreenListener {
+    fun onResourceLoadSuccess(ids: MBridgeIds)
+
+    fun onResourceLoadFail(ids: MBridgeIds, message: String)
+
+    fun onAdShow(ids: MBridgeIds)
+
+    fun onAdClicked(ids: MBridgeIds)
+
+    fun onAdClose(ids: MBridgeIds, info: RewardInfo)
+
+    fun onShowFail(ids: MBridgeIds, message: String)
+}
+
+/**
+ * One full-screen ad of a unit: loaded from its load callback until it is shown. The listener is
+ * read when a callback is delivered.
+ */
+internal class FullScreenAd(placementId: String, private val unitId: String) : MintegralStandIn.OnScreen {
+    private val ids = MBridgeIds(placementId, unitId)
     private var loaded = false // guarded by this
 
-    abstract fun loaded()
-    abstract fun loadFailed(message: String)
-    abstract fun shown()
-    abstract fun showFailed(message: String)
+    @Volatile
+    var listener: FullScreenListener? = null
 
     fun load() = MintegralStandIn.post {
         val fills = !MintegralStandIn.failsToLoad(unitId)
         synchronized(this) { loaded = fills }
-        if (fills) loaded() else loadFailed(MintegralStandIn.NO_FILL)
+        if (fills) listener?.onResourceLoadSuccess(ids) else listener?.onResourceLoadFail(ids, MintegralStandIn.NO_FILL)
     }
 
     /** Whether the ad is loaded is decided at the call; the callbacks are posted. */
@@ -25,10 +41,18 @@ internal abstract class FullScreenAd(placementId: String, private val unitId: St
         MintegralStandIn.post {
             if (ready) {
                 MintegralStandIn.shown(unitId, this)
-                shown()
+                listener?.onAdShow(ids)
             } else {
-                showFailed(MintegralStandIn.NOT_READY)
+                listener?.onShowFail(ids, MintegralStandIn.NOT_READY)
             }
         }
+    }
+
+    override fun clicked() {
+        listener?.onAdClicked(ids)
+    }
+
+    override fun closed(completeView: Boolean) {
+        listener?.onAdClose(ids, RewardInfo(completeView))
     }
 }

@@ -5,25 +5,16 @@ package com.mbridge.msdk.newinterstitial.out
 
 import android.content.Context
 import com.mbridge.msdk.out.FullScreenAd
+import com.mbridge.msdk.out.FullScreenListener
 import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.RewardInfo
 
 /** An interstitial ad of one placement and unit. */
 class MBNewInterstitialHandler(context: Context, placementId: String, unitId: String) {
-    @Volatile
-    private var listener: NewInterstitialListener? = null
-
-    private val ad = object : FullScreenAd(placementId, unitId) {
-        override fun loaded() { listener?.onResourceLoadSuccess(ids) }
-        override fun loadFailed(message: String) { listener?.onResourceLoadFail(ids, message) }
-        override fun shown() { listener?.onAdShow(ids) }
-        override fun showFailed(message: String) { listener?.onShowFail(ids, message) }
-        override fun clicked() { listener?.onAdClicked(ids) }
-        override fun closed(completeView: Boolean) { listener?.onAdClose(ids, RewardInfo(completeView)) }
-    }
+    private val ad = FullScreenAd(placementId, unitId)
 
     fun setInterstitialVideoListener(listener: NewInterstitialListener?) {
-        this.listener = listener
+        ad.listener = listener
     }
 
     fun load() = ad.load()
@@ -32,24 +23,12 @@ class MBNewInterstitialHandler(context: Context, placementId: String, unitId: St
 }
 
 /** Hears an interstitial's load and show; the stand-in calls neither the video, end card nor campaign callbacks. */
-interface NewInterstitialListener {
+interface NewInterstitialListener : FullScreenListener {
     fun onLoadCampaignSuccess(ids: MBridgeIds)
-
-    fun onResourceLoadSuccess(ids: MBridgeIds)
-
-    fun onResourceLoadFail(ids: MBridgeIds, message: String)
-
-    fun onAdShow(ids: MBridgeIds)
-
-    fun onAdClicked(ids: MBridgeIds)
-
-    fun onAdClose(ids: MBridgeIds, info: RewardInfo)
 
     fun onAdCloseWithNIReward(ids: MBridgeIds, info: RewardInfo)
 
     fun onVideoComplete(ids: MBridgeIds)
 
     fun onEndcardShow(ids: MBridgeIds)
-
-    fun onShowFail(ids: MBridgeIds, errorMsg: String)
 }
