@@ -54,6 +54,14 @@ object ComponentRegistry {
                 "Sentry",
             ),
         ),
+        ComponentInfo(
+            name = "Analytics",
+            className = "ir.dorravo.internal.AnalyticsInitializer",
+            dependencies = listOf(
+                "Core",
+                "Session",
+            ),
+        ),
     )
 
     private val componentsByClass: MutableMap<Class<*>, Component> = mutableMapOf()

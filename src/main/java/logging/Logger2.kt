@@ -27,3 +27,6 @@ object Logger2 : Logger() {
 }
 
 val logger: Logger2 get() = Logger2
+
+/** The global logger under the name the analytics part uses. */
+typealias Logging = Logger2

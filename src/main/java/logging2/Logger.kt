@@ -217,7 +217,7 @@ abstract class Logger(private val parent: Logger? = null,
             private set
         var isImmediate = false
             private set
-        var aggregator: ((LogItem) -> Unit)? = null
+        var aggregator: (AggregateLogItem.() -> Unit)? = null
             private set
         /**
          * Captured when the item is built, not when it is delivered.
@@ -232,7 +232,7 @@ abstract class Logger(private val parent: Logger? = null,
          */
         open fun aggregate(key: String,
                            time: Duration,
-                           aggregator: (LogItem) -> (Unit)): LogItem {
+                           aggregator: AggregateLogItem.() -> (Unit)): LogItem {
             this.key = key
             this.time = time.toMillis()
             this.aggregator = aggregator
@@ -303,7 +303,7 @@ abstract class Logger(private val parent: Logger? = null,
                                                                             fallbackLevel) {
         override fun aggregate(key: String,
                                time: Duration,
-                               aggregator: (LogItem) -> (Unit)): Logger.AggregateLogItem {
+                               aggregator: AggregateLogItem.() -> (Unit)): Logger.AggregateLogItem {
             // Nested aggregation is not allowed
             return this
         }

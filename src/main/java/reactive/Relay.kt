@@ -20,6 +20,8 @@ open class Relay<T> {
 
     fun post(value: T) = publish(value)
 
+    fun record(value: T) = publish(value)
+
     fun addSubscriber(onNext: (T) -> Unit) {
         subscribers.add(onNext)
     }

@@ -1,6 +1,6 @@
 package reactive
 
-import app.util.IdGenerator
+import util.IdGenerator
 import ir.dorravo.internal.AsyncRunner
 import timing.IntervalScheduler
 import timing.ScheduledTask

@@ -7,4 +7,6 @@ import java.util.UUID
  */
 object IdGenerator {
     fun next(): String = UUID.randomUUID().toString()
+
+    fun generateId(): String = next()
 }

@@ -5,4 +5,4 @@ import messaging.store.MessageDispatcher
 /**
  * Holds one MessageDispatcher instance, fixed at construction.
  */
-class MessageCourierHolder(val messageCourier: MessageDispatcher)
+internal class MessageCourierHolder(val messageCourier: MessageDispatcher)

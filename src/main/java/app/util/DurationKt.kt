@@ -1,3 +1,5 @@
+@file:JvmName("DurationKt")
+
 package app.util
 
 import java.util.concurrent.TimeUnit
@@ -6,6 +8,9 @@ import kotlin.math.pow
 fun now(): Duration = Duration(currentMillis(), TimeUnit.MILLISECONDS)
 
 fun millis(count: Long) = Duration(count, TimeUnit.MILLISECONDS)
+
+@JvmName("longMillis")
+fun Long.millis() = millis(this)
 
 fun seconds(count: Long) = Duration(count, TimeUnit.SECONDS)
 

@@ -1,3 +1,5 @@
+@file:JvmName("StringUtilsKt")
+
 package app.util
 
 import java.util.Locale

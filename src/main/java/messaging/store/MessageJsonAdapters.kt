@@ -24,8 +24,8 @@ class MessageJsonAdapters(
 
     fun registerAdapters() {
         moshi.configure {
-            it.add(messageAdapter)
-            it.add(systemEventAdapter)
+            add(messageAdapter)
+            add(systemEventAdapter)
         }
     }
 

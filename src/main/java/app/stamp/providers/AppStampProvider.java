@@ -41,10 +41,10 @@ public final class AppStampProvider extends LazyMapAdapter {
         AppInfoSource appInfoSource = coreComponent.getAppInfoSource();
         // App info may be null; every field read from it below then maps to null instead of
         // failing.
-        AppInfo appInfo = AppInfoSource.getAppInfo$default(appInfoSource, null, 1, null);
+        AppInfo appInfo = appInfoSource.getAppInfo(null);
         // sdkVersion is a fixed literal, not read from the app.
         return MapsKt.mapOf(
-                TuplesKt.to("versionCode", AppInfoSource.getVersionCode$default(appInfoSource, null, 1, null)),
+                TuplesKt.to("versionCode", appInfoSource.getVersionCode(null)),
                 TuplesKt.to("versionName", appInfo != null ? appInfo.getVersionName() : null),
                 TuplesKt.to("packageName", appInfo != null ? appInfo.getPackageName() : null),
                 TuplesKt.to("sdkVersion", "2.8.1"),

@@ -2,7 +2,9 @@ package ir.tapsell.mediation.core.internal.init
 
 import android.content.Context
 import component.ComponentInfo
+import core.CoreComponent
 import config.ComponentRegistry
+import init.PostInitializeAction
 import initializer.ComponentInitializer
 import ir.tapsell.mediation.core.LogTags
 import logging.Logger2
@@ -17,7 +19,9 @@ class Initializer(private val context: Context) {
     fun initialize() {
         preInitializeComponents(ComponentRegistry.initializers)
         preInitializeComponents(started.values.toList().flatMap { it.getSubComponents() })
-        postInitializeComponents()
+        // With the analytics part started, its post-initialize step wraps the components' one.
+        ComponentRegistry.getComponent(CoreComponent::class.java)?.let { PostInitializeAction(it, this, context)() }
+            ?: postInitializeComponents()
     }
 
     private fun preInitializeComponents(components: List<ComponentInfo>) {
@@ -52,7 +56,7 @@ class Initializer(private val context: Context) {
         }
     }
 
-    fun postInitializeComponents() {
+    fun postInitializeComponents(context: Context = this.context) {
         started.forEach { (name, initializer) ->
             try {
                 initializer.postInitialize(context)
