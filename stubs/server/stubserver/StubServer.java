@@ -64,6 +64,24 @@ public final class StubServer {
         route("POST", "/api/v1/waterfall/zone/([^/]+)", this::zoneWaterfall);
         route("POST", "/api/v1/waterfall/default/([^/]+)", this::defaultWaterfalls);
         route("POST", "/api/v1/report/([^/]+)", this::report);
+        route("POST", "/api/v1/analytics/parcel", this::analyticsParcel);
+    }
+
+    /** POST /api/v1/analytics/parcel: {"parcelId", "messages": [{"type", "id", ...}], stamps...}; answers {}. */
+    private Reply analyticsParcel(Recorded req, Matcher path) {
+        try {
+            if (!(req.json() instanceof Map<?, ?> parcel) || !(parcel.get("messages") instanceof List<?> messages)) {
+                return error(400, "a parcel with a messages array expected");
+            }
+            for (Object message : messages) {
+                if (!(message instanceof Map<?, ?> m) || m.get("type") == null || m.get("id") == null) {
+                    return error(400, "each message needs a type and an id");
+                }
+            }
+        } catch (IllegalArgumentException e) {
+            return error(400, "body is not JSON");
+        }
+        return new Reply(200, Map.of());
     }
 
     /** GET /api/v1/ad-network-app/enabled/{appId}: {"adNets": the data file's "adNetworks"}. */
