@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.vungle.ads.y_2
 import ad.container.AdContainer
 
-class BannerAttachAction(
+internal class BannerAttachAction(
     private val adapter: LiftoffBannerAdapter,
     private val bannerAd: y_2,
     private val container: AdContainer

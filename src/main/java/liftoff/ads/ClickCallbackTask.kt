@@ -1,6 +1,6 @@
 package liftoff.ads
 
-import ad.impression.adapter.AdListenerHolder.FullscreenShowListener
+import ad.impression.adapter.AdListenerHolder.RewardedShowListener as FullscreenShowListener
 
 class ClickCallbackTask(
     private val delegate: FullscreenShowListener

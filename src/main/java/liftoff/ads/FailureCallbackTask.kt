@@ -1,15 +1,15 @@
 package liftoff.ads
 
-import ad.impression.adapter.AdListenerHolder.FullscreenShowListener
+import ad.impression.adapter.AdListenerHolder.RewardedShowListener as FullscreenShowListener
 import app.ads.show.AdCompletionState
 
 class FailureCallbackTask(
     private val delegate: FullscreenShowListener
 ) : Function1<Boolean, Unit> {
     /**
-     * Ignores the boolean and always reports failure with the UNKNOWN state.
+     * Ignores the boolean and always reports the close with the UNKNOWN state.
      */
     override fun invoke(ok: Boolean) {
-        delegate.onFailure(AdCompletionState.UNKNOWN)
+        delegate.reportClosed(AdCompletionState.UNKNOWN)
     }
 }

@@ -1,6 +1,7 @@
 package liftoff.ads
 
 import ad.request.trigger.InterstitialMediationRequest
+import liftoff.Mode
 import logging.Logger2
 
 /**
@@ -10,7 +11,7 @@ internal class InterstitialLeftAppLog(
   private val request: InterstitialMediationRequest,
 ) : () -> Unit {
     override fun invoke() {
-        Logger2.instance.log(Mode.TAG, "Interstitial ad has left the application", "ZoneId" to request.zoneId())
+        Logger2.instance.log(Mode.TAG, "Interstitial ad has left the application", "ZoneId" to request.zoneId)
 
     }
 }

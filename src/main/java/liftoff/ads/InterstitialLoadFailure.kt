@@ -12,6 +12,6 @@ internal class InterstitialLoadFailure(
   private val error: P0_2,
 ) : () -> Unit {
     override fun invoke() {
-        listener.onAdFailed(adId, error.errorMessage, emptyList())
+        listener.onFillError(adId, error.errorMessage, emptyList())
     }
 }

@@ -14,6 +14,6 @@ internal class InterstitialLoadedAction(
         // The ad is stored before the listener is notified, so a show started from onAdLoaded
         // finds it.
         adapter.loadedInterstitials[adId] = ad as InterstitialAd
-        listener.onAdLoaded(adId, emptyList())
+        listener.onFillResponse(adId, emptyList())
     }
 }

@@ -10,6 +10,6 @@ internal class InterstitialShowFailCallback(
   private val listener: AdListener,
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        listener.onAdEnd(AdCompletionState.UNKNOWN)
+        listener.reportClosed(AdCompletionState.UNKNOWN)
     }
 }

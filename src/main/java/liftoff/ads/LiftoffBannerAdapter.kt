@@ -7,7 +7,7 @@ import ad.impression.adapter.AdNotFoundReason
 import ad.impression.adapter.BannerAdapter
 import ad.request.trigger.AdLoadListener
 import ad.request.trigger.BannerMediationRequest
-import ad.request.trigger.BannerSize
+import ad.request.trigger.BannerSize2 as BannerSize
 import com.vungle.ads.O0_2
 import com.vungle.ads.y_2
 import config.executeTertiary
@@ -63,7 +63,7 @@ internal class LiftoffBannerAdapter(
         listener: AdLoadListener
     ) {
         // Any size other than the four listed falls back to MREC, the same as 300x250.
-        val liftoffBannerSize = when (request.bannerSize()) {
+        val liftoffBannerSize = when (request.bannerSize) {
             BannerSize.BANNER_300_50 -> O0_2.BANNER_SHORT
             BannerSize.BANNER_320_50 -> O0_2.BANNER
             BannerSize.BANNER_728_90 -> O0_2.BANNER_LEADERBOARD
@@ -72,7 +72,7 @@ internal class LiftoffBannerAdapter(
         }
         // Each ad unit id gets its own load on the tertiary executor, so one request can start
         // several loads.
-        request.adUnitIds().forEach { adUnitId ->
+        request.mediationRequestIds.forEach { adUnitId ->
             executeTertiary {
                 LoadBannerAction(
                     activity,

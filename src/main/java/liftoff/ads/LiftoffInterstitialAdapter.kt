@@ -36,7 +36,7 @@ internal class LiftoffInterstitialAdapter(val context: Context) : InterstitialAd
         listener: AdLoadListener
     ) {
         // One load per ad unit id, each run on the tertiary executor.
-        request.adUnitIds().forEach { adId ->
+        request.mediationRequestIds.forEach { adId ->
             executeTertiary {
                 LoadInterstitialAction(
                     activity,

@@ -18,7 +18,7 @@ internal class LoadInterstitialAction(
         val playContext = activity ?: adapter.context
         val interstitialAd = InterstitialAd(
             playContext,
-            request.zoneId(),
+            request.zoneId,
             d_2().apply {
                 backButtonImmediatelyEnabled = false
             }

@@ -22,7 +22,7 @@ class LoadVungleAdTask(
         // Uses the adapter's context when no activity is given.
         val resolvedContext: Context = activity ?: adapter.context
 
-        val adUnitId = listener.adUnitId()
+        val adUnitId = listener.zoneId
 
         val rewardedConfig = d_2()
         rewardedConfig.setBackButtonImmediatelyEnabled(false)

@@ -12,7 +12,7 @@ internal class PlayInterstitialAction(
         if (ad.canPlayAd()) {
             ad.play()
         } else {
-            listener.onShowFailed("Ad is not ready.")
+            listener.reportFailure("Ad is not ready.")
         }
     }
 }

@@ -1,6 +1,6 @@
 package liftoff.ads
 
-import ad.impression.adapter.AdListenerHolder.FullscreenShowListener
+import ad.impression.adapter.AdListenerHolder.RewardedShowListener as FullscreenShowListener
 import com.vungle.ads.F0_2
 
 class PlayVungleAdTask(
@@ -13,7 +13,7 @@ class PlayVungleAdTask(
         if (ad.canPlayAd()) {
             ad.play()
         } else {
-            delegate.onError("Ad is not ready.")
+            delegate.reportFailure("Ad is not ready.")
         }
     }
 }

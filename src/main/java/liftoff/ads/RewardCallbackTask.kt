@@ -1,7 +1,6 @@
 package liftoff.ads
 
-import ad.impression.adapter.AdListenerHolder.FullscreenShowListener
-import app.ads.show.AdCompletionState
+import ad.impression.adapter.AdListenerHolder.RewardedShowListener as FullscreenShowListener
 import ads.cache.AdType
 
 class RewardCallbackTask(
@@ -9,13 +8,12 @@ class RewardCallbackTask(
     private val adapter: LiftoffRewardedAdapter
 ) : Function1<Boolean, Unit> {
     /**
-     * Reports UNKNOWN completion first. It then reports a reward only when the adapter type is
-     * REWARDED, and it ignores the boolean.
+     * Reports a reward only when the adapter type is REWARDED, and it ignores the boolean. The
+     * close is reported when the ad ends (FailureCallbackTask).
      */
     override fun invoke(ok: Boolean) {
-        delegate.onFailure(AdCompletionState.UNKNOWN)
         if (adapter.type == AdType.REWARDED) {
-            delegate.onReward()
+            delegate.reportRewarded()
         }
     }
 }

@@ -1,6 +1,7 @@
 package liftoff.ads
 
 import ad.request.trigger.RewardedMediationRequest
+import liftoff.Mode
 import logging.Logger2
 
 /**
@@ -11,6 +12,6 @@ internal class RewardedLeftAppLog(
   private val request: RewardedMediationRequest,
 ) : () -> Unit {
     override fun invoke() {
-        Logger2.instance.log(Mode.TAG, "${adapter.type} ad has left the application", "ZoneId" to request.zoneId())
+        Logger2.instance.log(Mode.TAG, "${adapter.type} ad has left the application", "ZoneId" to request.zoneId)
     }
 }

@@ -14,6 +14,6 @@ internal class RewardedLoadedAction(
         // The ad is stored before the listener is notified. The cast throws if the ad is not a
         // RewardedAd.
         adapter.loadedRewardeds[adId] = ad as RewardedAd
-        listener.onAdLoaded(adId, emptyList())
+        listener.onFillResponse(adId, emptyList())
     }
 }

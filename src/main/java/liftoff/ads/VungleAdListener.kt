@@ -6,7 +6,7 @@ import com.vungle.ads.G0_2
 import com.vungle.ads.K_2
 import com.vungle.ads.P0_2
 import config.ThreadPools
-import ui.utils.ViewUtils
+import app.utils.getOrCreateState
 
 /**
  * Forwards ad events for one placement. Each forwarded event is posted to the primary pool, not
@@ -59,8 +59,8 @@ class VungleAdListener(
     }
 
     /**
-     * Start and end events are ignored on purpose. Only load, failure, impression, click,
-     * leave-app and reward events are forwarded.
+     * Start events are ignored on purpose. Load, failure, impression, click, leave-app, end and
+     * reward events are forwarded.
      */
     override fun onAdStart(baseAd: K_2) = Unit
 
@@ -73,7 +73,12 @@ class VungleAdListener(
         )
     }
 
-    override fun onAdEnd(baseAd: K_2) = Unit
+    /** The end travels through errorSignals and reaches the show listener as a close. */
+    override fun onAdEnd(baseAd: K_2) {
+        ThreadPools.executePrimary {
+            state.getOrCreateState(adapter.errorSignals, placementId).post(true)
+        }
+    }
 
     override fun onAdClicked(baseAd: K_2) {
         ThreadPools.executePrimary(
@@ -96,6 +101,6 @@ class VungleAdListener(
     override fun onAdRewarded(baseAd: K_2) {
         // The reward is stored directly in this placement's state rather than posted, so it is set
         // before this call returns.
-        ViewUtils.getOrCreateState(adapter.rewardStates, placementId).setValue(true)
+        getOrCreateState(adapter.rewardStates, placementId).setValue(true)
     }
 }

@@ -7,7 +7,7 @@ import liftoff.ads.LiftoffComponentImpl
 import liftoff.ads.LiftoffComponents
 import liftoff.ads.LiftoffInterstitialAdapter
 import liftoff.LiftoffInterstitialHolder
-import liftoff.LiftoffRewardedAdapter
+import liftoff.ads.LiftoffRewardedAdapter
 import liftoff.LiftoffRewardedHolder
 import ad.impression.adapter.AdapterRegistry
 
@@ -18,14 +18,14 @@ class LiftoffInitializer : AbstractLiftoffInitializer() {
      * is the registry used by the next step, and the last one is returned.
      */
     override fun createAdapterRegistry(): AdapterRegistry {
-        val registry = AdapterRegistry.create(adNetwork)
+        val registry = AdapterRegistry.forAdNetwork(adNetwork)
 
         // Each adapter is created once and then reused from its holder
         component as LiftoffComponentImpl
         // The adapter is built only when the holder is empty, so repeated calls register the same
         // instance. The !! below relies on this assignment.
         if (LiftoffRewardedHolder.instance == null) {
-            LiftoffRewardedHolder.instance = LiftoffRewardedAdapter(LiftoffComponents.coreComponent.context())
+            LiftoffRewardedHolder.instance = LiftoffRewardedAdapter(LiftoffComponents.coreComponent.getContext())
         }
         val withRewarded = registry.registerAdapter(
             AdType.REWARDED,
@@ -34,7 +34,7 @@ class LiftoffInitializer : AbstractLiftoffInitializer() {
 
         component as LiftoffComponentImpl
         if (LiftoffInterstitialHolder.instance == null) {
-            LiftoffInterstitialHolder.instance = LiftoffInterstitialAdapter(LiftoffComponents.coreComponent.context())
+            LiftoffInterstitialHolder.instance = LiftoffInterstitialAdapter(LiftoffComponents.coreComponent.getContext())
         }
         val withInterstitial = withRewarded.registerAdapter(
             AdType.INTERSTITIAL,
@@ -43,7 +43,7 @@ class LiftoffInitializer : AbstractLiftoffInitializer() {
 
         component as LiftoffComponentImpl
         if (LiftoffBannerHolder.instance == null) {
-            LiftoffBannerHolder.instance = LiftoffBannerAdapter(LiftoffComponents.coreComponent.context())
+            LiftoffBannerHolder.instance = LiftoffBannerAdapter(LiftoffComponents.coreComponent.getContext())
         }
         return withInterstitial.registerAdapter(
             AdType.BANNER,

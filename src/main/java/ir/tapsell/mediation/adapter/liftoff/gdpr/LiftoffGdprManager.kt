@@ -5,7 +5,7 @@ import com.vungle.ads.VunglePrivacySettings
 import ir.tapsell.mediation.gdpr.AdapterGdprManager
 import liftoff.ads.LiftoffComponent
 import liftoff.Mode
-import logging.Logger
+import logging.Logger2 as Logger
 
 class LiftoffGdprManager : AdapterGdprManager<LiftoffComponent>() {
     companion object {
@@ -19,7 +19,7 @@ class LiftoffGdprManager : AdapterGdprManager<LiftoffComponent>() {
      * The activity is not used here. Consent is set SDK-wide through VunglePrivacySettings.
      */
     override fun setUserConsent(activity: Activity?, consent: Boolean) {
-        Logger.log(Mode, "setUserConsent: $consent")
+        Logger.log(Mode.TAG, "setUserConsent: $consent")
         VunglePrivacySettings.setGDPRStatus(
             consent,
             CONSENT_MESSAGE_VERSION
