@@ -15,7 +15,8 @@ import org.json.JSONObject
  * [configure] takes the app's settings: "networks", each {"name", "class", "params"}: the plug-in
  * is created from its class name and handed its params; it is initialized when its network's SDK
  * class is present. "placements": placement id -> {"network", "params"}, the network serving it and
- * that network's entry params. Optional "user_consent" and "logging" (booleans).
+ * that network's entry params. Optional "user_consent" and "logging" (booleans). Configuring again
+ * starts afresh, with new plug-ins and an empty event log.
  *
  * A request asks the placement's network for a loader of its kind (null: the network offers none)
  * and the ad server's answer ([AdNetwork.requestAd]), then loads with the params of the network's
@@ -43,6 +44,7 @@ object Adivery {
         this.context = AdiveryContext(app, holder, ImpressionCapManager(), LocalDb(), AdManager())
         networks.clear()
         placements.clear()
+        synchronized(events) { events.clear() }
         val list = config.getJSONArray("networks")
         for (i in 0 until list.length()) {
             val item = list.getJSONObject(i)

@@ -56,52 +56,56 @@ object IronSource {
     fun removeRewardedVideoListener() = synchronized(lock) { rewardedListener = null }
 
     @JvmStatic
-    fun loadInterstitial() {
-        log("loadInterstitial")
-        post {
-            val error = loadError().also { if (it == null) synchronized(lock) { interstitialReady = true } }
-            val listener = synchronized(lock) { interstitialListener }
-            if (error == null) listener?.onInterstitialAdReady() else listener?.onInterstitialAdLoadFailed(error)
+    fun loadInterstitial() = load("loadInterstitial", { interstitialReady = true }) { error ->
+        val listener = interstitialListener
+        if (error == null) listener?.onInterstitialAdReady() else listener?.onInterstitialAdLoadFailed(error)
+    }
+
+    @JvmStatic
+    fun loadRewardedVideo() = load("loadRewardedVideo", { rewardedReady = true }) { error ->
+        val listener = rewardedListener
+        if (error == null) listener?.onRewardedVideoAdReady() else listener?.onRewardedVideoAdLoadFailed(error)
+    }
+
+    @JvmStatic
+    fun showInterstitial() = show("showInterstitial", false, { interstitialReady.also { interstitialReady = false } }) { error ->
+        val listener = interstitialListener
+        if (error == null) {
+            listener?.onInterstitialAdOpened()
+            listener?.onInterstitialAdShowSucceeded()
+        } else {
+            listener?.onInterstitialAdShowFailed(error)
         }
     }
 
     @JvmStatic
-    fun loadRewardedVideo() {
-        log("loadRewardedVideo")
-        post {
-            val error = loadError().also { if (it == null) synchronized(lock) { rewardedReady = true } }
-            val listener = synchronized(lock) { rewardedListener }
-            if (error == null) listener?.onRewardedVideoAdReady() else listener?.onRewardedVideoAdLoadFailed(error)
+    fun showRewardedVideo() = show("showRewardedVideo", true, { rewardedReady.also { rewardedReady = false } }) { error ->
+        val listener = rewardedListener
+        if (error == null) {
+            listener?.onRewardedVideoAdOpened()
+            listener?.onRewardedVideoAdStarted()
+        } else {
+            listener?.onRewardedVideoAdShowFailed(error)
         }
     }
 
-    @JvmStatic
-    fun showInterstitial() {
-        log("showInterstitial")
-        val ready = synchronized(lock) { interstitialReady.also { interstitialReady = false } }
+    /** Answers a load on the main looper: [loaded] runs under the lock first when it succeeds. */
+    private fun load(call: String, loaded: () -> Unit, answer: (IronSourceError?) -> Unit) {
+        log(call)
         post {
-            val listener = synchronized(lock) { interstitialListener.also { if (ready) onScreen = false } }
-            if (ready) {
-                listener?.onInterstitialAdOpened()
-                listener?.onInterstitialAdShowSucceeded()
-            } else {
-                listener?.onInterstitialAdShowFailed(IronSourceError(NO_FILL, "No ads to show"))
-            }
+            val error = loadError()
+            if (error == null) synchronized(lock) { loaded() }
+            answer(error)
         }
     }
 
-    @JvmStatic
-    fun showRewardedVideo() {
-        log("showRewardedVideo")
-        val ready = synchronized(lock) { rewardedReady.also { rewardedReady = false } }
+    /** Whether an ad is loaded is decided at the call ([take], under the lock); the answer is posted. */
+    private fun show(call: String, rewarded: Boolean, take: () -> Boolean, answer: (IronSourceError?) -> Unit) {
+        log(call)
+        val ready = synchronized(lock) { take() }
         post {
-            val listener = synchronized(lock) { rewardedListener.also { if (ready) onScreen = true } }
-            if (ready) {
-                listener?.onRewardedVideoAdOpened()
-                listener?.onRewardedVideoAdStarted()
-            } else {
-                listener?.onRewardedVideoAdShowFailed(IronSourceError(NO_FILL, "No ads to show"))
-            }
+            if (ready) synchronized(lock) { onScreen = rewarded }
+            answer(if (ready) null else IronSourceError(NO_FILL, "No ads to show"))
         }
     }
 

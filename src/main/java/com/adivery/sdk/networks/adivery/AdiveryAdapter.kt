@@ -489,7 +489,7 @@ class AdiveryAdapter : AdNetwork(
             adivery.context
                 .applicationInfo
                 .nonLocalizedLabel
-                .toString()
+                ?.toString() ?: "null"
         }
 
         val tracker = ViewTracker(
