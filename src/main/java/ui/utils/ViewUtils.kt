@@ -2,6 +2,7 @@ package ui.utils
 
 import android.content.Context
 import android.util.TypedValue
+import androidx.lifecycle.MutableLiveData
 import publishing.PublisherState
 
 /**
@@ -25,4 +26,10 @@ fun dpToPx(context: Context, dps: Int) = if (dps >= 0) {
     ).toInt()
 } else {
     dps
+}
+
+/** The per-id event state of [app.utils.getOrCreateState], under the name the adapters call it by. */
+object ViewUtils {
+    fun <T> getOrCreateState(states: MutableMap<String, MutableLiveData<T>>, key: String): MutableLiveData<T> =
+        app.utils.getOrCreateState(states, key)
 }

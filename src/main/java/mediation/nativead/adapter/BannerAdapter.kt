@@ -2,24 +2,25 @@ package mediation.nativead.adapter
 
 import ad.impression.adapter.AdListenerHolder
 import ad.impression.adapter.AdNotFoundReason
-import adapter.BannerAdNetworkAdapter
+import ad.impression.adapter.BannerAdapter as BannerAdNetworkAdapter
 import android.app.Activity
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.lifecycle.MutableLiveData
 import config.ModeHolder
 import config.ThreadPools
 import ad.container.AdContainer
-import flow.subscribe
-import ir.tapsell.mediation.adapter.legacy.adaptation.banner.`BannerAdapter$requestNewAd$1$1$1$1$1`
+import app.flow.leakySubscribe as subscribe
+import ir.tapsell.mediation.adapter.legacy.adaptation.banner.BannerEventListener
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 import ir.tapsell.sdk.bannerads.TapsellBannerType
 import ir.tapsell.sdk.bannerads.TapsellBannerView
 import ir.tapsell.sdk.models.SdkPlatformEnum
 import ir.tapsell.sdk.models.platform.PlatformHelper
-import request.AdLoadListener
+import ad.request.trigger.AdLoadListener
 import ad.request.trigger.BannerMediationRequest
 import ad.request.trigger.BannerSize2
 import ui.utils.ViewUtils
@@ -34,8 +35,8 @@ class BannerAdapter(private val context: Context) : BannerAdNetworkAdapter() {
     private val bannerContainers = LinkedHashMap<String, AdContainer>()
 
     // Per-ad states forwarded to the show listener as clicks and impressions
-    val fullScreenReady = LinkedHashMap<String, Any>()
-    val fullScreenImpressed = LinkedHashMap<String, Any>()
+    val fullScreenReady = LinkedHashMap<String, MutableLiveData<Boolean>>()
+    val fullScreenImpressed = LinkedHashMap<String, MutableLiveData<Boolean>>()
 
     override fun loadBannerRequest(
         request: BannerMediationRequest,
@@ -52,13 +53,13 @@ class BannerAdapter(private val context: Context) : BannerAdNetworkAdapter() {
         }
         if (bannerType != null) {
             // Each ad id gets its own view, created and loaded in a separate tertiary task.
-            request.adIds.forEach { adId ->
+            request.mediationRequestIds.forEach { adId ->
                 ThreadPools.executeTertiary {
                     // The activity is preferred; the adapter's context is used when none is
                     // passed.
                     TapsellBannerView(activity ?: context, bannerType, request.zoneId).also { view ->
                         view.setEventListener(
-                            `BannerAdapter$requestNewAd$1$1$1$1$1`(
+                            BannerEventListener(
                                 adLoadListener,
                                 adId,
                                 this,
@@ -72,22 +73,22 @@ class BannerAdapter(private val context: Context) : BannerAdNetworkAdapter() {
                             request.zoneId,
                             SdkPlatformEnum.MEDIATION,
                             PlatformHelper.getInstance()
-                                .apply { setPlatform(ModeHolder.getCurrentMode().name) }.platform,
+                                .apply { setPlatform(ModeHolder.currentMode.name) }.platform,
                             bannerType
                         )
                     }
                 }
             }
         } else {
-            request.adIds.forEach { adId ->
-                adLoadListener.onAdFailed(adId, "Banner size not supported.", emptyList())
+            request.mediationRequestIds.forEach { adId ->
+                adLoadListener.onFillError(adId, "Banner size not supported.", emptyList())
             }
         }
     }
 
     override fun loadBannerUnit(
         requestId: String, adContainer: AdContainer,
-        options: AdOptions.b_2,
+        options: AdOptions.BannerOptions?,
         activity: Activity,
         adShowListener: AdListenerHolder.AdShowListener
     ) {

@@ -1,6 +1,6 @@
 package mediation.nativead.adapter
 
-import request.AdLoadListener
+import ad.request.trigger.AdLoadListener
 
 /**
  * Reports a load failure for one ad id with the given message.
@@ -12,6 +12,6 @@ internal class BannerLoadErrorAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        listener.onAdFailed(adId, message, emptyList())
+        listener.onFillError(adId, message, emptyList())
     }
 }

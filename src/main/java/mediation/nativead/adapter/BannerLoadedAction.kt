@@ -1,7 +1,7 @@
 package mediation.nativead.adapter
 
 import ir.tapsell.sdk.bannerads.TapsellBannerView
-import request.AdLoadListener
+import ad.request.trigger.AdLoadListener
 import ui.utils.ViewUtils
 
 internal class BannerLoadedAction(
@@ -16,7 +16,7 @@ internal class BannerLoadedAction(
      */
     override fun invoke() {
         adapter.bannerViews[adId] = view
-        listener.onAdLoaded(adId, emptyList())
-        ViewUtils.getOrCreateState(adapter.fullScreenImpressed, adId).value = true
+        listener.onFillResponse(adId, emptyList())
+        ViewUtils.getOrCreateState(adapter.fullScreenImpressed, adId).postValue(true)
     }
 }

@@ -1,6 +1,6 @@
 package mediation.nativead.adapter
 
-import request.AdLoadListener
+import ad.request.trigger.AdLoadListener
 
 /**
  * Reports a load failure when no ad is available for the id.
@@ -8,6 +8,6 @@ import request.AdLoadListener
 internal class BannerNoAdAction(val listener: AdLoadListener, val adId: String) : () -> Unit {
 
     override fun invoke() {
-        listener.onAdFailed(adId, "No ad available", emptyList())
+        listener.onFillError(adId, "No ad available", emptyList())
     }
 }

@@ -1,6 +1,6 @@
 package mediation.nativead.adapter
 
-import request.AdLoadListener
+import ad.request.trigger.AdLoadListener
 
 /**
  * Reports a load failure for one ad id when there is no connection.
@@ -11,6 +11,6 @@ internal class BannerNoConnectionAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        listener.onAdFailed(adId, "No connection.", emptyList())
+        listener.onFillError(adId, "No connection.", emptyList())
     }
 }

@@ -8,6 +8,6 @@ import ui.utils.ViewUtils
 internal class BannerRequestFlagAction(val adapter: BannerAdapter, val adId: String) : () -> Unit {
 
     override fun invoke() {
-        ViewUtils.getOrCreateState(adapter.fullScreenReady, adId).value = true
+        ViewUtils.getOrCreateState(adapter.fullScreenReady, adId).postValue(true)
     }
 }

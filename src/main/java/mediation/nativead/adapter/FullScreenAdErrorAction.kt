@@ -1,6 +1,6 @@
 package mediation.nativead.adapter
 
-import request.AdLoadListener
+import ad.request.trigger.AdLoadListener
 
 internal class FullScreenAdErrorAction(
     val adManager: FullScreenAdManager,
@@ -11,6 +11,6 @@ internal class FullScreenAdErrorAction(
 
     override fun invoke() {
         // A null message is reported as an empty string.
-        listener.onAdFailed(requestId, message ?: "", emptyList())
+        listener.onFillError(requestId, message ?: "", emptyList())
     }
 }

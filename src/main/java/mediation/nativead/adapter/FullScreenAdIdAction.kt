@@ -1,6 +1,6 @@
 package mediation.nativead.adapter
 
-import request.AdLoadListener
+import ad.request.trigger.AdLoadListener
 
 internal class FullScreenAdIdAction(
     val adId: String?,
@@ -15,7 +15,7 @@ internal class FullScreenAdIdAction(
         // onAdLoaded.
         if (adId != null) {
             adManager.adInfos[requestId] = FullScreenAdInfo(zoneId, adId)
-            listener.onAdLoaded(requestId, emptyList())
-        } else listener.onAdFailed(requestId, "Ad id is null", emptyList())
+            listener.onFillResponse(requestId, emptyList())
+        } else listener.onFillError(requestId, "Ad id is null", emptyList())
     }
 }

@@ -4,7 +4,7 @@ import ad.impression.adapter.AdListenerHolder
 import android.app.Activity
 import ads.cache.AdType
 import config.ThreadPools
-import ir.tapsell.mediation.adapter.legacy.adaptation.`FullScreenAdProvider$showAd$1$1$1`
+import ir.tapsell.mediation.adapter.legacy.adaptation.FullScreenAdShowListener
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 import ir.tapsell.sdk.Tapsell
 import ir.tapsell.sdk.TapsellShowOptions
@@ -28,7 +28,7 @@ class FullScreenAdManager(val type: AdType) {
                 adInfo.zoneId,
                 adInfo.adId,
                 TapsellShowOptions(),
-                `FullScreenAdProvider$showAd$1$1$1`(listener, this)
+                FullScreenAdShowListener(listener, this)
             )
         }
     }

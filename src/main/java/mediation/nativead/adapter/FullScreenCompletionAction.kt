@@ -11,11 +11,11 @@ internal class FullScreenCompletionAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        listener.onAdCompleted(if (completed) AdCompletionState.COMPLETED else AdCompletionState.SKIPPED)
+        listener.reportClosed(if (completed) AdCompletionState.COMPLETED else AdCompletionState.SKIPPED)
         // Completion is always reported first; onRewarded follows only for completed rewarded ads
         // whose listener is a RewardedListener.
         if (adManager.type == AdType.REWARDED && completed) {
-            (listener as? AdListenerHolder.RewardedListener)?.onRewarded()
+            (listener as? AdListenerHolder.RewardedShowListener)?.reportRewarded()
         }
     }
 }

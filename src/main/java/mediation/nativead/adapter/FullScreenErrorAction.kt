@@ -10,6 +10,6 @@ internal class FullScreenErrorAction(
      * Reports a show error for the given ad id.
      */
     override fun invoke() {
-        listener.onAdError(adId)
+        listener.reportFailure(adId)
     }
 }

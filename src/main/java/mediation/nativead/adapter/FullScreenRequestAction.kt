@@ -2,12 +2,12 @@ package mediation.nativead.adapter
 
 import android.content.Context
 import config.ModeHolder
-import ir.tapsell.mediation.adapter.legacy.adaptation.`FullScreenAdProvider$requestForAd$1$2`
+import ir.tapsell.mediation.adapter.legacy.adaptation.FullScreenAdRequestListener
 import ir.tapsell.sdk.Tapsell
 import ir.tapsell.sdk.TapsellAdRequestOptions
 import ir.tapsell.sdk.models.SdkPlatformEnum
 import ir.tapsell.sdk.models.platform.PlatformHelper
-import request.AdLoadListener
+import ad.request.trigger.AdLoadListener
 
 internal class FullScreenRequestAction(
     val context: Context,
@@ -26,9 +26,9 @@ internal class FullScreenRequestAction(
             TapsellAdRequestOptions().apply {
                 sdkPlatform = SdkPlatformEnum.MEDIATION
                 devPlatform = PlatformHelper.getInstance()
-                    .apply { setPlatform(ModeHolder.getCurrentMode().name) }.platform
+                    .apply { setPlatform(ModeHolder.currentMode.name) }.platform
             },
-            `FullScreenAdProvider$requestForAd$1$2`(adManager, listener, requestId, zoneId)
+            FullScreenAdRequestListener(adManager, listener, requestId, zoneId)
         )
     }
 }

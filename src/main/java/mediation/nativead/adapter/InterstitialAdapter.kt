@@ -2,7 +2,7 @@ package mediation.nativead.adapter
 
 import android.app.Activity
 import android.content.Context
-import ad.impression.adapter.AbstractInterstitialAdapter
+import ad.impression.adapter.InterstitialAdapter as AbstractInterstitialAdapter
 import ad.impression.adapter.AdListenerHolder
 import ad.request.trigger.AdLoadListener
 import ad.request.trigger.InterstitialMediationRequest
@@ -44,9 +44,9 @@ internal class InterstitialAdapter(private val context: Context) : AbstractInter
      */
     override fun loadInterstitialUnit(
         id: String,
-        options: AdOptions.c_2?,
+        options: AdOptions.InterstitialOptions?,
         activity: Activity,
-        listener: AdListenerHolder.InterstitialAdListener
+        listener: AdListenerHolder.AdListener
     ) {
         adLoader.showAd(activity, id, listener)
     }

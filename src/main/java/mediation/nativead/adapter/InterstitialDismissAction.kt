@@ -13,6 +13,6 @@ internal class InterstitialDismissAction(
     override fun invoke() {
         // Only interstitials report completion on dismiss, with state UNKNOWN; other types ignore
         // it.
-        if (adManager.type == AdType.INTERSTITIAL) listener.onAdCompleted(AdCompletionState.UNKNOWN)
+        if (adManager.type == AdType.INTERSTITIAL) listener.reportClosed(AdCompletionState.UNKNOWN)
     }
 }

@@ -3,7 +3,7 @@ package mediation.nativead.adapter
 import ad.events.UnityBridgeBase
 import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.LegacyNativeBannerContent
 import ir.tapsell.mediation.adapter.legacy.unity.NativeShowInfo
-import ir.tapsell.mediation.core.moshi.a_2
+import ir.tapsell.mediation.core.moshi.MoshiHolder as a_2
 import ir.tapsell.mediation.unity.UnityGateway
 
 internal class LegacyUnityCommunicator(

@@ -14,7 +14,7 @@ internal class NativeAdClickCallback(
         val listenerProvider = InstanceLocator.find("Unable to notify native ad click.") ?: return
         // Unlike the impression notifiers, a null instance here throws instead of returning.
         val listenerNotifier = listenerProvider.instance!!
-        val listener = listenerNotifier.listeners[requestId] as AdListenerHolder.NativeAdListener?
+        val listener = listenerNotifier.listeners[requestId] as AdListenerHolder.NativeShowListener?
         listener?.onAdClicked()
         // The click reaches the listener before the ad info lookup. A missing entry still reports
         // the click and then throws AdNotFoundException.

@@ -3,7 +3,7 @@ package mediation.nativead.adapter
 import android.app.Activity
 import android.content.Context
 import ad.impression.adapter.AdListenerHolder
-import ad.impression.adapter.AdapterNative
+import ad.impression.adapter.NativeAdapter as AdapterNative
 import ad.request.trigger.AdLoadListener
 import ad.request.trigger.NativeMediationRequest
 import ad.view.NativeAdView
@@ -11,7 +11,7 @@ import ads.cache.AdType
 import config.ModeHolder
 import config.ThreadPools
 import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.LegacyNativeBannerContent
-import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.`NativeAdapter$requestNewAd$1$1$1`
+import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.NativeAdRequestListener
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.AdNetwork.Name as a_3
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
@@ -53,14 +53,14 @@ internal class NativeAdManager(
             ThreadPools.executeTertiary {
                 // The mode is read inside the task, so it reflects the mode when the task runs,
                 // not when the request was made.
-                val mode = ModeHolder.getCurrentMode()
+                val mode = ModeHolder.currentMode
                 TapsellNativeBannerManager.getAd(
                     context,
                     request.zoneId,
                     SdkPlatformEnum.MEDIATION,
                     // The legacy SDK reads the platform from its shared helper, so the current mode is set there first
                     PlatformHelper.getInstance().apply { setPlatform(mode.name) }.platform,
-                    `NativeAdapter$requestNewAd$1$1$1`(this, mediationRequestId, request, listener)
+                    NativeAdRequestListener(this, mediationRequestId, request, listener)
                 )
             }
         }
@@ -71,7 +71,7 @@ internal class NativeAdManager(
         view: NativeAdView,
         options: AdOptions.Native?,
         activity: Activity,
-        listener: AdListenerHolder.NativeAdListener
+        listener: AdListenerHolder.NativeShowListener
     ) {
         // An unknown id throws here, synchronously, before any pool work starts.
         val adInfo = adInfoById[id] ?: throw AdNotFoundException(a_3.Legacy, AdType.NATIVE, id)
@@ -108,7 +108,7 @@ internal class NativeAdManager(
                     )
                 }
             } else {
-                ThreadPools.executePrimary { listener.onError("Invalid ad was received from adapter.") }
+                ThreadPools.executePrimary { listener.reportFailure("Invalid ad was received from adapter.") }
             }
         }
     }

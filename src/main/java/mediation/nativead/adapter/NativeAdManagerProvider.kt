@@ -1,5 +1,8 @@
 package mediation.nativead.adapter
 
+import legacy.LegacyComponentHolder as AdResponseMapping
+import mediation.nativead.adapter.ListenerNotifierHolder as AdRequestCallback
+
 /**
  * Holds the single shared NativeAdManager. An existing ListenerNotifier or LegacyUnityCommunicator
  * is reused, so native callbacks see the same listener map as the manager.
@@ -16,9 +19,9 @@ internal abstract class NativeAdManagerProvider {
                 unityCommunicator = UnityCommunicatorHolder.instance
                     ?: LegacyUnityCommunicator(
                         AdResponseMapping.mediatorComponent.unityGateway(),
-                        AdResponseMapping.coreComponent.moshi()
+                        AdResponseMapping.coreComponent.getMoshi()
                     ).also { UnityCommunicatorHolder.instance = it },
-                context = AdResponseMapping.coreComponent.context()
+                context = AdResponseMapping.coreComponent.getContext()
             ).also { cachedInstance = it }
     }
 }

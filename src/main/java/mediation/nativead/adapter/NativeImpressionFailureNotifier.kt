@@ -12,7 +12,7 @@ internal class NativeImpressionFailureNotifier(
         val listenerNotifier = listenerProvider.instance ?: return
         // A null message is passed on to the listener as an empty string.
         val errorMessage = message.orEmpty()
-        val listener = listenerNotifier.listeners[requestId] as AdListenerHolder.NativeAdListener?
-        listener?.onError(errorMessage)
+        val listener = listenerNotifier.listeners[requestId] as AdListenerHolder.NativeShowListener?
+        listener?.reportFailure(errorMessage)
     }
 }

@@ -9,7 +9,7 @@ internal class NativeImpressionNotifier(private val requestId: String) : () -> U
         // With no locator result or notifier instance, the impression is dropped. An unregistered
         // id is skipped as well.
         val listenerNotifier = listenerProvider.instance ?: return
-        val listener = listenerNotifier.listeners[requestId] as AdListenerHolder.NativeAdListener?
+        val listener = listenerNotifier.listeners[requestId] as AdListenerHolder.NativeShowListener?
         listener?.onAdImpression()
     }
 }

@@ -5,16 +5,16 @@ import ad.request.trigger.AdLoadListener
 internal class NotifyRequestResult(
     private val listener: AdLoadListener,
     private val mediationRequestId: String,
-    private val zoneId: String,
+    private val message: String,
 ) : () -> Unit {
     /**
-     * Reports this request as failed for the zone, with no image urls.
+     * Reports this request as failed with the network's message, with no sub-network responses.
      */
     override fun invoke() {
-        listener.onFailed(
-            mediationRequestId = mediationRequestId,
-            zoneId = zoneId,
-            imageUrls = emptyList()
+        listener.onFillError(
+            id = mediationRequestId,
+            errorMessage = message,
+            subNetworksResponse = emptyList()
         )
     }
 }

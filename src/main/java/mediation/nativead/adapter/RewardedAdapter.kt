@@ -2,7 +2,7 @@ package mediation.nativead.adapter
 
 import android.app.Activity
 import android.content.Context
-import ad.impression.adapter.AbstractRewardedAdapter
+import ad.impression.adapter.RewardedAdapter as AbstractRewardedAdapter
 import ad.impression.adapter.AdListenerHolder
 import ad.request.trigger.AdLoadListener
 import ad.request.trigger.RewardedMediationRequest
@@ -44,9 +44,9 @@ internal class RewardedAdapter(private val context: Context) : AbstractRewardedA
      */
     override fun loadRewardedUnit(
         id: String,
-        options: AdOptions.e_2?,
+        options: AdOptions.RewardedOptions?,
         activity: Activity,
-        listener: AdListenerHolder.RewardedAdListener
+        listener: AdListenerHolder.RewardedShowListener
     ) {
         adLoader.showAd(activity, id, listener)
     }

@@ -17,6 +17,6 @@ internal class StoreNativeAdAndNotify(
             zoneId = request.zoneId,
             adId = zoneId
         )
-        listener.onLoaded(mediationRequestId, emptyList())
+        listener.onFillResponse(mediationRequestId, emptyList())
     }
 }

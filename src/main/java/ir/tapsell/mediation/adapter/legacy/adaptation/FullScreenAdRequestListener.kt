@@ -5,7 +5,7 @@ import config.ThreadPools
 import ir.tapsell.sdk.TapsellAdRequestListener
 import mediation.nativead.adapter.FullScreenAdErrorAction
 import mediation.nativead.adapter.FullScreenAdIdAction
-import legacy.FullScreenAdProvider
+import mediation.nativead.adapter.FullScreenAdManager as FullScreenAdProvider
 
 /**
  * Forwards Tapsell load results to the mediation listener, tagged with the mediation request and

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.adapter.legacy.adaptation
 import ad.impression.adapter.AdListenerHolder
 import config.ThreadPools
 import ir.tapsell.sdk.TapsellAdShowListener
-import legacy.FullScreenAdProvider
+import mediation.nativead.adapter.FullScreenAdManager as FullScreenAdProvider
 import mediation.nativead.adapter.FullScreenClickAction
 import mediation.nativead.adapter.FullScreenCompletionAction
 import mediation.nativead.adapter.FullScreenErrorAction

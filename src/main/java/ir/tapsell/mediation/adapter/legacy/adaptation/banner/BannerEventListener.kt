@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.adapter.legacy.adaptation.banner
 
-import adapter.BannerAdapter
+import mediation.nativead.adapter.BannerAdapter
 import mediation.nativead.adapter.BannerLoadErrorAction
 import mediation.nativead.adapter.BannerLoadedAction
 import mediation.nativead.adapter.BannerNoAdAction

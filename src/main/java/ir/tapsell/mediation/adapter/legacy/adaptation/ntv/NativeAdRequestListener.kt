@@ -13,7 +13,7 @@ import ad.request.trigger.NativeMediationRequest
  * and the listener notified, while an error message goes to the listener, both on the primary
  * pool.
  */
-class NativeAdRequestListener(
+internal class NativeAdRequestListener(
     private val manager: NativeAdManager,
     private val mediationRequestId: String,
     private val request: NativeMediationRequest,

@@ -1,0 +1,73 @@
+package ir.tapsell.mediation.legacy
+
+import android.view.ViewGroup
+import ir.tapsell.mediation.SdkTest
+import ir.tapsell.mediation.SdkTestServer.eventually
+import ir.tapsell.mediation.Tapsell
+import ir.tapsell.mediation.UnityGame
+import ir.tapsell.sdk.TapsellStandIn
+import ir.tapsell.sdk.bannerads.TapsellBannerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import stubserver.Json
+
+/**
+ * The legacy network starts with the server's key and takes the user's consent; its rewarded,
+ * interstitial and banner zones fill and show, and the game hears their events.
+ */
+class LegacyAdsTest : SdkTest() {
+    private fun filled(requestId: String): String {
+        val answer = UnityGame.awaitMessage("OnSuccessfulRequest", requestId)
+        assertNotNull("no fill for $requestId in ${UnityGame.messages()}", answer)
+        return (Json.parse(answer) as Map<*, *>)["adId"] as String
+    }
+
+    private fun closed(adId: String) = (Json.parse(UnityGame.awaitMessage("OnAdClosed", adId)!!) as Map<*, *>)["completionState"]
+
+    private fun ViewGroup.banners(): List<TapsellBannerView> = (0 until childCount).flatMap { i ->
+        when (val child = getChildAt(i)) {
+            is TapsellBannerView -> listOf(child)
+            is ViewGroup -> child.banners()
+            else -> emptyList()
+        }
+    }
+
+    @Test
+    fun adsFillAndShowThroughTheLegacySdk() {
+        val activity = UnityGame.start()
+        Tapsell.requestRewardedAd("r-1", "5f1a2b3c4d5e6f7a8b9c1d01")
+        val rewarded = filled("r-1")
+        assertEquals("local-stub-legacy-key-0123456789abcdef", TapsellStandIn.appKey())
+        Tapsell.setUserConsent(true)
+        assertTrue(eventually { TapsellStandIn.consent() == true })
+
+        Tapsell.showRewardedAd(rewarded)
+        assertNotNull(UnityGame.awaitMessage("OnAdImpression", rewarded))
+        assertTrue(TapsellStandIn.click("legacy-rewarded-zone"))
+        assertNotNull(UnityGame.awaitMessage("OnAdClicked", rewarded))
+        assertTrue(TapsellStandIn.reward("legacy-rewarded-zone", true))
+        assertNotNull(UnityGame.awaitMessage("OnUserRewarded", rewarded))
+        assertEquals("COMPLETED", closed(rewarded))
+        assertTrue(TapsellStandIn.close("legacy-rewarded-zone"))
+
+        Tapsell.requestInterstitialAd("i-1", "5f1a2b3c4d5e6f7a8b9c1d02")
+        val interstitial = filled("i-1")
+        Tapsell.showInterstitialAd(interstitial)
+        assertNotNull(UnityGame.awaitMessage("OnAdImpression", interstitial))
+        assertTrue(TapsellStandIn.close("legacy-interstitial-zone"))
+        assertEquals("UNKNOWN", closed(interstitial))
+
+        Tapsell.requestBannerAd("b-1", "5f1a2b3c4d5e6f7a8b9c1d03", 1)
+        val banner = filled("b-1")
+        val content = activity.window.decorView as ViewGroup
+        Tapsell.showBannerAd(banner, 1)
+        assertTrue(eventually { content.banners().isNotEmpty() })
+        assertNotNull(UnityGame.awaitMessage("OnAdImpression", banner))
+        assertTrue(eventually { TapsellStandIn.click("legacy-banner-zone") })
+        assertNotNull(UnityGame.awaitMessage("OnAdClicked", banner))
+        Tapsell.destroyBannerAd(banner)
+        assertTrue(eventually { content.banners().isEmpty() })
+    }
+}
