@@ -23,7 +23,7 @@ public final class Tapsell {
         TapsellStandIn.consentGiven(consent);
     }
 
-    /** Requests a full-screen ad of [zoneId]; the listener hears its ad id or the error. */
+    /** Requests a full-screen ad of zoneId; the listener hears its ad id or the error. */
     public static void requestAd(Context context, String zoneId, TapsellAdRequestOptions options,
                                  TapsellAdRequestListener listener) {
         TapsellStandIn.post(() -> {
@@ -38,7 +38,7 @@ public final class Tapsell {
         });
     }
 
-    /** Shows the filled ad [adId] of [zoneId]; an ad is shown once. */
+    /** Shows the filled ad adId of zoneId; an ad is shown once. */
     public static void showAd(Context context, String zoneId, String adId, TapsellShowOptions options,
                               TapsellAdShowListener listener) {
         TapsellStandIn.post(() -> {

@@ -20,12 +20,12 @@ import java.util.Map;
  * - A request (full-screen, banner or native) fails with no fill when its zone id starts with
  *   "fail", or when the SDK was not initialized; else it fills with a new ad id.
  * - `Tapsell.showAd` on a filled full-screen ad that was not shown yet: `onOpened`, and the ad is on
- *   screen until [close]; else `onError`. A banner is on screen while a filled view is attached to
+ *   screen until {@link #close}; else `onError`. A banner is on screen while a filled view is attached to
  *   a window, until it is destroyed.
  * - Native content is built from the request: its zone, its ad id and the count of native fills.
  *
  * Control, as the ad's user acts (each returns false when no ad of the zone is on screen):
- * [click] (a full-screen ad or a banner), [reward] and [close] (a full-screen ad).
+ * {@link #click} (a full-screen ad or a banner), {@link #reward} and {@link #close} (a full-screen ad).
  */
 public final class TapsellStandIn {
     private static final Object lock = new Object();
@@ -42,7 +42,7 @@ public final class TapsellStandIn {
     private TapsellStandIn() {
     }
 
-    /** Calls onAdClicked for the ad of [zoneId] on screen. */
+    /** Calls onAdClicked for the ad of zoneId on screen. */
     public static boolean click(String zoneId) {
         synchronized (lock) {
             TapsellAdShowListener listener = fullScreen.get(zoneId);
@@ -53,7 +53,7 @@ public final class TapsellStandIn {
         }
     }
 
-    /** Calls onRewarded(completed) for the full-screen ad of [zoneId] on screen. */
+    /** Calls onRewarded(completed) for the full-screen ad of zoneId on screen. */
     public static boolean reward(String zoneId, boolean completed) {
         synchronized (lock) {
             TapsellAdShowListener listener = fullScreen.get(zoneId);
@@ -62,7 +62,7 @@ public final class TapsellStandIn {
         }
     }
 
-    /** Calls onClosed for the full-screen ad of [zoneId] on screen, which leaves the screen. */
+    /** Calls onClosed for the full-screen ad of zoneId on screen, which leaves the screen. */
     public static boolean close(String zoneId) {
         synchronized (lock) {
             TapsellAdShowListener listener = fullScreen.remove(zoneId);
@@ -115,7 +115,7 @@ public final class TapsellStandIn {
         }
     }
 
-    /** The error of a request for [zoneId] that can't fill, or null when it fills. */
+    /** The error of a request for zoneId that can't fill, or null when it fills. */
     public static String requestError(String zoneId) {
         synchronized (lock) {
             if (appKey == null) return "Tapsell must be initialized before requesting ad";
@@ -129,7 +129,7 @@ public final class TapsellStandIn {
         }
     }
 
-    /** True, and [adId] is on screen, if it is a filled ad of [zoneId] not shown yet. */
+    /** True, and adId is on screen, if it is a filled ad of zoneId not shown yet. */
     static boolean show(String zoneId, String adId, TapsellAdShowListener listener) {
         synchronized (lock) {
             if (!zoneId.equals(filledZones.remove(adId))) return false;
@@ -138,7 +138,7 @@ public final class TapsellStandIn {
         }
     }
 
-    /** Puts [banner] of [zoneId] on screen (true) or takes it off. */
+    /** Puts banner of zoneId on screen (true) or takes it off. */
     public static void bannerOnScreen(String zoneId, TapsellBannerView banner, boolean onScreen) {
         synchronized (lock) {
             if (onScreen) banners.put(zoneId, banner);
@@ -146,7 +146,7 @@ public final class TapsellStandIn {
         }
     }
 
-    /** Stores a native fill of [zoneId] under a new ad id, its content built from the request. */
+    /** Stores a native fill of zoneId under a new ad id, its content built from the request. */
     public static TapsellNativeBanner nativeFilled(String zoneId, String adId) {
         synchronized (lock) {
             int n = natives.size() + 1;
@@ -159,7 +159,7 @@ public final class TapsellStandIn {
         }
     }
 
-    /** The native fill [adId] of [zoneId]; null when there is none. */
+    /** The native fill adId of zoneId; null when there is none. */
     public static TapsellNativeBanner nativeAd(String zoneId, String adId) {
         synchronized (lock) {
             TapsellNativeBanner banner = natives.get(adId);
@@ -167,7 +167,7 @@ public final class TapsellStandIn {
         }
     }
 
-    /** Records an impression (true) or a click of the native fill [adId]. */
+    /** Records an impression (true) or a click of the native fill adId. */
     public static void nativeEvent(String adId, boolean impression) {
         synchronized (lock) {
             (impression ? nativeImpressions : nativeClicks).add(adId);

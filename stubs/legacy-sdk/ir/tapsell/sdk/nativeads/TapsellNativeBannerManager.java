@@ -25,7 +25,7 @@ public final class TapsellNativeBannerManager {
         });
     }
 
-    /** The content of the native fill [adId] of [zoneId]; null when there is none. */
+    /** The content of the native fill adId of zoneId; null when there is none. */
     public static TapsellNativeBanner getNativeBannerObjectForTapsellPlus(Context context, String zoneId, String adId) {
         return TapsellStandIn.nativeAd(zoneId, adId);
     }
