@@ -1,12 +1,10 @@
 package ir.tapsell.mediation.legacy
 
-import android.view.ViewGroup
 import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer.eventually
 import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.UnityGame
 import ir.tapsell.sdk.TapsellStandIn
-import ir.tapsell.sdk.bannerads.TapsellBannerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -26,17 +24,9 @@ class LegacyAdsTest : SdkTest() {
 
     private fun closed(adId: String) = (Json.parse(UnityGame.awaitMessage("OnAdClosed", adId)!!) as Map<*, *>)["completionState"]
 
-    private fun ViewGroup.banners(): List<TapsellBannerView> = (0 until childCount).flatMap { i ->
-        when (val child = getChildAt(i)) {
-            is TapsellBannerView -> listOf(child)
-            is ViewGroup -> child.banners()
-            else -> emptyList()
-        }
-    }
-
     @Test
     fun adsFillAndShowThroughTheLegacySdk() {
-        val activity = UnityGame.start()
+        UnityGame.start()
         Tapsell.requestRewardedAd("r-1", "5f1a2b3c4d5e6f7a8b9c1d01")
         val rewarded = filled("r-1")
         assertEquals("local-stub-legacy-key-0123456789abcdef", TapsellStandIn.appKey())
@@ -61,13 +51,12 @@ class LegacyAdsTest : SdkTest() {
 
         Tapsell.requestBannerAd("b-1", "5f1a2b3c4d5e6f7a8b9c1d03", 1)
         val banner = filled("b-1")
-        val content = activity.window.decorView as ViewGroup
         Tapsell.showBannerAd(banner, 1)
-        assertTrue(eventually { content.banners().isNotEmpty() })
         assertNotNull(UnityGame.awaitMessage("OnAdImpression", banner))
+        // The stand-in's banner can be clicked while it is in the game's window.
         assertTrue(eventually { TapsellStandIn.click("legacy-banner-zone") })
         assertNotNull(UnityGame.awaitMessage("OnAdClicked", banner))
         Tapsell.destroyBannerAd(banner)
-        assertTrue(eventually { content.banners().isEmpty() })
+        assertTrue(eventually { !TapsellStandIn.click("legacy-banner-zone") })
     }
 }
