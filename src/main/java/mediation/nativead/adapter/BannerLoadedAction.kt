@@ -12,7 +12,7 @@ internal class BannerLoadedAction(
 ) : () -> Unit {
 
     /**
-     * The view is stored before onAdLoaded so loadBannerUnit can find it once notified.
+     * The view is stored before onFillResponse so loadBannerUnit can find it once notified.
      */
     override fun invoke() {
         adapter.bannerViews[adId] = view

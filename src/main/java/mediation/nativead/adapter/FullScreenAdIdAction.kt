@@ -12,7 +12,7 @@ internal class FullScreenAdIdAction(
 
     override fun invoke() {
         // A null ad id reports failure; otherwise the info is stored under the request id before
-        // onAdLoaded.
+        // onFillResponse.
         if (adId != null) {
             adManager.adInfos[requestId] = FullScreenAdInfo(zoneId, adId)
             listener.onFillResponse(requestId, emptyList())
