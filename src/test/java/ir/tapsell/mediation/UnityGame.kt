@@ -1,9 +1,13 @@
 package ir.tapsell.mediation
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import com.unity3d.player.UnityPlayer
 import ir.tapsell.mediation.SdkTestServer.eventually
+import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
+import stubserver.Json
 
 /**
  * The game's side: its activity, and the messages that the SDK sends to its game object.
@@ -25,5 +29,25 @@ object UnityGame {
         val id = Regex(before + Regex.escape(text) + after)
         eventually(timeoutMillis) { messages().any { it.first == name && id.containsMatchIn(it.second) } }
         return messages().firstOrNull { it.first == name && id.containsMatchIn(it.second) }?.second
+    }
+
+    /** The ad id of the fill that answered [requestId]; the test fails when none came. */
+    fun filledAdId(requestId: String): String {
+        val answer = awaitMessage("OnSuccessfulRequest", requestId)
+        assertNotNull("no fill for $requestId in ${messages()}", answer)
+        return (Json.parse(answer) as Map<*, *>)["adId"] as String
+    }
+
+    /** The payload of the OnAdClosed message of [adId]. */
+    fun closed(adId: String) = Json.parse(awaitMessage("OnAdClosed", adId)!!) as Map<*, *>
+}
+
+/** The views of [type] in this view's tree. */
+fun <T : View> ViewGroup.viewsOf(type: Class<T>): List<T> = (0 until childCount).flatMap { i ->
+    val child = getChildAt(i)
+    when {
+        type.isInstance(child) -> listOf(type.cast(child)!!)
+        child is ViewGroup -> child.viewsOf(type)
+        else -> emptyList()
     }
 }

@@ -9,26 +9,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import stubserver.Json
 
 /**
  * The legacy network starts with the server's key and takes the user's consent; its rewarded,
  * interstitial and banner zones fill and show, and the game hears their events.
  */
 class LegacyAdsTest : SdkTest() {
-    private fun filled(requestId: String): String {
-        val answer = UnityGame.awaitMessage("OnSuccessfulRequest", requestId)
-        assertNotNull("no fill for $requestId in ${UnityGame.messages()}", answer)
-        return (Json.parse(answer) as Map<*, *>)["adId"] as String
-    }
-
-    private fun closed(adId: String) = (Json.parse(UnityGame.awaitMessage("OnAdClosed", adId)!!) as Map<*, *>)["completionState"]
-
     @Test
     fun adsFillAndShowThroughTheLegacySdk() {
         UnityGame.start()
         Tapsell.requestRewardedAd("r-1", "5f1a2b3c4d5e6f7a8b9c1d01")
-        val rewarded = filled("r-1")
+        val rewarded = UnityGame.filledAdId("r-1")
         assertEquals("local-stub-legacy-key-0123456789abcdef", TapsellStandIn.appKey())
         Tapsell.setUserConsent(true)
         assertTrue(eventually { TapsellStandIn.consent() == true })
@@ -39,18 +30,18 @@ class LegacyAdsTest : SdkTest() {
         assertNotNull(UnityGame.awaitMessage("OnAdClicked", rewarded))
         assertTrue(TapsellStandIn.reward("legacy-rewarded-zone", true))
         assertNotNull(UnityGame.awaitMessage("OnUserRewarded", rewarded))
-        assertEquals("COMPLETED", closed(rewarded))
+        assertEquals("COMPLETED", UnityGame.closed(rewarded)["completionState"])
         assertTrue(TapsellStandIn.close("legacy-rewarded-zone"))
 
         Tapsell.requestInterstitialAd("i-1", "5f1a2b3c4d5e6f7a8b9c1d02")
-        val interstitial = filled("i-1")
+        val interstitial = UnityGame.filledAdId("i-1")
         Tapsell.showInterstitialAd(interstitial)
         assertNotNull(UnityGame.awaitMessage("OnAdImpression", interstitial))
         assertTrue(TapsellStandIn.close("legacy-interstitial-zone"))
-        assertEquals("UNKNOWN", closed(interstitial))
+        assertEquals("UNKNOWN", UnityGame.closed(interstitial)["completionState"])
 
         Tapsell.requestBannerAd("b-1", "5f1a2b3c4d5e6f7a8b9c1d03", 1)
-        val banner = filled("b-1")
+        val banner = UnityGame.filledAdId("b-1")
         Tapsell.showBannerAd(banner, 1)
         assertNotNull(UnityGame.awaitMessage("OnAdImpression", banner))
         // The stand-in's banner can be clicked while it is in the game's window.

@@ -26,7 +26,7 @@ class NativeAdTest : SdkTest() {
         assertEquals("{Legacy=No ad available}", failed["message"])
 
         Tapsell.requestNativeAd("n-1", "5f1a2b3c4d5e6f7a8b9c1d04")
-        val adId = (Json.parse(UnityGame.awaitMessage("OnSuccessfulRequest", "n-1")!!) as Map<*, *>)["adId"] as String
+        val adId = UnityGame.filledAdId("n-1")
 
         Tapsell.showNativeAd(adId)
         val shown = Json.parse(UnityGame.awaitMessage("OnLegacyNativeAdShow", adId)!!) as Map<*, *>

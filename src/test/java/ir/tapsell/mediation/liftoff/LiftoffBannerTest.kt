@@ -7,40 +7,32 @@ import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer.eventually
 import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.UnityGame
+import ir.tapsell.mediation.viewsOf
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import stubserver.Json
 
 /**
  * A Liftoff banner is placed in the game's activity, is seen and clicked, and is removed by
  * destroyBannerAd.
  */
 class LiftoffBannerTest : SdkTest() {
-    private fun ViewGroup.banners(): List<AdContainer> = (0 until childCount).flatMap { i ->
-        when (val child = getChildAt(i)) {
-            is AdContainer -> if (child.childCount > 0) listOf(child) else emptyList()
-            is ViewGroup -> child.banners()
-            else -> emptyList()
-        }
-    }
-
     @Test
     fun bannerShowsAndIsDestroyed() {
         val activity = UnityGame.start()
         Tapsell.requestBannerAd("lf-b-1", "5f1a2b3c4d5e6f7a8b9c1a03", 1)
-        val adId = (Json.parse(UnityGame.awaitMessage("OnSuccessfulRequest", "lf-b-1")!!) as Map<*, *>)["adId"] as String
+        val adId = UnityGame.filledAdId("lf-b-1")
         val content = activity.window.decorView as ViewGroup
 
         Tapsell.showBannerAd(adId, 1)
-        assertTrue(eventually { content.banners().isNotEmpty() })
+        assertTrue(eventually { content.viewsOf(AdContainer::class.java).filter { it.childCount > 0 }.isNotEmpty() })
         assertNotNull(UnityGame.awaitMessage("OnAdImpression", adId))
         assertTrue(VungleStandIn.click("LIFTOFF_BANNER-1"))
         assertNotNull(UnityGame.awaitMessage("OnAdClicked", adId))
 
         Tapsell.destroyBannerAd(adId)
-        assertTrue(eventually { content.banners().isEmpty() })
+        assertTrue(eventually { content.viewsOf(AdContainer::class.java).filter { it.childCount > 0 }.isEmpty() })
         assertFalse("banner still on screen", VungleStandIn.click("LIFTOFF_BANNER-1"))
     }
 }

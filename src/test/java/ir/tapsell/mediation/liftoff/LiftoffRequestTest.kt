@@ -13,21 +13,18 @@ import org.junit.Test
  * zones that name Liftoff fill through it, also after AppLovin fails, and a unit that fails does not.
  */
 class LiftoffRequestTest : SdkTest() {
-    private fun filled(requestId: String) =
-        assertNotNull("no fill for $requestId in ${UnityGame.messages()}", UnityGame.awaitMessage("OnSuccessfulRequest", requestId))
-
     @Test
     fun liftoffZonesAreAnswered() {
         UnityGame.start()
         Tapsell.requestRewardedAd("lf-r", "5f1a2b3c4d5e6f7a8b9c1a01")
-        filled("lf-r")
+        UnityGame.filledAdId("lf-r")
         assertEquals("local-stub-liftoff-app-id", VungleStandIn.appId)
         Tapsell.requestInterstitialAd("lf-i", "5f1a2b3c4d5e6f7a8b9c1a02")
-        filled("lf-i")
+        UnityGame.filledAdId("lf-i")
         Tapsell.requestBannerAd("lf-b", "5f1a2b3c4d5e6f7a8b9c1a03", 1)
-        filled("lf-b")
+        UnityGame.filledAdId("lf-b")
         Tapsell.requestRewardedAd("lf-second", "5f1a2b3c4d5e6f7a8b9c1a04")
-        filled("lf-second")
+        UnityGame.filledAdId("lf-second")
         Tapsell.requestInterstitialAd("lf-fail", "5f1a2b3c4d5e6f7a8b9c1a05")
         assertNotNull(UnityGame.awaitMessage("OnFailedRequest", "lf-fail"))
     }

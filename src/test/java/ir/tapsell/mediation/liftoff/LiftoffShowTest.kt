@@ -7,27 +7,20 @@ import ir.tapsell.mediation.UnityGame
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import stubserver.Json
 
 /**
  * Liftoff's full-screen ads show, and the game hears their impression, click, reward and close as
  * the user acts on them.
  */
 class LiftoffShowTest : SdkTest() {
-    private fun request(request: (String) -> Unit, requestId: String): String {
-        request(requestId)
-        val answer = UnityGame.awaitMessage("OnSuccessfulRequest", requestId)
-        assertNotNull("no fill for $requestId in ${UnityGame.messages()}", answer)
-        return (Json.parse(answer) as Map<*, *>)["adId"] as String
-    }
-
     private fun heard(name: String, adId: String) =
         assertNotNull("no $name for $adId in ${UnityGame.messages()}", UnityGame.awaitMessage(name, adId))
 
     @Test
     fun fullScreenAdsShowToTheirMessages() {
         UnityGame.start()
-        val rewarded = request({ Tapsell.requestRewardedAd(it, "5f1a2b3c4d5e6f7a8b9c1a01") }, "r-1")
+        Tapsell.requestRewardedAd("r-1", "5f1a2b3c4d5e6f7a8b9c1a01")
+        val rewarded = UnityGame.filledAdId("r-1")
         Tapsell.showRewardedAd(rewarded)
         heard("OnAdImpression", rewarded)
         assertTrue(VungleStandIn.click("LIFTOFF_REWARDED-1"))
@@ -38,7 +31,8 @@ class LiftoffShowTest : SdkTest() {
         assertTrue(VungleStandIn.close("LIFTOFF_REWARDED-1"))
         heard("OnAdClosed", rewarded)
 
-        val interstitial = request({ Tapsell.requestInterstitialAd(it, "5f1a2b3c4d5e6f7a8b9c1a02") }, "i-1")
+        Tapsell.requestInterstitialAd("i-1", "5f1a2b3c4d5e6f7a8b9c1a02")
+        val interstitial = UnityGame.filledAdId("i-1")
         Tapsell.showInterstitialAd(interstitial)
         heard("OnAdImpression", interstitial)
         assertTrue(VungleStandIn.click("LIFTOFF_INTERSTITIAL-1"))

@@ -8,26 +8,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import stubserver.Json
 
 /**
  * Mintegral's zones fill and show from the SDK's start: the game hears impression, click, reward
  * (a rewarded video watched to its end) and close.
  */
 class MintegralShowTest : SdkTest() {
-    private fun request(request: (String) -> Unit, requestId: String): String {
-        request(requestId)
-        val answer = UnityGame.awaitMessage("OnSuccessfulRequest", requestId)
-        assertNotNull("no fill for $requestId in ${UnityGame.messages()}", answer)
-        return (Json.parse(answer) as Map<*, *>)["adId"] as String
-    }
-
-    private fun closed(adId: String) = Json.parse(UnityGame.awaitMessage("OnAdClosed", adId)!!) as Map<*, *>
-
     @Test
     fun fullScreenAdsShowToTheirMessages() {
         UnityGame.start()
-        val rewarded = request({ Tapsell.requestRewardedAd(it, "5f1a2b3c4d5e6f7a8b9c1b01") }, "r-1")
+        Tapsell.requestRewardedAd("r-1", "5f1a2b3c4d5e6f7a8b9c1b01")
+        val rewarded = UnityGame.filledAdId("r-1")
         Tapsell.showRewardedAd(rewarded)
         assertNotNull(UnityGame.awaitMessage("OnAdImpression", rewarded))
         assertTrue(MintegralStandIn.click("mb-rewarded-unit-1"))
@@ -35,15 +26,16 @@ class MintegralShowTest : SdkTest() {
         assertTrue(MintegralStandIn.reward("mb-rewarded-unit-1"))
         assertTrue(MintegralStandIn.close("mb-rewarded-unit-1"))
         assertNotNull(UnityGame.awaitMessage("OnUserRewarded", rewarded))
-        assertEquals("COMPLETED", closed(rewarded)["completionState"])
+        assertEquals("COMPLETED", UnityGame.closed(rewarded)["completionState"])
 
-        val interstitial = request({ Tapsell.requestInterstitialAd(it, "5f1a2b3c4d5e6f7a8b9c1b02") }, "i-1")
+        Tapsell.requestInterstitialAd("i-1", "5f1a2b3c4d5e6f7a8b9c1b02")
+        val interstitial = UnityGame.filledAdId("i-1")
         Tapsell.showInterstitialAd(interstitial)
         assertNotNull(UnityGame.awaitMessage("OnAdImpression", interstitial))
         assertTrue(MintegralStandIn.click("mb-interstitial-unit-2"))
         assertNotNull(UnityGame.awaitMessage("OnAdClicked", interstitial))
         assertTrue(MintegralStandIn.close("mb-interstitial-unit-2"))
-        assertEquals("SKIPPED", closed(interstitial)["completionState"])
+        assertEquals("SKIPPED", UnityGame.closed(interstitial)["completionState"])
         assertTrue(UnityGame.messages().none { it.first == "OnUserRewarded" && it.second != rewarded })
     }
 }

@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.show
 
 import ir.tapsell.mediation.SdkTest
-import ir.tapsell.mediation.SdkTestServer
 import ir.tapsell.mediation.SdkTestServer.eventually
 import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.UnityGame
@@ -25,7 +24,7 @@ class FailedShowTest : SdkTest() {
         assertEquals("never-filled", (Json.parse(unknown) as Map<*, *>)["adId"])
 
         Tapsell.requestRewardedAd("r-1", "5f1a2b3c4d5e6f7a8b9c0d1f")
-        val adId = (Json.parse(UnityGame.awaitMessage("OnSuccessfulRequest", "r-1")!!) as Map<*, *>)["adId"] as String
+        val adId = UnityGame.filledAdId("r-1")
         Tapsell.showRewardedAd(adId)
         assertNotNull(UnityGame.awaitMessage("OnAdImpression", adId))
         Thread.sleep(500)

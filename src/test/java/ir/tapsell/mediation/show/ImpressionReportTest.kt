@@ -12,7 +12,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import reportevents.ReportEventType
-import stubserver.Json
 
 /**
  * A shown ad's impression and revenue reports reach the report endpoint.
@@ -22,7 +21,7 @@ class ImpressionReportTest : SdkTest() {
     fun impressionReportsReachTheServer() {
         UnityGame.start()
         Tapsell.requestRewardedAd("r-1", "5f1a2b3c4d5e6f7a8b9c0d1f")
-        val adId = (Json.parse(UnityGame.awaitMessage("OnSuccessfulRequest", "r-1")!!) as Map<*, *>)["adId"] as String
+        val adId = UnityGame.filledAdId("r-1")
         Tapsell.showRewardedAd(adId)
         assertNotNull(UnityGame.awaitMessage("OnAdImpression", adId))
         AppLovinStandIn.click("ee55ff66aa77bb88")
