@@ -16,14 +16,21 @@ for scope in main test; do
     done
     pkgs+=("$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
     if [ -d "$d/res" ]; then
-      # Debian's aapt 1 knows neither AAPT2's <id name=".."/> nor android:lStar (API 31).
-      find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -e 's#<id name="\([^"]*\)"[[:space:]]*/>#<item type="id" name="\1"/>#g' -e '/android:lStar/d' {} +
+      # Debian's aapt 1 knows neither AAPT2's <id name=".."/> nor android:lStar (API 31), nor a
+      # format on a framework attribute that a styleable reuses.
+      find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -e 's#<id name="\([^"]*\)"[[:space:]]*/>#<item type="id" name="\1"/>#g' -e '/android:lStar/d' -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
       res+=(-S "$d/res")
     fi
   done
 done
+# The SDK's own ad network has an R of its own package (its ResourceIds.java).
+pkgs+=(ir.tapsell.mediation.billboard)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-common=(--auto-add-overlay "${res[@]}" -I "$FW")
+# The billboard's text elements use the asset font fonts/vazir_regular.ttf: a copy of a font of this
+# machine (Debian's fonts-dejavu-core).
+mkdir -p target/assets/fonts
+cp /usr/share/fonts/truetype/dejavu/DejaVuSans.ttf target/assets/fonts/vazir_regular.ttf
+common=(--auto-add-overlay "${res[@]}" -I "$FW" -A target/assets)
 aapt package -f -m --non-constant-id --extra-packages "$extra" -J target/generated-sources/r -M src/main/AndroidManifest.xml "${common[@]}" -F target/resources.ap_
 aapt package -f -M src/test/AndroidManifest.xml "${common[@]}" -F target/test-resources.ap_
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$PWD/target/test-resources.ap_" "$PWD/src/test/AndroidManifest.xml" > target/test-classes/com/android/tools/test_config.properties

@@ -62,6 +62,11 @@ object ComponentRegistry {
      */
     private val componentsByName: MutableMap<String, Component> = mutableMapOf()
 
+    /** The registry and its lookup under the names the billboard's files use. */
+    val instance: ComponentRegistry get() = this
+
+    fun <T> require(componentClass: Class<T>): T? = getComponent(componentClass)
+
     @Suppress("UNCHECKED_CAST")
     fun <T> getComponent(componentClass: Class<T>): T? {
         return componentsByClass[componentClass] as T?

@@ -60,4 +60,6 @@ open class NamedScheduledExecutor(
         )
     }
 
+
+    fun schedule(delay: Time, f: () -> Unit) = scheduleAfter(delay, f)
 }

@@ -42,6 +42,8 @@ class PreferenceStore(context: Context, private val moshi: MoshiHolder) {
 
     fun <T : Any> getObjectList(name: String, valueType: Class<T>): PersistedList<T> = storedList(name, valueType)
 
+    fun <T : Any> refreshableList(name: String, valueType: Class<T>): PersistedList<T> = storedList(name, valueType)
+
     fun getInt(key: String, defaultValue: Int): Int =
         synchronized(this) { pendingValues[key] as? Int } ?: sharedPreferences.getInt(key, defaultValue)
 

@@ -9,5 +9,7 @@ value class Tag(val value: String) {
         /** Gives Java callers the tag's value as it is stored. */
         @JvmStatic
         fun checkValue(value: String): String = value
+
+        fun of(value: String): Tag = Tag(value)
     }
 }

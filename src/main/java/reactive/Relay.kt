@@ -74,6 +74,8 @@ fun <T> Relay<T>.listen(onEvent: (T) -> Unit) = addSubscriber(onEvent)
 
 fun <T> Relay<T>.subscribeEach(onEach: (T) -> Unit) = addSubscriber(onEach)
 
+fun <T> Relay<T>.observe(todo: (T) -> Unit) = addSubscriber(todo)
+
 /** An error thrown by onEach goes to onError. */
 fun <T> Relay<T>.subscribeGuarded(onError: (Throwable) -> Unit, onEach: (T) -> Unit) =
     addSubscriber { value -> runCatching { onEach(value) }.onFailure(onError) }

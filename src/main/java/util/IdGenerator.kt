@@ -7,4 +7,9 @@ import java.util.UUID
  */
 object IdGenerator {
     fun next(): String = UUID.randomUUID().toString()
+
+    /** The names the billboard calls it by. */
+    val instance: IdGenerator get() = this
+    fun newId(): String = next()
+    fun generateId(): String = next()
 }

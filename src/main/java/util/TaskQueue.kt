@@ -22,4 +22,13 @@ class TaskQueue {
         }
         tasks.forEach { it() }
     }
+
+    /** The names the billboard's impression gate calls these by. */
+    fun enqueue(todo: () -> Unit) = post(todo)
+
+    fun trigger() = flush()
+
+    fun markTriggered() = flush()
+
+    fun isTriggered(): Boolean = synchronized(this) { flushed }
 }

@@ -32,7 +32,7 @@ class AdActionRegistry(adStateNotifier: AdStateNotifier) {
     /**
      * Subscribes [action] to the publisher of the ad with the given ID, creating the publisher if needed.
      */
-    fun addAdListener(adId: String, action: (String) -> Unit) {
+    fun addAdListener(adId: String, action: (Unit) -> Unit) {
         // getOrPut lets all listeners for one id share a single publisher, whether they are added
         // before or after it exists.
         entriesById.getOrPut(adId) { BooleanPublisher() }.subscribe(

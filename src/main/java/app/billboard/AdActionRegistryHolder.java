@@ -4,5 +4,5 @@ public abstract class AdActionRegistryHolder {
     /**
      * Static AdActionRegistry slot; not final and null until assigned.
      */
-    public static AdActionRegistry adActionRegistry;
+    public static AdActionRegistry instance;
 }

@@ -3,7 +3,7 @@ package app.billboard
 import ad.impression.adapter.AdListenerHolder
 import util.TaskQueue
 
-internal class AdCallbackBinder(private val adStateNotifier: AdStateNotifier) {
+class AdCallbackBinder(private val adStateNotifier: AdStateNotifier) {
     /**
      * Registers init, close and dismiss handlers for one ad id. The init queue is created on the
      * first subscribe for that id.
@@ -13,4 +13,10 @@ internal class AdCallbackBinder(private val adStateNotifier: AdStateNotifier) {
         ListenerMaps.add(this.adStateNotifier.closeListeners, id, CloseListenerTodo(adHolder))
         ListenerMaps.add(this.adStateNotifier.dismissListeners, id, DismissListenerTodo(adHolder))
     }
+
+    /** The binder's notifier, and its binding under the names the show actions use. */
+    val notifier get() = adStateNotifier
+    val eventHub get() = adStateNotifier
+
+    fun attachListener(id: String, adHolder: AdListenerHolder) = subscribe(id, adHolder)
 }

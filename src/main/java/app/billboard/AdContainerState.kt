@@ -6,8 +6,8 @@ import android.widget.FrameLayout
 class AdContainerState(context: Context) {
     val context: Context = context
 
-    var onShow: (() -> Boolean)? = null
-    var onHide: (() -> Boolean)? = null
+    var onShow: AdShow? = null
+    var onHide: AdHide? = null
 
     var container: FrameLayout? = null
     var adView: Named? = null
@@ -16,4 +16,7 @@ class AdContainerState(context: Context) {
      * A val fixed at GONE that never changes after construction.
      */
     val state: Visibility2 = Visibility2.GONE
+
+    /** The visibility the web view starts with. */
+    val config get() = state
 }

@@ -4,5 +4,5 @@ public abstract class AdDependenciesHolder {
     /**
      * Static AdDependencies reference; null until some code assigns it.
      */
-    public static AdDependencies adDependencies;
+    public static AdDependencies instance;
 }

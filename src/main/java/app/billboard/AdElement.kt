@@ -6,7 +6,7 @@ import androidx.annotation.MainThread
 import androidx.constraintlayout.widget.ConstraintSet
 import config.ComponentRegistry
 import ir.tapsell.mediation.MediationTags
-import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationConfig
+import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
@@ -21,7 +21,7 @@ import java.util.Objects
  * Base for one billboard element. Two elements are equal when adId and tag match, and hashCode
  * uses the same pair.
  */
-internal abstract class AdElement(
+abstract class AdElement(
     val type: ElementType,
     val tag: String,
     val adId: String,
@@ -32,7 +32,7 @@ internal abstract class AdElement(
     val disappearTime: TriggerTime?,
     val mandatory: Boolean,
     val onClick: OnClick,
-    val animation: List<AnimationConfig>,
+    val animation: List<Animation>,
 ) {
     val tagHash = tag.sumCharCodes()
     var view: View? = null
@@ -47,13 +47,13 @@ internal abstract class AdElement(
     protected val elementStore: AdStateStore = run {
         // The ad manager is created first because the store is built around it. An existing
         // manager or store is reused as is.
-        if (CallbackStateHolderHolder.holder == null) {
+        if (CallbackStateHolderHolder.instance == null) {
             if (AdManagerHolder.instance == null) {
                 AdManagerHolder.instance = AdManager()
             }
-            CallbackStateHolderHolder.holder = AdStateStore(AdManagerHolder.instance!!)
+            CallbackStateHolderHolder.instance = AdStateStore(AdManagerHolder.instance!!)
         }
-        CallbackStateHolderHolder.holder!!
+        CallbackStateHolderHolder.instance!!
     }
     /**
      * This comes from the billboard component, while the store above is built on AdManagerHolder's
@@ -61,17 +61,17 @@ internal abstract class AdElement(
      */
     val adManager = billboardComponent.adManager()
 
-    abstract fun createView(context: Context): View
+    abstract fun createView(context: Context): View?
 
-    protected abstract fun onRelease()
-    protected abstract fun onHide()
-    protected abstract fun onPause()
-    protected abstract fun onResume()
-    protected abstract fun onAppear(context: Context, onReady: AppearAction)
+    abstract fun onRelease()
+    abstract fun onHide()
+    abstract fun onPause()
+    abstract fun onResume()
+    abstract fun onAppear(context: Context, onReady: AppearAction)
 
     private val clickHandler: ElementClickHandler = ClickNotifierProvider.clickHandler
-    private var appearanceState = AppearState.DISAPPEARED
-    private var lifecycleState = PlayerState.ACTIVE
+    internal var appearanceState = AppearState.DISAPPEARED
+    internal var lifecycleState = PlayerState.ACTIVE
 
     /**
      * Only APPEARED and DISAPPEARED add the tag under adId in the store. Tags are never removed
@@ -138,7 +138,7 @@ internal abstract class AdElement(
         }
         return this.adId == other.adId && this.tag == other.tag
     }
-    protected abstract fun applyLayout(context: Context, layoutSet: ConstraintSet)
+    abstract fun applyLayout(context: Context, layoutSet: ConstraintSet)
 
     @MainThread
     fun onShowFailure(error: TapsellException) {
@@ -171,7 +171,7 @@ internal abstract class AdElement(
         return Objects.hash(adId, tag)
     }
 
-    protected fun logInvalidState(action: String) {
+    fun logInvalidState(action: String) {
         logger.warn(
             TAG, category,
             "Invalid element state was found when $action method was invoked.",
@@ -203,7 +203,7 @@ internal abstract class AdElement(
         if (appearanceState != AppearState.APPEARED) {
             return false
         }
-        return if (context.isLandscape) visibility.landscape else visibility.portrait
+        return if (context.isLandscape()) visibility.landscape else visibility.portrait
     }
 
     open fun getSize(): Size {
@@ -240,4 +240,18 @@ internal abstract class AdElement(
             onViewClick(context, view)
         }
     }
+
+    /** Builds a web view element from the parameters its factory gathers. */
+    constructor(params: ElementParams) : this(
+        ElementType.Webview, params.tag, params.adId, params.size, params.position, params.visibility,
+        params.appearTime, params.time, params.hasTime, params.onClick, params.appearAnimations,
+    )
+
+    /** The lifecycle steps under the names the page and the pause action call them by. */
+    fun onDisappear() = onHide()
+
+    fun pause() = onPause()
+
+    /** The element's click action, as the native ad's game reports a click on it. */
+    val clickAction get() = onClick
 }

@@ -40,24 +40,24 @@ object AdElementFactory {
             tag = element.tag, adId = adId,
             size = element.size, position = element.position,
             visibility = element.visibility, appearTime = element.appearTime,
-            time = element.time, hasTime = element.hasTime,
+            hideTime = element.time, addAtTheBottom = element.hasTime,
             onClick = element.onClick, appearAnimations = element.appearAnimations,
             url = element.url,
-            imageFit = element.scaleType ?: ImageFit.FIT_XY,
+            contentScale = element.scaleType ?: ImageFit.FIT_XY,
             shape = element.shape, placeholder = element.placeholder
         )
 
         is ElementModel.Button -> TextElement(
             adId = adId, size = element.size, position = element.position,
             visibility = element.visibility, tag = element.tag,
-            appearTime = element.appearTime, time = element.time,
-            hasTime = element.hasTime, onClick = element.onClick,
+            appearTime = element.appearTime, disappearTime = element.time,
+            mandatory = element.hasTime, onClick = element.onClick,
             appearAnimations = element.appearAnimations,
             text = element.text, textColor = element.txtColor?.value ?: Color.WHITE,
-            textFontName = element.textFontName, textSize = element.txtSize,
-            textAlignment = element.textAlignment, textMaxLine = element.txtMaxLines ?: Int.MAX_VALUE,
-            backgroundColor = element.bgColor?.value ?: Color.BLACK, enabled = element.enabled ?: false,
-            ellipsize = element.txtEllipsize, shape = element.shape
+            fontName = element.textFontName, textSize = element.txtSize,
+            alignment = element.textAlignment, maxLines = element.txtMaxLines ?: Int.MAX_VALUE,
+            backgroundColor = element.bgColor?.value ?: Color.BLACK, compact = element.enabled ?: false,
+            truncateAt = element.txtEllipsize, shape = element.shape
         )
 
         is ElementModel.Video -> BillboardTimingController(
@@ -94,11 +94,11 @@ object AdElementFactory {
         is ElementModel.Progress -> ProgressElement(
             tag = element.tag, adId = adId, size = element.size,
             position = element.position, visibility = element.visibility,
-            appearTime = element.appearTime, time = element.time, hasTime = element.hasTime,
-            onClick = element.onClick, progressColor = element.progressColor?.value ?: Color.BLACK,
+            appearTime = element.appearTime, disappearTime = element.time, mandatory = element.hasTime,
+            onClick = element.onClick, color = element.progressColor?.value ?: Color.BLACK,
             trackColor = element.trackColor?.value ?: Color.WHITE,
-            indeterminate = element.indeterminate, animated = element.animated,
-            reverse = element.looping == true
+            useSpinner = element.indeterminate, horizontal = element.horizontal,
+            fill = element.fill == true
         )
 
         is ElementModel.DeviceBackButton -> DeviceBackButtonElement(
@@ -124,9 +124,9 @@ object AdElementFactory {
                     tag = p.tag,
                     adId = adResponse.id,
                     elements = ArrayList(p.elements.map { createElement(adResponse.id, it) }),
-                    bgColor = p.backgroundColor.value,
-                    dismissTime = p.dismissTime,
-                    pauseLayout = p.pauseLayout?.let { pl ->
+                    priority = p.backgroundColor.value,
+                    showTime = p.dismissTime,
+                    layout = p.pauseLayout?.let { pl ->
                         PauseLayout(
                             appearTime = pl.appearTime,
                             dismissTime = pl.dismissTime,
@@ -134,7 +134,7 @@ object AdElementFactory {
                             elements = ArrayList(pl.elements.map { createElement(adResponse.id, it) })
                         )
                     },
-                    closeTime = p.completeTime
+                    completeTime = p.completeTime
                 )
             )
         }

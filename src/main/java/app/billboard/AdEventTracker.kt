@@ -2,11 +2,11 @@ package app.billboard
 
 import reactive.subscribe
 
-internal class AdEventTracker(private val adStateNotifier: AdStateNotifier) {
+class AdEventTracker(private val adStateNotifier: AdStateNotifier) {
 	/**
 	 * LinkedHashMap keeps pending ads in the order they were added.
 	 */
-	private val pendingAds = LinkedHashMap<String, OnboardAd>()
+	val pendingAds = LinkedHashMap<String, e3.BooleanPublisher>()
 
 	/**
 	 * Subscriptions start as soon as the tracker is constructed.
@@ -15,4 +15,8 @@ internal class AdEventTracker(private val adStateNotifier: AdStateNotifier) {
 		adStateNotifier.destroyQueue.subscribe(todo = AdDestroyCallback(this))
 		adStateNotifier.resumeQueue.subscribe(todo = AdResumeCallback(this))
 	}
+
+	/** The progress publishers by ad id, and the hub whose queue carries each progress. */
+	val progressStreams get() = pendingAds
+	val eventHub get() = adStateNotifier
 }

@@ -4,5 +4,5 @@ public abstract class AdEventTrackerHolder {
     /**
      * Static AdEventTracker reference; not final, initially null.
      */
-    public static AdEventTracker adEventTracker;
+    public static AdEventTracker instance;
 }

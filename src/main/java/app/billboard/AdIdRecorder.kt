@@ -13,11 +13,11 @@ internal class AdIdRecorder(
     ) {
         // The mapping is stored before onSuccess, so listeners can already look up the ad id.
         cache.mediationIdToAdId[mediationRequestId] = adId
-        listener.onSuccess(mediationRequestId, emptyList())
+        listener.onFillResponse(mediationRequestId, emptyList())
     }
 
     override fun reportError(mediationRequestId: String, message: String) {
         // On error no mapping is stored.
-        listener.onError(mediationRequestId, message, emptyList())
+        listener.onFillError(mediationRequestId, message, emptyList())
     }
 }

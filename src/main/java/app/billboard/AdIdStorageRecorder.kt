@@ -8,13 +8,13 @@ internal class AdIdStorageRecorder(
 	override fun storeAdId(mediationRequestId: String, adId: String) {
 		// The mapping is stored before onSuccess, so listeners can already look up the ad id.
 		cache.mediationIdToAdId[mediationRequestId] = adId
-		listener.onSuccess(mediationRequestId, emptyList())
+		listener.onFillResponse(mediationRequestId, emptyList())
 	}
 
 	/**
 	 * On error no mapping is stored.
 	 */
 	override fun reportError(mediationRequestId: String, message: String) {
-		listener.onError(mediationRequestId, message, emptyList())
+		listener.onFillError(mediationRequestId, message, emptyList())
 	}
 }

@@ -8,9 +8,9 @@ import ir.tapsell.mediation.core.internal.TapsellException
  * Maps ad id to its presenter; registering the same id again replaces the earlier one.
  */
 class AdPresenterRegistry {
-    private val presenters: MutableMap<String, AdPage> = LinkedHashMap()
+    val presenters: MutableMap<String, OnboardAdView> = LinkedHashMap()
 
-    fun getPresenter(adId: String): AdPage? {
+    fun getPresenter(adId: String): OnboardAdView? {
         return presenters[adId]
     }
 
@@ -26,4 +26,18 @@ class AdPresenterRegistry {
         }
         presenters[adId] = presenter
     }
+
+    /**
+     * The registry under the names its readers use: the presenters by ad id, and the registering
+     * of a loaded ad's presenter in its container.
+     */
+    val ads get() = presenters
+
+    fun find(adId: String) = presenters[adId]
+
+    fun bind(adId: String, ad: BillboardAd, container: FrameLayout) = registerPresenter(adId, ad, container)
+
+    fun render(adId: String, ad: BillboardAd, container: FrameLayout) = registerPresenter(adId, ad, container)
+
+    operator fun get(adId: String) = presenters[adId]
 }

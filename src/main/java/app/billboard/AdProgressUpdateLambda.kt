@@ -4,7 +4,7 @@ import ir.tapsell.mediation.MediationTags
 import logging.Logger2
 
 class AdProgressUpdateLambda(val adView: BillboardTimingController) :
-    kotlin.jvm.functions.Function1<PlaybackPosition,Unit> {
+    (PlaybackPosition) -> Unit {
     override fun invoke(it: PlaybackPosition) {
         val notifier = adView.progressNotifier
         val adId = adView.adId

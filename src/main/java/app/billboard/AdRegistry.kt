@@ -1,8 +1,8 @@
 package app.billboard
 
-internal class AdRegistry {
+class AdRegistry {
 
-    private val entries = mutableMapOf<String, Any>()
+    val entries = mutableMapOf<String, Any>()
 
     companion object {
         // Only the first tag match counts; a match that is not a TextElement gives null.

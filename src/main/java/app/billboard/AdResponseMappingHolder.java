@@ -4,5 +4,5 @@ public abstract class AdResponseMappingHolder {
     /**
      * Static AdResponseMapping slot; null until assigned.
      */
-    public static AdResponseMapping adResponseMapping;
+    public static AdElementFactory instance;
 }

@@ -6,7 +6,7 @@ import logging.Logger2
 /**
  * Fires a reward for the given ad id only after all of the ad's priority tags are done.
  */
-internal class AdRewardTriggerAction(private val owner: AdComponents2) : ((adId: String) -> Unit) {
+internal class AdRewardTriggerAction(private val owner: AdComponents2) : ((String) -> Unit) {
     override fun invoke(adId: String) {
         // An ad id with no presenter does nothing.
         val adPresenter = owner.onboardAdsHolder.getPresenter(adId) ?: return

@@ -4,5 +4,5 @@ public abstract class AdSessionHolder {
     /**
      * Static AdSession slot; reads before assignment get null.
      */
-    public static AdSession adSession;
+    public static AdSession instance;
 }

@@ -1,11 +1,12 @@
 package app.billboard
 
-import events.subscribe
+import banner.BannerSize
 
-internal class AdStateRegistry(
+
+class AdStateRegistry(
     adStateNotifier: AdStateNotifier,
 ) {
-    internal val entries: MutableMap<String, Any?> = mutableMapOf()
+    internal val entries: MutableMap<String, BannerSize> = mutableMapOf()
 
     /**
      * Each key emitted by debounceBuilder removes its entry from entries.

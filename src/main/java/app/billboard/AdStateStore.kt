@@ -1,6 +1,5 @@
 package app.billboard
 
-import app.events.subscribe
 
 /**
  * Holds seven per-ad state maps and registers a [RemoveAdLambda] on the
@@ -32,4 +31,24 @@ class AdStateStore(adStateNotifier: AdStateNotifier) {
         // populated store.
         adStateNotifier.stateChanges.subscribe(todo = RemoveAdLambda(this))
     }
+
+    /**
+     * The maps under the names the elements, the click handler and the timing use: per ad id, the
+     * tags of the elements clicked, paused, active, failed, destroyed, appeared and disappeared.
+     */
+    val registeredElements get() = scalingStates
+    val fields get() = scalingStates
+    val pausedElements get() = displayStates
+    val activeElements get() = destinationRedirectStates
+    val failedElements get() = providerRedirectStates
+    val destroyedElements get() = messageStates
+    val appearedElements get() = animationStates
+    val disappearedElements get() = parallaxStates
+
+    /** The ad events that an ad's callbacks follow: impressions, clicks, closes, show failures. */
+    private val notifier = adStateNotifier
+    val impressionEvents get() = notifier.loadQueue
+    val clickEvents get() = notifier.renderQueue
+    val closureEvents get() = notifier.destroyQueue
+    val failureEvents get() = notifier.closeQueue
 }

@@ -4,5 +4,5 @@ public abstract class AdStateTrackerHolder {
     /**
      * Static AdStateTracker reference; reads before assignment get null.
      */
-    public static AdStateTracker adStateTracker;
+    public static AdStateTracker instance;
 }

@@ -6,7 +6,7 @@ class AddTimingActionLambda(
     val adView: BillboardTimingController,
     val action: VideoRelativeCompleteTrigger
 ) :
-    kotlin.jvm.functions.Function0<Unit> {
+    () -> Unit {
     override fun invoke() {
         // Does nothing if the video has no playback tracker yet.
         adView.playbackTracker()?.let { it.timeline.actions.add(action) }

@@ -19,7 +19,7 @@ class AdsLoadedLambda(
             // poll gives null when no listener waits, but the ad is still stored.
             val latestListener = queue.items.poll()
             latestListener?.let { listener ->
-                queue.listener.bind(listener, adId)
+                queue.listener.storeAdId(listener, adId)
             }
             currentHolder.entries[it.id] = it
             when (request) {
@@ -38,7 +38,7 @@ class AdsLoadedLambda(
             for (j in 1..toMark) {
                 val listener = queue.items.poll()
                 listener?.let {
-                    queue.listener.fail(it, "No ad available")
+                    queue.listener.reportError(it, "No ad available")
                 }
             }
         }

@@ -4,5 +4,5 @@ public abstract class AdvertisingConfigHolder {
     /**
      * Static String slot; it holds null until assigned.
      */
-    public static String title;
+    public static String applicationId;
 }

@@ -3,7 +3,7 @@ package app.billboard
 import android.content.Context
 import android.view.View
 
-internal class AppearAction(
+class AppearAction(
     private val element: AdElement,
     private val context: Context,
 ) : () -> Unit {

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 
 class BackgroundDrawable(context: Context, name: String) : Drawable() {
-    private val drawable = IconLoader.loadIcon(context, name).apply {
+    val drawable = IconLoader.loadIcon(context, name).apply {
         setBounds(0, 0, intrinsicWidth, intrinsicHeight)
     }
 
@@ -53,4 +53,7 @@ class BackgroundDrawable(context: Context, name: String) : Drawable() {
 
     override fun setColorFilter(colorFilter: ColorFilter?) = Unit
 
+
+    /** The icon's intrinsic size, packed as [size] is. */
+    val defaultSize get() = size
 }

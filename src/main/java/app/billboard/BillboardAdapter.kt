@@ -67,7 +67,7 @@ class BillboardAdapter(
     override fun loadBannerUnit(
         id: String,
         container: AdContainer,
-        adOptions: AdOptions.b_2?,
+        adOptions: AdOptions.BannerOptions?,
         activity: Activity,
         listener: AdListenerHolder.AdShowListener
     ) {

@@ -1,5 +1,6 @@
 package app.billboard
 
+import config.ThreadPools
 import ad.impression.adapter.AdListenerHolder
 import ad.impression.adapter.InterstitialAdapter
 import ad.request.trigger.AdLoadListener
@@ -14,7 +15,7 @@ class BillboardAdapter2(
     val loadCourier: MediationAdLoader,
     val showCourier: ShowCourier,
     val listenerNotifier: AdCallbackBinder
-) : InterstitialAdapter() {
+) : InterstitialAdapter(), AdRequestStore {
 
     /**
      * Maps the id handed to loadInterstitialUnit to the key used for the show cache. LinkedHashMap
@@ -37,7 +38,7 @@ class BillboardAdapter2(
 
     override fun loadInterstitialUnit(
         id: String,
-        options: AdOptions.RewardedOptions?,
+        options: AdOptions.InterstitialOptions?,
         activity: Activity,
         listener: AdListenerHolder.AdListener
     ) {
@@ -49,8 +50,11 @@ class BillboardAdapter2(
             // An unknown id throws on the caller's thread, but a known one is shown later on the
             // tertiary pool.
             throw AdNotFoundException(
-                AdNetwork.AdNetwork.Tapsell, type, id
+                AdNetwork.Name.Tapsell, type, id
             )
         }
     }
+
+    /** The ad ids that the loads gave, by mediation request id. */
+    override val mediationIdToAdId get() = pendingAds
 }

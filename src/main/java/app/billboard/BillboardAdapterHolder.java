@@ -4,5 +4,5 @@ public abstract class BillboardAdapterHolder {
     /**
      * Static BillboardAdapter reference; reads before assignment get null.
      */
-    public static BillboardAdapter billboardAdapter;
+    public static BillboardAdapter instance;
 }

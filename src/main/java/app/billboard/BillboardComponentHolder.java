@@ -4,5 +4,5 @@ public abstract class BillboardComponentHolder {
     /**
      * Holds an ImpressionTracker in a mutable static field, initially null.
      */
-    public static ImpressionTracker impressionTracker;
+    public static ImpressionTracker instance;
 }

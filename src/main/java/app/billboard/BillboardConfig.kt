@@ -15,3 +15,10 @@ class BillboardConfig(
     storage,
     moshi
 )
+
+/** The config's reads and its update listener, under the names the billboard's initializer uses. */
+fun BillboardConfig.getTime(key: String, defaultValue: app.util.Duration) = getDuration(key, defaultValue)
+
+fun BillboardConfig.getInteger(key: String, defaultValue: Int) = getInt(key, defaultValue)
+
+fun BillboardConfig.addListener(onUpdate: () -> Unit) = addUpdateListener(onUpdate)

@@ -8,7 +8,7 @@ import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 import logging.Logger2
 
 class BillboardConfigFetchTask2(
-    private val taskScheduler: TaskScheduler,
+    val taskScheduler: TaskScheduler,
     private val networkCourier: NetworkCourier,
     private val billboardConfig: BillboardConfig,
     private val coreLifecycle: CoreLifecycle,
@@ -42,7 +42,7 @@ class BillboardConfigFetchTask2(
 
                 return CoroutineTapsellTask.TaskResult.Retry
             }
-            .getOrThrow() // unreachable
+            .let { CoroutineTapsellTask.TaskResult.Retry } // unreachable
     }
 
     fun scheduleConfigFetch() {
@@ -59,4 +59,17 @@ class BillboardConfigFetchTask2(
             taskScheduler.cancel("billboard_config_fetch_task")
         }
     }
+
+    /**
+     * The fetch under the names its initializer and its worker use: the stored config is read
+     * from storage as it is used, the config it applies, the core's lifecycle, the fetch itself and
+     * the periodic fetch's scheduling.
+     */
+    fun loadStoredConfig() = Unit
+    val remoteConfig get() = billboardConfig
+    val appState get() = coreLifecycle
+
+    suspend fun fetch() = fetchConfig()
+
+    fun scheduleConfigCaptureTaskIfEnabled() = scheduleConfigFetch()
 }

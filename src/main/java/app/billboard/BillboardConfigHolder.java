@@ -4,5 +4,5 @@ public abstract class BillboardConfigHolder {
     /**
      * Static BillboardConfig slot; not final and initially null.
      */
-    public static BillboardConfig billboardConfig;
+    public static BillboardConfig instance;
 }

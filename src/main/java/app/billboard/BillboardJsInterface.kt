@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import config.ThreadPools
 import ir.tapsell.mediation.billboard.ad.element.OnClick
 
-internal class BillboardJsInterface(
+class BillboardJsInterface(
     val onClick: ClickHandler2,
     val onFailure: WebviewShowFailureHandler,
 ) : Named {
@@ -39,4 +39,7 @@ internal class BillboardJsInterface(
     fun click(elementId: String, onClick: String) {
         ThreadPools.executeTertiary(ElementClickAction(this, onClick, elementId))
     }
+
+    /** The show-failure handler under the name the failure dispatch calls it by. */
+    val onFailureHandler get() = onFailure
 }

@@ -13,11 +13,11 @@ import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 import ir.tapsell.mediation.billboard.ad.load.AdRequest
 
-internal abstract class BillboardNativeAdapter(private val loadCourier: MediationAdLoader) : NativeAdapter() {
+abstract class BillboardNativeAdapter(private val loadCourier: MediationAdLoader) : NativeAdapter() {
     /**
      * Maps mediation ids to Tapsell ad ids; an entry lives until unloadNative removes it.
      */
-    private val mediationIdToAdId = mutableMapOf<String, String>()
+    val mediationIdToAdId = mutableMapOf<String, String>()
 
     override fun unloadNative(id: String) {
         // Unloading an unknown id, or unloading the same id twice, throws with reason DESTROY.
@@ -44,7 +44,7 @@ internal abstract class BillboardNativeAdapter(private val loadCourier: Mediatio
         view: NativeAdView,
         options: AdOptions.Native?,
         activity: Activity,
-        listener: AdListenerHolder.NativeAdListener,
+        listener: AdListenerHolder.NativeShowListener,
     ) {
         // The mapping is only read, not removed, so the same id can be rendered again until it is
         // unloaded.

@@ -19,4 +19,8 @@ object BillboardSingleton {
 		// Safe to assert here because queue was assigned just above.
 		return queue!!
 	}
+
+	/** The queue under the name the callback tasks read it by. */
+	@get:JvmName("queue")
+	val instance: CallbackReportQueue get() = getInstance()
 }

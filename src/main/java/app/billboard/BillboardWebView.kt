@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
-internal class BillboardWebView(context: Context) : WebView(context) {
+class BillboardWebView(context: Context) : WebView(context) {
     init {
         layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, Gravity.CENTER)
         settings.javaScriptEnabled = true

@@ -4,5 +4,5 @@ public abstract class BinderHolder {
     /**
      * Static Binder slot; it reads null until some code assigns it.
      */
-    public static Binder binder;
+    public static AdStateRegistry2 instance;
 }

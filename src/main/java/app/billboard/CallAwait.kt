@@ -16,11 +16,11 @@ internal suspend fun Call.awaitResponse(): Result<ResponseBody> {
             execute()
         }.fold(
             onSuccess = { response ->
-                response.body().let {
+                response.body.let {
                     when {
                         // Status is checked before the body.
                         !response.isSuccessful -> continuation.resume(
-                            Result.failure(IOException("unsuccessful response code: ${response.code()}"))
+                            Result.failure(IOException("unsuccessful response code: ${response.code}"))
                         )
                         it == null -> continuation.resume(Result.failure(IOException("response body is null")))
                         else -> continuation.resume(

@@ -6,5 +6,5 @@ public abstract class CallbackComponentHolder {
     /**
      * Static CallbackHandler slot; null until assigned.
      */
-    public static CallbackHandler callbackHandler;
+    public static CallbackHandler instance;
 }

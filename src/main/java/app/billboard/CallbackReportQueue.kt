@@ -25,7 +25,7 @@ class CallbackReportQueue(
     /**
      * Reports stay in storage until sent, so they outlive this object.
      */
-    private val reportStorage = storage.storedList(
+    val reportStorage = storage.storedList(
         "billboard-callback-reports",
         UrlCallbackReport::class.java
     )
@@ -49,4 +49,9 @@ class CallbackReportQueue(
         // Signals subscribers after every addition that pending reports changed.
         reportsChanged.publish(true)
     }
+
+    /** The queue under the names its initializer uses: the change signal, the config, the reports. */
+    val flushTrigger get() = reportsChanged
+    val config get() = billboardConfig
+    val pendingReports get() = reportStorage
 }

@@ -4,5 +4,5 @@ public abstract class CallbackStateHolderHolder {
     /**
      * Field is an AdStateStore; static, mutable and initially null.
      */
-    public static AdStateStore adStateStore;
+    public static AdStateStore instance;
 }

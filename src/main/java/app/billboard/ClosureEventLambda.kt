@@ -16,7 +16,7 @@ class ClosureEventLambda(val eventBus: EventRecorder) :
             closed.ad.pages.forEach { page ->
                 completedPages.add(page.completed)
             }
-            val e = Event.Closure(adId = it, completedPages = completedPages)
+            val e = Event.Closure(adId = it, completionState = completedPages)
             ThreadPools.executePrimary(ClosureEventCallback(eventBus, e))
         }
     }

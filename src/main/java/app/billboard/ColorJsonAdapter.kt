@@ -27,6 +27,6 @@ class ColorJsonAdapter : JsonAdapter<Color2>() {
     ) {
         // A null color is rejected with IllegalStateException.
         check(value != null)
-        writer.a0(ColorCodec.formatColor(value.argb))
+        writer.value(ColorCodec.formatColor(value.argb))
     }
 }

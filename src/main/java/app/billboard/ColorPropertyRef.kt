@@ -8,4 +8,10 @@ class ColorPropertyRef(private val spinner: SpinnerDrawable) {
             spinner.arcPaint.color = value
             spinner.invalidateSelf()
         }
+
+    fun get() = color
+
+    fun set(value: Int) {
+        color = value
+    }
 }

@@ -11,11 +11,11 @@ class ConsoleLogAction(private val message: ConsoleMessage) : () -> Unit {
         // source id and line number as metadata.
         Logger2.LogEntry(
             message = this.message.message(),
-            logTargets = setOf(
+            tags = setOf(
                 Tag.of(LogCategory.WebView),
                 Tag.of(LogCategory.Basis),
             ),
-            logLevel = when (message.messageLevel()) {
+            level = when (message.messageLevel()) {
                 // Console levels map to logger levels. A level not listed here falls back to WARN.
                 ConsoleMessage.MessageLevel.TIP -> LogLevel.TRACE
                 ConsoleMessage.MessageLevel.LOG -> LogLevel.INFO
@@ -24,10 +24,10 @@ class ConsoleLogAction(private val message: ConsoleMessage) : () -> Unit {
                 ConsoleMessage.MessageLevel.DEBUG -> LogLevel.DEBUG
                 else -> LogLevel.WARN
             },
-            metadata = mapOf(
+            data = mapOf(
                 "SourceId" to this.message.sourceId(),
                 "LineNumber" to this.message.lineNumber(),
             )
-        ).submit()
+        ).flush()
     }
 }

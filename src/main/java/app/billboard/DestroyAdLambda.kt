@@ -1,6 +1,6 @@
 package app.billboard
 
-class DestroyAdLambda(private val adManager: AdSession) : (Any?) -> Unit {
+class DestroyAdLambda(private val adManager: AdLoader2) : (Any?) -> Unit {
     override fun invoke(p: Any?) {
         // The argument must be the ad id string.
         val adId = p as String

@@ -46,7 +46,7 @@ class DeviceBackButtonElement(
     /**
      * Nothing loads, so appearance is reported as soon as onShow runs.
      */
-    override fun onShow(context: Context, onAppeared: AppearAction) = onAppeared.invoke()
+    override fun onAppear(context: Context, onAppeared: AppearAction) = onAppeared.invoke()
 
     /**
      * This element has no view of its own; it only reacts to the device back button.
@@ -55,11 +55,11 @@ class DeviceBackButtonElement(
         return null
     }
 
-    override fun destroy() = Unit
+    override fun onRelease() = Unit
 
     override fun onPause() = Unit
 
     override fun onResume() = Unit
 
-    override fun onStop() = Unit
+    override fun onHide() = Unit
 }

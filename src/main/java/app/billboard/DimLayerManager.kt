@@ -7,13 +7,13 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.constraintlayout.widget.ConstraintLayout
 import ir.tapsell.mediation.core.LogTags
 import kotlin.math.roundToInt
-import logging.Logger
+import logging.Logger2 as Logger
 
-internal class DimLayerManager(
+class DimLayerManager(
     private val context: Context,
-    private val layoutDrawHelper: ElementLayoutManager,
+    val layoutDrawHelper: ElementLayoutManager,
 ) {
-    private var dimLayout: ConstraintLayout? = null
+    var dimLayout: ConstraintLayout? = null
 
     /**
      * The layer is built on the first call; later calls only show it again and replay each
@@ -64,4 +64,9 @@ internal class DimLayerManager(
             layoutDrawHelper.layoutElements(layout, pauseLayout.elements)
         }
     }
+
+    /** The dim layer under the name the page uses. */
+    var layerView: ConstraintLayout?
+        get() = dimLayout
+        set(value) { dimLayout = value }
 }

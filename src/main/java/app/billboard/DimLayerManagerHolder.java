@@ -4,5 +4,5 @@ public abstract class DimLayerManagerHolder {
     /**
      * Static DimLayerManager reference; reads before any assignment get null.
      */
-    public static DimLayerManager dimLayerManager;
+    public static DimLayerManager instance;
 }

@@ -1,5 +1,7 @@
 package app.billboard
 
+import ir.tapsell.mediation.billboard.ad.draw.size.AutoDimensionSize
+import ir.tapsell.mediation.billboard.ad.draw.size.WrapContentSize
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -55,7 +57,7 @@ class ElementLayoutManager(
             if (view != null && viewId != null) {
                 val aspectRatioRegex = AspectRatioPatterns.ratioPattern
                 val sizeConfig = element.getSize()
-                val orientationSize = if (context.isLandscape()) sizeConfig.getLandscape() else sizeConfig.getPortrait()
+                val orientationSize = if (context.isLandscape()) sizeConfig.landscape else sizeConfig.portrait
 
                 val dimensionHeight = orientationSize.height
                 val dimensionWidth = orientationSize.width
@@ -110,7 +112,7 @@ class ElementLayoutManager(
                 if (aspectRatio != null) {
                     // A ratio that doesn't match the pattern is logged and ignored, leaving the
                     // size unchanged.
-                    if (aspectRatioRegex.d(aspectRatio)) {
+                    if (aspectRatioRegex.matches(aspectRatio)) {
                         constraintSet.setDimensionRatio(viewId, aspectRatio)
                     } else {
                         Logger2.instance.warn(LogTags.BILLBOARD, LogTags.DRAW, "Invalid dimension ratio was provided for element size.", "Value" to aspectRatio)
@@ -152,13 +154,13 @@ class ElementLayoutManager(
                 // "PAGE" means the parent; any other tag is turned into an id by summing its char
                 // codes.
                 val startId = if (tag == "PAGE") ConstraintSet.PARENT_ID else tag.sumCharCodes()
-                constraintSet.connect(hash, ConstraintSet.LEFT, startId, leftAnchor.elementSide.getRef(), DensityUtils.dpToPx(leftAnchor.margin, context))
+                constraintSet.connect(hash, ConstraintSet.LEFT, startId, leftAnchor.elementSide.ref, DensityUtils.dpToPx(leftAnchor.margin, context))
             }
 
             if (rightAnchor != null) {
                 val tag = rightAnchor.elementTag
                 val endId = if (tag == "PAGE") ConstraintSet.PARENT_ID else tag.sumCharCodes()
-                constraintSet.connect(hash, ConstraintSet.RIGHT, endId, rightAnchor.elementSide.getRef(), DensityUtils.dpToPx(rightAnchor.margin, context))
+                constraintSet.connect(hash, ConstraintSet.RIGHT, endId, rightAnchor.elementSide.ref, DensityUtils.dpToPx(rightAnchor.margin, context))
             }
 
             val topAnchor = positionConfig.top
@@ -172,13 +174,13 @@ class ElementLayoutManager(
             if (topAnchor != null) {
                 val tag = topAnchor.elementTag
                 val topId = if (tag == "PAGE") ConstraintSet.PARENT_ID else tag.sumCharCodes()
-                constraintSet.connect(hash, ConstraintSet.TOP, topId, topAnchor.elementSide.getRef(), DensityUtils.dpToPx(topAnchor.margin, context))
+                constraintSet.connect(hash, ConstraintSet.TOP, topId, topAnchor.elementSide.ref, DensityUtils.dpToPx(topAnchor.margin, context))
             }
 
             if (bottomAnchor != null) {
                 val tag = bottomAnchor.elementTag
                 val bottomId = if (tag == "PAGE") ConstraintSet.PARENT_ID else tag.sumCharCodes()
-                constraintSet.connect(hash, ConstraintSet.BOTTOM, bottomId, bottomAnchor.elementSide.getRef(), DensityUtils.dpToPx(bottomAnchor.margin, context))
+                constraintSet.connect(hash, ConstraintSet.BOTTOM, bottomId, bottomAnchor.elementSide.ref, DensityUtils.dpToPx(bottomAnchor.margin, context))
             }
         }
 
@@ -201,6 +203,13 @@ class ElementLayoutManager(
             }
         }
     }
+
+    /** The layout of a page's elements, under the names the pages and the dim layer call it by. */
+    fun render(container: ConstraintLayout?, elements: ArrayList<AdElement>) = layoutElements(container, elements)
+
+    fun drawLayout(container: ConstraintLayout?, elements: ArrayList<AdElement>) = layoutElements(container, elements)
+
+    fun drawElements(container: ConstraintLayout?, elements: ArrayList<AdElement>) = layoutElements(container, elements)
 
     companion object {
         fun showElement(element: AdElement, manager: ElementLayoutManager) {

@@ -4,5 +4,5 @@ public abstract class ElementLayoutManagerHolder {
     /**
      * Static ElementLayoutManager slot; null until assigned.
      */
-    public static ElementLayoutManager elementLayoutManager;
+    public static ElementLayoutManager instance;
 }

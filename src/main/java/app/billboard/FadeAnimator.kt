@@ -36,4 +36,9 @@ class FadeAnimator(private val updater: () -> Unit) {
         }
         animator.start()
     }
+
+    /** [animate] under the names the drawables' visibility setters call. */
+    fun setVisible(visible: Boolean) = animate(visible)
+
+    fun onVisibilityChanged(visible: Boolean) = animate(visible)
 }

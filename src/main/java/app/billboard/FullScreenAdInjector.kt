@@ -25,7 +25,7 @@ object FullScreenAdInjector {
         if (ComponentHolder.instance == null) {
             // One AdController is shared: both notifiers below wrap this same ComponentHolder
             // instance, so they act on the controller assigned to stateHolder.
-            ComponentHolder.instance = AdController()
+            ComponentHolder.instance = AdStateNotifier()
         }
 
         val controller = ComponentHolder.instance
@@ -35,7 +35,7 @@ object FullScreenAdInjector {
         // Injecting field `backButtonClickNotifier`
         if (NoOpUpdatable.instance == null) {
             if (ComponentHolder.instance == null) {
-                ComponentHolder.instance = AdController()
+                ComponentHolder.instance = AdStateNotifier()
             }
 
             val adController = ComponentHolder.instance
@@ -50,7 +50,7 @@ object FullScreenAdInjector {
         // Injecting field `orientationChangeNotifier`
         if (BinderHolder.instance == null) {
             if (ComponentHolder.instance == null) {
-                ComponentHolder.instance = AdController()
+                ComponentHolder.instance = AdStateNotifier()
             }
 
             val adController = ComponentHolder.instance

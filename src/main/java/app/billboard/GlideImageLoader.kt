@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 
 class GlideImageLoader : ImageLoader {
-    override fun loadInto(
+    override fun loadImage(
         target: ImageView,
         url: String,
         loadedAction: ClearImageAction,
@@ -17,6 +17,6 @@ class GlideImageLoader : ImageLoader {
             .into(target)
     }
 
-    override fun prefetch(url: String) {
+    override fun cancelDownload(url: String) {
     }
 }

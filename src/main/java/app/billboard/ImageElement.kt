@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder
-import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationConfig
+import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
 import ir.tapsell.mediation.billboard.ad.draw.animation.ViewAnimations
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.shape.Shape
@@ -14,9 +14,9 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import ir.tapsell.mediation.billboard.ad.element.OnClick
 import ir.tapsell.mediation.core.LogTags
-import logging.Logger
+import logging.Logger2 as Logger
 
-internal class ImageElement(
+class ImageElement(
     tag: String,
     adId: String,
     size: Size,
@@ -26,7 +26,7 @@ internal class ImageElement(
     hideTime: TriggerTime?,
     addAtTheBottom: Boolean,
     onClick: OnClick,
-    appearAnimations: List<AnimationConfig>,
+    val appearAnimations: List<Animation>,
     val url: String,
     val contentScale: ImageFit,
     val shape: Shape?,

@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.network.NoStandardHeaders
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
-import pl.droidsonroids.gif.a_2
+import pl.droidsonroids.gif.GifDrawable as a_2
 
 /**
  * Coroutine body that performs the network fetch of an image and routes the
@@ -50,7 +50,7 @@ suspend fun fetchImage(
                     "Url" to url,
                 )
                 // Callbacks touch views, so failure delivery switches to the main thread.
-                withContext(Dispatchers.Main, ThrowableNotifyCoroutine(errorCallback, throwable))
+                withContext(Dispatchers.Main) { ThrowableNotifyCoroutine(errorCallback, throwable).invoke() }
             }
 
         result.onSuccess { response ->
@@ -71,11 +71,11 @@ suspend fun fetchImage(
                 // decodeStream returns null for undecodable data, and that null is still handed to
                 // the main-thread step.
                 val bitmap = BitmapFactory.decodeStream(responseBytes.inputStream())
-                withContext(Dispatchers.Main, SetImageBitmapCoroutine(imageView, bitmap, failureCallback))
+                withContext(Dispatchers.Main) { SetImageBitmapCoroutine(imageView, bitmap, failureCallback).invoke() }
             } else {
                 // Both branches hand failureCallback to the image-setting step; it is not called
                 // here.
-                withContext(Dispatchers.Main, SetImageDrawableCoroutine(imageView, gifDrawable, failureCallback))
+                withContext(Dispatchers.Main) { SetImageDrawableCoroutine(imageView, gifDrawable, failureCallback).invoke() }
             }
 
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
  * Image loading abstraction; callers supply both clear and failure actions.
  */
 public interface ImageLoader {
-    void load(ImageView imageView, String url, ClearImageAction clearAction, ImageLoadFailureAction failureAction);
+    void loadImage(ImageView imageView, String url, ClearImageAction clearAction, ImageLoadFailureAction failureAction);
 
-    void clear(String url);
+    void cancelDownload(String url);
 }

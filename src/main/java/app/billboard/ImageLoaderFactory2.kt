@@ -6,7 +6,7 @@ import logging.Logger2
 import okhttp3.OkHttpClient
 
 internal class ImageLoaderFactory2(
-    private val context: Context,
+    val context: Context,
     okHttpClient: OkHttpClient,
 ) {
     companion object {
@@ -23,5 +23,7 @@ internal class ImageLoaderFactory2(
                 Logger2.log.d(LogTags.instance.utilsTag, "Failed to initialize $name image loader")
             }.getOrNull()
         }
+
+        fun createIfAvailable(name: String, loader: () -> ImageLoader): ImageLoader? = createLoader(name, loader)
     }
 }

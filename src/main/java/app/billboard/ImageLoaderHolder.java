@@ -4,5 +4,5 @@ public abstract class ImageLoaderHolder {
     /**
      * Static ImageLoader slot; reads before assignment get null.
      */
-    public static ImageLoader imageLoader;
+    public static ImageLoader instance;
 }

@@ -89,4 +89,8 @@ class ImpressionTracker(
             )
         }
     }
+
+    companion object {
+        fun trackImpressionIfVisible(owner: ImpressionTracker, adId: String) = owner.trackImpressionIfVisible(adId)
+    }
 }

@@ -1,12 +1,13 @@
 package app.billboard
 
+import app.ads.show.AdCompletionState
 import ad.impression.adapter.AdListenerHolder
 
 /**
  * Forwards the close event to the load listener; PostCloseAction runs it on the primary pool.
  */
-internal class InvokeOwnerAction(val owner: AdListenerHolder.AdLoadListener) : () -> Unit {
+internal class InvokeOwnerAction(val owner: AdListenerHolder.RewardedShowListener) : () -> Unit {
     override fun invoke() {
-        owner.onAdClosed()
+        owner.reportClosed(AdCompletionState.UNKNOWN)
     }
 }

@@ -10,7 +10,7 @@ import config.ThreadPools
  * - startIntent: Forwards an intent request from HTML content
  * - close: Invokes the close callback
  */
-class JsBridge(
+internal class JsBridge(
     val onStartIntent: NotificationHandler,
     val onClose: AdPresenterCallLambda
 ) : Named {

@@ -1,5 +1,7 @@
 package app.billboard
 
+import ir.tapsell.mediation.billboard.ad.draw.size.AutoDimensionSize
+import ir.tapsell.mediation.billboard.ad.draw.size.WrapContentSize
 import ads.cache.AdType
 import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.billboard.ad.callback.Callback
@@ -69,7 +71,7 @@ internal object JsonAdapterRegistry : (Moshi.Builder) -> Unit {
                 RuntimeJsonAdapterFactory
                     .of(Shape::class.java, "type")
                     .registerSubtype(Shape.Rounded::class.java, "Rounded")
-                    .registerObject(NoOpShape, "Circle")
+                    .registerObject(NoOpShape.INSTANCE, "Circle")
                     .registerSubtype(Shape.AllRounded::class.java, "AllRounded")
             )
             .add(

@@ -11,6 +11,11 @@ public abstract class JsonWriters {
      */
     public static void writeFlagAndString(boolean flag, JsonAdapter flagAdapter, JsonWriter writer, String value) throws IOException {
         flagAdapter.toJson(writer, flag);
-        writer.y(value);
+        writer.name(value);
+    }
+
+    /** The same, under the name the video element's adapter calls. */
+    public static void writeBooleanThenName(boolean flag, JsonAdapter flagAdapter, JsonWriter writer, String value) throws IOException {
+        writeFlagAndString(flag, flagAdapter, writer, value);
     }
 }

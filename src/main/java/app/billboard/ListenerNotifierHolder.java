@@ -4,5 +4,5 @@ public abstract class ListenerNotifierHolder {
     /**
      * Shared ListenerNotifier reference; not final, so any code may replace it.
      */
-    public static ListenerNotifier listenerNotifier;
+    public static AdCallbackBinder instance;
 }

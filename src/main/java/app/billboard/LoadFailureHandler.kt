@@ -5,7 +5,7 @@ import config.ThreadPools
 /**
  * Runs once per load: only an IDLE controller moves to FAILED, and later failures are ignored.
  */
-internal class LoadFailureHandler(private val element: WebViewController) : (Throwable) -> Unit{
+class LoadFailureHandler(private val element: WebViewController) : (Throwable) -> Unit{
     override fun invoke(error: Throwable){
         if (element.state == WebViewState.IDLE) {
             element.state = WebViewState.FAILED

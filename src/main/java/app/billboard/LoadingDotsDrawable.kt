@@ -16,19 +16,19 @@ import kotlin.math.min
 // Three pulsing dots used as a loading indicator
 class LoadingDotsDrawable : Drawable() {
     // Width in the high 32 bits, height in the low 32 bits
-    private val packedSize: Long = (
+    val packedSize: Long = (
         DimensionUtils.dpToPx(48).toLong().shl(32) or
             (DimensionUtils.dpToPx(48).toLong() and 0xffffffffL)
         )
     /**
      * Starts at the packed 48 dp square; init unpacks it to set the first bounds.
      */
-    private var currentSize = packedSize
+    var currentSize = packedSize
 
     @ColorInt
     var backgroundColor = Color.TRANSPARENT         // Space around the circle
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
     }
 

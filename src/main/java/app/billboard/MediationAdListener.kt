@@ -6,14 +6,14 @@ internal class MediationAdListener(
     private val adStore: BillboardAdapter,
     private val listener: AdLoadListener,
 ) : ReportListener {
-    override fun onAdReady(mediationRequestId: String, adId: String) {
+    override fun storeAdId(mediationRequestId: String, adId: String) {
         // The ad id is stored before notifying, so the listener can resolve the request id
         // straight away.
         adStore.adIds[mediationRequestId] = adId
-        listener.onLoaded(mediationRequestId, emptyList())
+        listener.onFillResponse(mediationRequestId, emptyList())
     }
 
-    override fun onAdFailed(mediationRequestId: String, message: String) {
-        listener.onFailed(mediationRequestId, message, emptyList())
+    override fun reportError(mediationRequestId: String, message: String) {
+        listener.onFillError(mediationRequestId, message, emptyList())
     }
 }

@@ -38,4 +38,7 @@ class MediationAdLoader(private val adLoader: AdDependencies) {
         }
     }
 
+
+    /** A banner's load, under the name the banner adapter calls. */
+    fun loadBanner(request: AdRequest, mediationIds: List<String>, listener: ReportListener) = load(request, mediationIds, listener)
 }

@@ -7,17 +7,21 @@ object MoshiAdapters {
 
     // expression is the source text named in the message when the adapter is missing
     @JvmStatic
-    fun createAdapter(
+    fun <T> createAdapter(
             moshi: Moshi,
             type: Class<*>,
             fieldName: String,
             expression: String
-    ): JsonAdapter<*> {
+    ): JsonAdapter<T> {
         // The fieldName is passed to Moshi for lookup and messages. A null adapter becomes an NPE
         // naming expression.
-        return moshi.adapter<Any>(
+        return moshi.adapter<T>(
                 type,
                 emptySet(), fieldName
         ) ?: throw NullPointerException("$expression must not be null")
     }
+
+    @JvmStatic
+    fun <T> adapter(moshi: Moshi, type: Class<*>, fieldName: String, expression: String): JsonAdapter<T> =
+        createAdapter(moshi, type, fieldName, expression)
 }

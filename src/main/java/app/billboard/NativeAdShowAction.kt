@@ -2,7 +2,7 @@ package app.billboard
 
 import ir.tapsell.mediation.adapter.billboard.ad.BillboardNativeAdShowInfo
 
-class NativeAdShowAction(
+internal class NativeAdShowAction(
     private val owner: UnityNativeAd,
     private val showInfo: BillboardNativeAdShowInfo
 ) : () -> Unit {
@@ -10,6 +10,6 @@ class NativeAdShowAction(
      * Destroy is reported with the show request id together with this page's ad id.
      */
     override fun invoke() {
-        owner.unityGateway.notifyDestroy(showInfo.requestId, owner.ad.id)
+        owner.unityGateway.notifyDestroy(showInfo.mediationAdId, owner.ad.id)
     }
 }

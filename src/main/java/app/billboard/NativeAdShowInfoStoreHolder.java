@@ -4,5 +4,5 @@ public abstract class NativeAdShowInfoStoreHolder {
     /**
      * Field holds a NativeAdResolver; static and null until assigned.
      */
-    public static NativeAdResolver nativeAdResolver;
+    public static AdRegistry instance;
 }

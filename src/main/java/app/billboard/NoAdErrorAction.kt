@@ -7,9 +7,9 @@ import ad.impression.adapter.AdListenerHolder
  *
  * @property callback The [AdListenerHolder.Listener] to notify of the failure.
  */
-class NoAdErrorAction(private val callback: AdListenerHolder.Listener) : () -> Unit {
+class NoAdErrorAction(private val callback: AdListenerHolder) : () -> Unit {
     override fun invoke() {
         // The message text is fixed; the requested id is not included in the report.
-        callback.notifyError("Internal Error: No ad was found with the provided id.")
+        callback.reportFailure("Internal Error: No ad was found with the provided id.")
     }
 }

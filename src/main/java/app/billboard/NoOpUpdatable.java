@@ -4,5 +4,5 @@ public abstract class NoOpUpdatable {
     /**
      * Static Updatable slot; not final, so it stays null until assigned.
      */
-    public static Updatable updatable;
+    public static AdStateRegistryCopy instance;
 }

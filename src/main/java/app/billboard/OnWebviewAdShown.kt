@@ -1,6 +1,6 @@
 package app.billboard
 
-import logging.Logger
+import logging.Logger2 as Logger
 
 /**
  * Runs on the primary pool when the page reports a successful show; it only logs.

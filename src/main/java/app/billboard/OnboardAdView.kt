@@ -10,8 +10,8 @@ import ir.tapsell.mediation.billboard.ad.state.IllegalAdStateException
 import ir.tapsell.mediation.core.internal.TapsellException
 import logging.Logger2
 
-abstract class OnboardAdView<A : BillboardAd>(
-    val ad: A,
+abstract class OnboardAdView(
+    val ad: BillboardAd,
     val container: FrameLayout,
 ) {
     /**
@@ -31,7 +31,7 @@ abstract class OnboardAdView<A : BillboardAd>(
      * pageIndex counts the pages already taken, so the current one is pageIndex - 1. This is null
      * before the first nextPage call.
      */
-    val currentPage get() = pageIndex.takeIf { it > 0 }?.let { ad.pages[it - 1] }
+    fun currentPage() = pageIndex.takeIf { it > 0 }?.let { ad.pages[it - 1] }
 
     abstract fun prepare(activityContext: Context)
     @Throws(TapsellException::class)
@@ -92,4 +92,9 @@ abstract class OnboardAdView<A : BillboardAd>(
             "State" to state.name,
         )
     }
+
+    /** The page's layout under the name the banner view sets it by. */
+    var page: ConstraintLayout?
+        get() = layout
+        set(value) { layout = value }
 }

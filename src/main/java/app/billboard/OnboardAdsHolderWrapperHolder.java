@@ -4,5 +4,5 @@ public abstract class OnboardAdsHolderWrapperHolder {
     /**
      * Field holds a RegistryHolder; static and null until set.
      */
-    public static RegistryHolder registryHolder;
+    public static RegistryHolder instance;
 }

@@ -4,7 +4,7 @@ import ir.tapsell.mediation.MediationTags
 import ir.tapsell.mediation.billboard.ad.state.IllegalAdStateException
 import logging.Logger2
 
-class PageDismissHandler(private val host: AdSession) :
+class PageDismissHandler(private val host: AdLoader2) :
     (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // The argument must be the ad id String, or this throws ClassCastException.

@@ -9,3 +9,7 @@ data class PauseLayout(
     val windowDimLevel: Float,
     val elements: ArrayList<AdElement>
 )
+
+/** The layout's appear and dismiss times, as the page schedules them. */
+val PauseLayout.appearTimes get() = appearTime
+val PauseLayout.dismissTimes get() = dismissTime

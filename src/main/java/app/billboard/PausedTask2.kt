@@ -10,4 +10,7 @@ data class PausedTask2(
     val remainedTime: Time,
 ) {
     override fun toString(): String = "PausedTask(todo=$todo, remainedTime=$remainedTime)"
+
+    /** The time left, which a resumed task waits again. */
+    val delay: Time get() = remainedTime
 }

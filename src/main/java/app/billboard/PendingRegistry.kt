@@ -4,9 +4,9 @@ import config.NamedScheduledExecutor
 import app.util.Clock
 
 class PendingRegistry {
-    private val notifier = NamedScheduledExecutor("notifying utility", 1)
-    private val pendingEntries: MutableMap<String, ScheduledTask2> = mutableMapOf()
-    private val completedEntries: MutableMap<String, PausedTask2> = mutableMapOf()
+    val notifier = NamedScheduledExecutor("notifying utility", 1)
+    val pendingEntries: MutableMap<String, ScheduledTask2> = mutableMapOf()
+    val completedEntries: MutableMap<String, PausedTask2> = mutableMapOf()
 
     /**
      * Also cancels the scheduled task, so a removed entry never fires.
@@ -22,4 +22,21 @@ class PendingRegistry {
         }
     }
 
+
+    /**
+     * The same registry under the names the timing actions use: the scheduled entries run by
+     * their ids, the paused ones with the time they had left, the executor that fires them.
+     */
+    val runningTasks get() = pendingEntries
+    val activeTimers get() = pendingEntries
+    val heldTasks get() = completedEntries
+    val pausedTimers get() = completedEntries
+    val scheduler get() = notifier
+    val executor get() = notifier
+
+    fun cancel(id: String) = removePending(id)
+
+    fun removeMatching(id: String) = removePending(id)
+
+    fun pause(id: String) = markCompleted(id)
 }

@@ -4,5 +4,5 @@ public abstract class PendingRegistryHolder {
     /**
      * Static PendingRegistry reference; reads before assignment get null.
      */
-    public static PendingRegistry pendingRegistry;
+    public static PendingRegistry instance;
 }

@@ -1,8 +1,12 @@
 package app.billboard
 
+import ir.tapsell.mediation.billboard.ad.draw.size.AutoDimensionSize
+import ir.tapsell.mediation.billboard.ad.draw.size.WrapContentSize
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.View
+import app.billboard.DimensionUtils.dpToPx
+import app.billboard.LongConstants.MIN_LONG_PAIR
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder
 import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize
 
@@ -94,4 +98,9 @@ internal object PlaceholderUtils {
             view.foreground = null
         }
     }
+
+    /** The same as [clearPlaceholder], under the names the image element and its actions use. */
+    fun removePlaceholder(view: View) = clearPlaceholder(view)
+
+    fun clear(view: View) = clearPlaceholder(view)
 }

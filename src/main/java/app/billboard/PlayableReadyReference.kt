@@ -9,7 +9,7 @@ class PlayableReadyReference : FunctionReferenceImpl(
 	"setPlayableReady",
 	"setPlayableReady\$billboard_unityRelease()V",
 	0
-), Function0<Unit> {
+), Function0<Any?> {
 	/**
 	 * Invoking this publishes true to playableReady; it takes no arguments.
 	 */

@@ -21,7 +21,7 @@ class PlaybackTimingAction(
             ThreadPools.executeTertiary(AddTimingActionLambda(owner, callback))
         } else if (position == VideoEndPosition) {
             ThreadPools.executeTertiary(RegisterCallbackLambda(owner, callback))
-        } else if (position == VideoStartPosition) {
+        } else if (position == VideoStartPosition.instance) {
             ThreadPools.executeTertiary(VideoStartPositionLambda(owner, callback))
         } else if (position is TriggerTime.VideoRelative.PlaybackPosition.Start) {
             ThreadPools.executeTertiary(PlaybackStartLambda(callback, position, owner))

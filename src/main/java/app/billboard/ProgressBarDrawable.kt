@@ -12,8 +12,8 @@ import android.view.animation.LinearInterpolator
  * Pill-shaped bar: a full track in trackColor with a fill in fillColor over it.
  */
 class ProgressBarDrawable : Drawable() {
-    private val scaleAnimator: FadeAnimator
-    private val fillAnimator: FillAnimation
+    val scaleAnimator: FadeAnimator
+    val fillAnimator: FillAnimation
     private val paint: Paint
 
     var progress: Float = 0f
@@ -61,4 +61,14 @@ class ProgressBarDrawable : Drawable() {
 
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int = PixelFormat.OPAQUE
+
+    /**
+     * The fill color, whether the bar shows and the animator that follows it, under the names the
+     * property references and the progress view use.
+     */
+    var color: Int
+        get() = fillColor
+        set(value) { fillColor = value }
+    var visible = true
+    val visibilityListener get() = scaleAnimator
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import events.EventChannel
-import events.observe
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
@@ -37,7 +36,7 @@ class ProgressElement(
     disappearTime = disappearTime,
     mandatory = mandatory,
     onClick = onClick,
-    actions = listOf()
+    animation = listOf()
 ) {
     private val progressNotifier: AdEventTracker
 
@@ -61,8 +60,8 @@ class ProgressElement(
         // subscribes to progress updates.
         return if (useSpinner) {
             ColorBlockView(context).apply {
-                horizontal = this@ProgressElement.horizontal
-                color = this@ProgressElement.color
+                setHorizontal(this@ProgressElement.horizontal)
+                setColor(this@ProgressElement.color)
             }
         } else {
             ProgressBarView(context).apply {
@@ -94,14 +93,14 @@ class ProgressElement(
      */
     override fun onAppear(context: Context, onAppeared: AppearAction) {
         (view as? ProgressBarView)?.visible = true
-        (view as? ColorBlockView)?.visible = true
+        (view as? ColorBlockView)?.setVisible(true)
 
         onAppeared()
     }
 
     override fun onHide() {
         (view as? ProgressBarView)?.visible = false
-        (view as? ColorBlockView)?.visible = false
+        (view as? ColorBlockView)?.setVisible(false)
     }
 
     override fun onPause() {

@@ -113,4 +113,12 @@ class ProgressIndicatorDrawable : Drawable() {
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int = PixelFormat.OPAQUE
 
+
+    /** The progress color and the filled style under the names the property references use. */
+    var color: Int
+        get() = progressColor
+        set(value) { progressColor = value }
+    var fill: Boolean
+        get() = indeterminate
+        set(value) { indeterminate = value }
 }

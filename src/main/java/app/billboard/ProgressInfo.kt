@@ -3,4 +3,4 @@ package app.billboard
 /**
  * Holds the playback position reported for one ad, keyed by its ad id.
  */
-internal data class ProgressInfo(val adId: String, val position: PlaybackPosition)
+data class ProgressInfo(val adId: String, val position: PlaybackPosition)

@@ -5,10 +5,10 @@ import config.NamedScheduledExecutor
 import app.util.Clock
 import app.util.Duration as Time
 
-internal class ProgressScheduler {
+class ProgressScheduler {
     private val scheduler = NamedScheduledExecutor("progress-scheduler", 1)
     internal val tasks = mutableMapOf<String, ScheduledTask>()
-    internal val suspendedTasks = mutableMapOf<String, Any>()
+    internal val suspendedTasks = mutableMapOf<String, PausedTask2>()
 
     fun schedule(id: String, delay: Time, player: Player, listeners: PlayerListeners) {
         // Drop any earlier task for this id, so each id keeps a single pending tick chain.
@@ -18,7 +18,7 @@ internal class ProgressScheduler {
         }
 
         val todo = Runnable { progressCallback(player, this, listeners, id, delay) }
-        tasks[id] = ScheduledTask(todo = todo, time = Clock.now(), delay = delay)
+        tasks[id] = ScheduledTask(todo = todo, triggerTime = Clock.now(), delay = delay)
         scheduler.scheduleAfter(delay, ProgressTickAction(this, id))
     }
 
@@ -49,4 +49,9 @@ internal class ProgressScheduler {
             self.schedule(id, delay, player, listeners)
         }
     }
+
+    /** The scheduled tick of each session, the executor and the paused ticks, as the player reads them. */
+    val scheduled get() = tasks
+    val pending get() = scheduler
+    val paused get() = suspendedTasks
 }

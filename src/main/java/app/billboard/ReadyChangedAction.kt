@@ -10,6 +10,6 @@ class ReadyChangedAction(private val controller: CallbackReportQueue) : (Boolean
 
     override fun invoke(ready: Boolean) {
         // Uses the same options object every time, for true and false alike.
-        controller.taskScheduler.scheduleTask(CallbackReportPosterTaskOptions)
+        controller.taskScheduler.scheduleTask(CallbackReportPosterTaskOptions.INSTANCE)
     }
 }

@@ -6,7 +6,7 @@ class RegisterCallbackLambda(
     val adView: BillboardTimingController,
     val callback: VideoRelativeCompleteTrigger
 ) :
-    kotlin.jvm.functions.Function0<Unit> {
+    () -> Unit {
     override fun invoke() {
         // Skipped silently when the video has no playback tracker yet.
         adView.playbackTracker()?.let { it.callbackRegistry.register(callback) }

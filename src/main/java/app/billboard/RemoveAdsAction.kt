@@ -5,7 +5,7 @@ import ir.tapsell.mediation.billboard.ad.event.EventRecorder
 
 class RemoveAdsAction(
     private val adEvent: EventRecorder,
-    private val ads: List<BillboardAd>,
+    private val ads: List<ir.tapsell.mediation.billboard.ad.event.Event>,
     private val listener: CallbackGate,
     private val index: Int
 ) : () -> Unit {

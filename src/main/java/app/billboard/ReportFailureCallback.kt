@@ -11,7 +11,7 @@ class ReportFailureCallback(private val action: IndexedCallback) : (Throwable) -
             LogCategory.tag,
             LogCategory.reports,
             "Failure trying to send callback reports.",
-            exception = p1
+            p1
         )
         action.invoke()
     }

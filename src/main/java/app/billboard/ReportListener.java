@@ -4,7 +4,7 @@ package app.billboard;
  * Two callbacks taking tag and message; errors use onReportError.
  */
 public interface ReportListener {
-    void onReport(String tag, String message);
+    void storeAdId(String tag, String message);
 
-    void onReportError(String tag, String message);
+    void reportError(String tag, String message);
 }

@@ -18,7 +18,7 @@ internal class RetryFetchErrorHandler(
         for (i in 1..retryCount.element) {
             val errMessage = "Error trying to fetch new ads: ${error.message}"
             queueHolder.pendingIds.poll()?.let { adId ->
-                queueHolder.listener.onError(adId, errMessage)
+                queueHolder.listener.reportError(adId, errMessage)
             }
         }
     }

@@ -27,23 +27,23 @@ class RoundedDrawable : Drawable() {
     var animating = true
 
     /** Default size in pixels: width in the high 32 bits, height in the low 32 bits. */
-    private val defaultSize: Long =
+    val drawSize: Long =
         (36.dpToPx().toLong() shl 32) or (36.dpToPx().toLong() and 0xffffffffL)
 
     /** Current painting size in pixels, packed like [defaultSize]. */
-    private var currentSize = defaultSize
+    var currentSize = drawSize
 
     /** Stroke width in pixels (converted from dp at construction time). */
     private val strokeWidth = Resources.getSystem().displayMetrics.density * 4f
 
     private var startAngle = 0f
     private var sweepAngle = 0f
-    private var arcColor = Color.BLACK
+    var arcColor = Color.BLACK
     /**
      * Its progress multiplies strokeWidth in draw, and each change triggers a redraw.
      */
-    private val strokeScale = FadeAnimator { invalidateSelf() }
-    private val arcPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    val strokeScale = FadeAnimator { invalidateSelf() }
+    val arcPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = arcColor
         style = Paint.Style.STROKE
         strokeWidth = this@RoundedDrawable.strokeWidth

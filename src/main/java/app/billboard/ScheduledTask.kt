@@ -5,4 +5,4 @@ import app.util.Duration as Time
 /**
  * Holds a task with its absolute trigger time and the delay it was scheduled with.
  */
-internal data class ScheduledTask(val todo: Runnable, val triggerTime: Time, val delay: Time)
+data class ScheduledTask(val todo: Runnable, val triggerTime: Time, val delay: Time)

@@ -5,8 +5,8 @@ import android.widget.ImageView
 
 internal class SetImageBitmapCoroutine(
 	private val imageView: ImageView,
-	private val bitmap: Bitmap,
-	private val callback: ClearImageAction
+	private val bitmap: Bitmap?,
+	private val callback: ClearImageAction?
 ) {
 
 	/**
@@ -14,6 +14,6 @@ internal class SetImageBitmapCoroutine(
 	 */
 	suspend fun invoke() {
 		imageView.setImageBitmap(bitmap)
-		callback.invoke()
+		callback?.invoke()
 	}
 }

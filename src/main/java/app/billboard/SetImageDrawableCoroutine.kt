@@ -6,7 +6,7 @@ import pl.droidsonroids.gif.GifDrawable
 internal class SetImageDrawableCoroutine(
 	private val imageView: ImageView,
 	private val drawable: GifDrawable,
-	private val callback: ClearImageAction
+	private val callback: ClearImageAction?
 ) {
 
 	/**
@@ -14,6 +14,6 @@ internal class SetImageDrawableCoroutine(
 	 */
 	suspend fun invoke() {
 		imageView.setImageDrawable(drawable)
-		callback.invoke()
+		callback?.invoke()
 	}
 }

@@ -67,3 +67,9 @@ class ShapeOutlineProvider(private val shape: Shape, private val view: View) : V
         }
     }
 }
+
+/** The shapes' radii are whole pixels; the outline takes them as floats. */
+private fun floatArrayOf(vararg values: Int) = FloatArray(values.size) { values[it].toFloat() }
+
+private fun Outline.setRoundRect(left: Int, top: Int, right: Int, bottom: Int, radius: Int) =
+    setRoundRect(left, top, right, bottom, radius.toFloat())

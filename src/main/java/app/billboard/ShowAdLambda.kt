@@ -8,7 +8,7 @@ import config.ThreadPools
 class ShowAdLambda(
     val adHost: AdHost,
     val adId: String,
-    val listener: AdListenerHolder.AdLoadListener
+    val listener: AdListenerHolder.RewardedShowListener
 ) :
     Function0<Unit> {
     override fun invoke() {

@@ -8,6 +8,6 @@ import ad.impression.adapter.AdListenerHolder
 internal class ShowCallbackLambda(private val callback: AdListenerHolder, private val info: FailureInfo) : () -> Unit {
     override fun invoke() {
         // Only the message reaches the listener; the ad id is not passed.
-        callback.onShowFailure(info.message)
+        callback.reportFailure(info.message)
     }
 }

@@ -1,6 +1,6 @@
 package app.billboard
 
-class ShowFailureHandler(private val host: AdSession) : (Any?) -> Unit {
+class ShowFailureHandler(private val host: AdLoader2) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // The argument must be FailedAdInfo, and an unknown ad id throws the host's state error.
         val failedAdInfo = p1 as FailedAdInfo

@@ -6,8 +6,7 @@ import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintSet
 import events.BooleanPublisher
-import events.subscribe
-import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationConfig
+import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
 import ir.tapsell.mediation.billboard.ad.draw.animation.ViewAnimations
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.shape.Shape
@@ -24,7 +23,7 @@ import app.util.Clock
 /**
  * A button element whose %s in text is replaced with the remaining playback seconds.
  */
-internal class TextElement(
+class TextElement(
     adId: String,
     size: Size,
     position: Position,
@@ -34,7 +33,7 @@ internal class TextElement(
     disappearTime: TriggerTime?,
     mandatory: Boolean,
     onClick: OnClick,
-    appearAnimations: List<AnimationConfig>,
+    appearAnimations: List<Animation>,
     val text: String,
     val textColor: Int,
     val fontName: String,

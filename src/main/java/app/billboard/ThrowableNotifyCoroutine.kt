@@ -1,7 +1,7 @@
 package app.billboard
 
 internal class ThrowableNotifyCoroutine(
-	private val receiver: ImageLoadFailureAction,
+	private val receiver: ImageLoadFailureAction?,
 	private val error: Throwable
 ) {
 
@@ -9,6 +9,6 @@ internal class ThrowableNotifyCoroutine(
 	 * Forwards the captured error to the image load failure action.
 	 */
 	suspend fun invoke() {
-		receiver.invoke(error)
+		receiver?.invoke(error)
 	}
 }

@@ -6,7 +6,7 @@ import ir.tapsell.mediation.adapter.billboard.unity.BillboardNativeAdDestroyInfo
 import ir.tapsell.mediation.core.moshi.MoshiHolder
 import ir.tapsell.mediation.unity.UnityGateway
 
-class UnityBillboardBridge(
+internal class UnityBillboardBridge(
     unityGateway: UnityGateway,
     moshi: MoshiHolder,
 ) : UnityBridgeBase(unityGateway, moshi) {

@@ -4,5 +4,5 @@ public abstract class UnityBillboardBridgeHolder {
     /**
      * Field holds a UnityGatewayWrapper; static and null until set.
      */
-    public static UnityGatewayWrapper unityGatewayWrapper;
+    public static UnityBillboardBridge instance;
 }

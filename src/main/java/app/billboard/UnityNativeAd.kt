@@ -6,10 +6,10 @@ import ir.tapsell.mediation.adapter.billboard.ad.BillboardNativeAdShowInfo
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.unity.UnityGateway_Provider
 
-class UnityNativeAd(
+internal class UnityNativeAd(
     ad: BillboardAd,
     container: FrameLayout
-) : AdPage(ad, container) {
+) : OnboardAdView(ad, container) {
     val unityGateway: UnityBillboardBridge
     val showInfoStore: AdRegistry
 

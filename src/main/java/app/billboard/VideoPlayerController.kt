@@ -81,6 +81,15 @@ class VideoPlayerController(
     }
 
     companion object {
+        /** Runs [trigger]'s action when playback reaches its time, on the main looper. */
+        fun scheduleTrigger(player: ExoPlayer, trigger: ScheduledTrigger) {
+            player.createMessage { _, _ -> trigger.action() }
+                .setLooper(Looper.getMainLooper())
+                .setPosition(trigger.time.toMillis())
+                .setDeleteAfterDelivery(false)
+                .send()
+        }
+
         /**
          * Playing schedules the next update 500 ms ahead. Paused keeps the time left: for example,
          * a trigger at 1000, a delay of 500 and now at 1200 leave 300. Ended drops the task
@@ -125,4 +134,15 @@ class VideoPlayerController(
         }
 
     }
+
+    /**
+     * The player under the names the video element's timing uses: the check of a command, the
+     * callbacks run at the end of playback, at three quarters and at half of it.
+     */
+    fun playerOnline(command: PlayerCommand) = isCommandAvailable(command)
+    val timeline get() = this
+    val actions get() = config.endListeners
+    val callbackRegistry get() = this
+    fun register(callback: () -> Unit) = endCallbacks.add(callback)
+    val videoCompletionCallbacks get() = delayedCallbacks
 }

@@ -8,4 +8,10 @@ class VisiblePropertyRef(private val spinner: SpinnerDrawable) {
             spinner.strokeScale.setVisible(value)
         }
 
+
+    fun get() = visible
+
+    fun set(value: Boolean) {
+        visible = value
+    }
 }

@@ -6,14 +6,14 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import ir.tapsell.mediation.core.internal.TapsellException
 
-internal class WebAdView(params: ElementParams, private val loadUrl: String, private val loadContent: String) : AdElement(params) {
+internal class WebAdView(params: ElementParams, private val loadUrl: String, val loadContent: String) : AdElement(params) {
 
-    private var webView: WebViewController? = null
+    var webView: WebViewController? = null
 
     /**
      * Clearing the reference makes a second release a no-op.
      */
-    override fun release() {
+    override fun onRelease() {
         webView?.release()
         webView = null
     }
@@ -23,13 +23,13 @@ internal class WebAdView(params: ElementParams, private val loadUrl: String, pri
     /**
      * Lifecycle events do nothing for this element.
      */
-    override fun onStop() {}
+    override fun onHide() {}
 
     override fun onPause() {}
 
     override fun onResume() {}
 
-    override fun appear(context: Context, onAppeared: AppearCallback) {
+    override fun onAppear(context: Context, onAppeared: AppearAction) {
         // Only a FrameLayout view can host the web content. A missing or differently typed view
         // reports a show failure instead.
         view?.let {
@@ -53,5 +53,5 @@ internal class WebAdView(params: ElementParams, private val loadUrl: String, pri
     /**
      * This element adds no layout constraints.
      */
-    override fun applyLayoutConstraints(context: Context, constraintSet: ConstraintSet) {}
+    override fun applyLayout(context: Context, constraintSet: ConstraintSet) {}
 }

@@ -8,7 +8,7 @@ internal class WebViewClickAction(
     private val callbacks: JsBridge,
     private val data: String,
     private val extra: String,
-    private val source: String,
+    private val source: String?,
 ) : () -> Unit {
     override fun invoke() {
         // Only the action type and URI are logged; data, extra and source go only to the intent

@@ -11,6 +11,8 @@ class WebViewElement(
     private val loadContent: String
 ) : BaseElement(params) {
 
+    private val adMutationNotifier: AdActionRegistry
+
     init {
         // Resolve the shared notifier and listen for mutations of this ad
         if (AdActionRegistryProvider.instance == null) {
@@ -25,14 +27,14 @@ class WebViewElement(
         adMutationNotifier.addAdListener(adId, MuteToggleHandler(this))
     }
 
-    private var webBridge: WebViewController? = null
+    var webBridge: WebViewController? = null
 
     override fun createView(context: Context) = FrameLayout(context)
 
     override fun applyLayout(context: Context, constraintSet: ConstraintSet) = Unit
 
     @Suppress("ComplexMethod")
-    override fun onShow(context: Context, onAppeared: AppearAction) {
+    override fun onAppear(context: Context, onAppeared: AppearAction) {
         // The view is null if createView did not run before onShow; a failure is then reported
         // instead of loading.
         val layout = view as? FrameLayout
@@ -54,7 +56,7 @@ class WebViewElement(
         }
     }
 
-    override fun destroy() {
+    override fun onRelease() {
         webBridge?.release()
         webBridge = null
     }
@@ -68,5 +70,8 @@ class WebViewElement(
         webBridge?.apply { callFunction("pause") }
     }
 
-    override fun onStop() = Unit
+    override fun onHide() = Unit
+
+    /** The content that the loaded page's "load" function receives. */
+    val content get() = loadContent
 }

@@ -11,7 +11,7 @@ class WebviewClickCallback(
     private val host: WebviewCallbacks,
     private val extraA: String,
     private val extraB: String,
-    private val extraC: String
+    private val extraC: String?
 ) : () -> Unit {
     override fun invoke() {
         Logger2.event(

@@ -3,7 +3,7 @@ package app.billboard
 import config.ThreadPools
 import ir.tapsell.mediation.billboard.utils.webview.IllegalWebviewStateException
 
-internal class WebviewLoadedHandler(private val element: WebViewController) : (BillboardWebView) -> Unit {
+class WebviewLoadedHandler(private val element: WebViewController) : (BillboardWebView) -> Unit {
     override fun invoke(webview: BillboardWebView) {
         // Only an IDLE controller accepts the webview, so a load after a failure or a second load
         // is ignored.

@@ -20,4 +20,11 @@ object Clock {
 
     @JvmStatic
     fun durationOf(seconds: Long) = Duration(seconds, TimeUnit.SECONDS)
+
+    /** The names the billboard's countdown text and config fetch call. */
+    @JvmStatic
+    fun fromSeconds(count: Long) = seconds(count)
+
+    @JvmStatic
+    fun Hours(count: Long) = Duration(count, TimeUnit.HOURS)
 }

@@ -58,7 +58,12 @@ open class Duration(val amount: Long, val unit: TimeUnit) {
      */
     fun toMillis(): Long = unit.toMillis(amount)
 
+    /** The duration in milliseconds, as animators take it. */
+    fun value(): Long = toMillis()
+
     fun toSeconds(): Long = unit.toSeconds(amount)
+
+    val seconds: Long get() = toSeconds()
 
     fun toMinutes(): Long = unit.toMinutes(amount)
 
@@ -81,5 +86,9 @@ open class Duration(val amount: Long, val unit: TimeUnit) {
      */
     infix operator fun minus(another: Duration): Duration {
         return Duration(toMillis() - another.toMillis(), TimeUnit.MILLISECONDS)
+    }
+
+    infix operator fun plus(another: Duration): Duration {
+        return Duration(toMillis() + another.toMillis(), TimeUnit.MILLISECONDS)
     }
 }

@@ -9,6 +9,9 @@ fun millis(count: Long) = Duration(count, TimeUnit.MILLISECONDS)
 
 fun seconds(count: Long) = Duration(count, TimeUnit.SECONDS)
 
+@JvmName("secondsOf")
+fun Long.seconds() = seconds(this)
+
 /**
  * The power is computed as a double, then truncated. powSeconds(2, 3) is 8 seconds, and huge
  * results clamp to Long.MAX_VALUE.

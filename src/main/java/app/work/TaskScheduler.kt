@@ -54,6 +54,20 @@ class TaskScheduler(
         taskQueues.postIo(EnqueueUniquePeriodicWorkLambda(this, task.taskName, policy, builder))
     }
 
+    /**
+     * One-time work unique under [name] rather than its task name, with [inputs] added to its
+     * worker's input data: one task per ad callback.
+     */
+    fun schedule(task: TaskOptions, name: String, inputs: Map<String, Any?>) {
+        val builder = OneTimeWorkRequest.Builder(task.workerClass().java)
+        configure(builder, task.taskName(), task.maxAttempts(), task.inputData() + inputs)
+        task.requiredNetworkType()?.let { builder.setConstraints(Constraints.Builder().setRequiredNetworkType(it).build()) }
+        task.backoffPolicy()?.let { policy ->
+            builder.setBackoffCriteria(policy, (task.backoffDelay() ?: return@let).toMillis(), TimeUnit.MILLISECONDS)
+        }
+        taskQueues.postIo(BeginUniqueWorkLambda(this, name, PolicyHolder(task.existingWorkPolicy()), builder))
+    }
+
     fun cancel(task: TaskOptions) = cancel(task.taskName())
 
     fun cancel(taskName: String) {

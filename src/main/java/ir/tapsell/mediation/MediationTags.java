@@ -46,4 +46,23 @@ public final class MediationTags {
     public final String getWaterfallTag() {
         return waterfallTag;
     }
+
+    /** The names the billboard's files reach these tags by. */
+    public static final MediationTags instance = INSTANCE;
+
+    public final String showTag() {
+        return showTag;
+    }
+
+    public static String getTag() {
+        return showTag;
+    }
+
+    public static String category() {
+        return showTag;
+    }
+
+    public static String mediationTag() {
+        return showTag;
+    }
 }

@@ -76,6 +76,23 @@ import wiring.provideBillboardConfigManager
 import wiring.provideCallbackReporter
 import wiring.provideEventReporter
 import wiring.provideTimingTracker
+import wiring.adClosed
+import wiring.adDestroyed
+import wiring.adFailed
+import wiring.adRequested
+import wiring.adResponseReceived
+import wiring.adShown
+import wiring.adStateChanged
+import wiring.events
+import wiring.register
+import app.billboard.BillboardComponentImpl
+import app.billboard.context
+import app.billboard.moshiHolder
+import app.billboard.storage
+import app.billboard.taskScheduler
+import app.billboard.addListener
+import app.billboard.getInteger
+import app.billboard.getTime
 
 /**
  * Fixes the component type and network for Tapsell billboard ads; subclasses only supply the
@@ -93,7 +110,7 @@ abstract class AbstractBillboardInitializer :
         config: AdNetworkConfig,
         listener: AdInitListener
     ) {
-        AdvertisingConfigHolder.title = config.key
+        AdvertisingConfigHolder.applicationId = config.key
 
         val configManager = provideBillboardConfigManager()
         // Stored config is loaded before listeners are added, so the rest of setup reads the last
@@ -101,7 +118,7 @@ abstract class AbstractBillboardInitializer :
         configManager.loadStoredConfig()
         configManager.remoteConfig.addListener(ConfigUpdateAction(configManager))
         configManager.appState.register(ConfigLifecycleAction(configManager))
-        configManager.taskScheduler.schedule(BillboardConfigFetchTaskOptions)
+        configManager.taskScheduler.schedule(BillboardConfigFetchTaskOptions.INSTANCE)
 
         // Shared instances are created on first use and kept in their holders.
         val adManager = BillboardAdManagerHolder.instance ?: run {
@@ -202,7 +219,7 @@ abstract class AbstractBillboardInitializer :
         // Reports still queued from an earlier run are posted again; an empty queue schedules
         // nothing.
         if (callbackReporter.pendingReports.isNotEmpty()) {
-            callbackReporter.taskScheduler.schedule(CallbackReportPosterTaskOptions)
+            callbackReporter.taskScheduler.schedule(CallbackReportPosterTaskOptions.INSTANCE)
         }
 
         val adapterRegistry = createAdapterRegistry()
@@ -240,7 +257,7 @@ abstract class AbstractBillboardInitializer :
         OnboardAdsHolderWrapperHolder.instance = RegistryHolder(presenterRegistry)
         ImageLoaderModuleHolder.component = ImageLoaderModule()
 
-        return BillboardComponentProvider()
+        return BillboardComponentImpl()
     }
 
     /**

@@ -9,7 +9,7 @@ import billboard.AdDependencies3Holder
 import billboard.AdLoadDispatcherProvider
 import app.billboard.AdSession
 import billboard.AdSessionHolder
-import app.billboard.AdStateRegistry
+import app.billboard.AdStateNotifier as AdStateRegistry
 import billboard.AdStateRegistryHolder
 import billboard.BannerSizeCacheHolder
 import billboard.BannerSizeResolver
@@ -27,6 +27,8 @@ import billboard.NativeAdShowInfoStoreHolder
 import billboard.OnboardAds
 import billboard.OnboardAdsHolder
 import app.billboard.ShowCourierProvider
+import app.billboard.BillboardAppOpenAdapter
+import billboard.BillboardAppOpenAdapterHolder
 import ir.tapsell.mediation.billboard.AbstractBillboardInitializer
 import ir.tapsell.mediation.billboard.ad.load.BannerSizeCache
 
@@ -40,7 +42,7 @@ class BillboardAdapterInitializer : AbstractBillboardInitializer() {
     override fun createAdapterRegistry(): AdapterRegistry {
         // Registrations are chained. Each call builds on the registry returned by the previous
         // one, and only the last result is returned.
-        val adapterRegistry = AdapterRegistry.create(adNetwork)
+        val adapterRegistry = AdapterRegistry.forAdNetwork(adNetwork)
 
         component
         if (BillboardRewardedAdapterHolder.instance == null) {
@@ -86,6 +88,23 @@ class BillboardAdapterInitializer : AbstractBillboardInitializer() {
 
         val adapterRegistry2 =
             adapterRegistry1.registerAdapter(AdType.INTERSTITIAL, billboardAdapter2)
+
+        // The app-open adapter shares the loader, the courier and the callback binder too.
+        if (BillboardAppOpenAdapterHolder.instance == null) {
+            if (MediationAdLoaderHolder.instance == null) {
+                MediationAdLoaderHolder.instance = MediationAdLoader(AdLoadDispatcherProvider.get())
+            }
+            if (AdCallbackBinderHolder.instance == null) {
+                if (AdStateRegistryHolder.instance == null) {
+                    AdStateRegistryHolder.instance = AdStateRegistry()
+                }
+                AdCallbackBinderHolder.instance = AdCallbackBinder(AdStateRegistryHolder.instance!!)
+            }
+            BillboardAppOpenAdapterHolder.instance = BillboardAppOpenAdapter(
+                MediationAdLoaderHolder.instance!!, ShowCourierProvider.get(), AdCallbackBinderHolder.instance!!
+            )
+        }
+        adapterRegistry2.registerAdapter(AdType.APP_OPEN, BillboardAppOpenAdapterHolder.instance!!)
 
         component
         if (BillboardBannerAdapterHolder.instance == null) {

@@ -20,9 +20,9 @@ import config.ComponentRegistry
 import config.ThreadPools
 import ir.tapsell.mediation.MediationTags
 import ir.tapsell.mediation.core.internal.TapsellException
-import logging.Logger
+import logging.Logger2 as Logger
 
-internal class FullScreenAdActivity : Activity() {
+class FullScreenAdActivity : Activity() {
     lateinit var onboardAdsHolder: AdPresenterRegistry
     lateinit var stateHolder: AdStateNotifier
 
@@ -126,7 +126,7 @@ internal class FullScreenAdActivity : Activity() {
             ad.activity = this
             registerBackCallback()
             // Clean up previous hierarchy
-            (ad.layout.parent as? ViewGroup)?.removeView(ad.layout)
+            (ad.layout?.parent as? ViewGroup)?.removeView(ad.layout)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 FullScreenLayoutHelper.applyLayout(ad.layout)

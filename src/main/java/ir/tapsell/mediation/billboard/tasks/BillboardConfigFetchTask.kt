@@ -8,7 +8,7 @@ import config.ComponentRegistry
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 
-internal class BillboardConfigFetchTask(
+class BillboardConfigFetchTask(
     context: Context,
     workerParameters: WorkerParameters
 ) : CoroutineTapsellTask("BillboardConfigFetch", context, workerParameters) {
@@ -17,6 +17,6 @@ internal class BillboardConfigFetchTask(
         // Only a guard: the component itself is unused here, but if it is missing the task throws
         // before any fetch starts.
         ComponentRegistry.getComponent(BillboardComponent::class.java) ?: throw TapsellException("Error trying to retrieve billboard instance in config fetch task")
-        return BillboardConfigFetchTaskProvider.instance.fetch()
+        return BillboardConfigFetchTaskProvider.get().fetch()
     }
 }

@@ -6,8 +6,8 @@ import billboard.BillboardComponent
 import app.billboard.BillboardSingleton
 import billboard.CompletionCallback
 import app.billboard.LogCategory
-import app.billboard.ReportFailureCallback
-import app.billboard.ReportSentCallback
+import app.billboard.IndexedCallback as ReportFailureCallback
+import billboard.ReportsRemoveAction as ReportSentCallback
 import billboard.ReportsErrorHandler
 import billboard.ReportsResponseHandler
 import app.billboard.ResponseBodyActionLambda
@@ -15,7 +15,7 @@ import config.ComponentRegistry
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.task.BasicTapsellTask
 import ir.tapsell.mediation.core.utils.common.ApiCallUtils
-import logging.Logger
+import logging.Logger2 as Logger
 import app.deviceinfo.CallbackGate
 import app.work.SendResultListener
 

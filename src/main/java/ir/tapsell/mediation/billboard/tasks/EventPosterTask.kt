@@ -15,7 +15,7 @@ import config.ComponentRegistry
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.task.BasicTapsellTask
 import ir.tapsell.mediation.core.utils.common.ApiCallUtils
-import logging.Logger
+import logging.Logger2 as Logger
 import app.deviceinfo.CallbackGate
 import app.work.SendResultListener
 

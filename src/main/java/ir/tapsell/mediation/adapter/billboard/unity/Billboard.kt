@@ -8,8 +8,8 @@ import config.ComponentRegistry
 import ir.tapsell.mediation.MediationTags
 import ir.tapsell.mediation.UnityMediationTag
 import ir.tapsell.mediation.core.internal.TapsellException
-import logging.Logger
-import tasks.TaskQueue
+import logging.Logger2 as Logger
+import util.TaskQueue
 
 /**
  * Static entry points called from Unity. Every method returns without doing anything when adId is
@@ -41,14 +41,14 @@ object Billboard {
                 // A missing element or ad is only logged, not thrown, because the component itself
                 // was found.
                 Logger.warn(
-                  LogTags.billboard, UnityMediationTag.getUnityTag(),
+                  LogTags.billboard, UnityMediationTag.unityTag,
                   "Element click was triggered but no element was found with the provided tag.",
                   "tag" to elementTag
                 )
               }
             } else {
               Logger.warn(
-                LogTags.billboard, UnityMediationTag.getUnityTag(),
+                LogTags.billboard, UnityMediationTag.unityTag,
                 "Element click was triggered but no onBoard ad was found with the provided id."
               )
             }
@@ -71,7 +71,7 @@ object Billboard {
             // Later impressions for the same adId are ignored.
             stateNotifier.initCallbacks.getOrPut(adId) { TaskQueue() }.apply {
               if (!isTriggered()) {
-                Logger.info(LogTags.billboard, MediationTags.getShowTag(), "Triggering ad impression")
+                Logger.info(LogTags.billboard, MediationTags.showTag, "Triggering ad impression")
                 stateNotifier.loadQueue.enqueue(adId)
               }
               // The queue is marked after the check on every call, so later calls cannot enqueue
@@ -93,7 +93,7 @@ object Billboard {
       if (ComponentRegistry.getComponent(BillboardComponentProvider::class.java) != null) {
         AdComponentsHolder.getInstance()?.let {
           with(it) {
-            Logger.info(LogTags.billboard, MediationTags.getShowTag(), "Triggering ad show failure")
+            Logger.info(LogTags.billboard, MediationTags.showTag, "Triggering ad show failure")
             // Unlike impressions, failures are enqueued on every call. A null message is sent as
             // an empty string.
             stateNotifier.closeQueue.enqueue(

@@ -20,10 +20,10 @@ import app.work.TaskScheduler
 /**
  * Wires each ad's callbacks either to a draw trigger or to that ad's event streams.
  */
-internal class CallbackHandler (
+class CallbackHandler (
     private val adStateNotifier: AdStateNotifier,
     private val elementStateNotifier: AdStateStore,
-    private val onboardAdsHolder: AdPresenterRegistry,
+    val onboardAdsHolder: AdPresenterRegistry,
     private val triggerResolver: DrawTimingConfig,
     private val taskScheduler: TaskScheduler,
 ) {
@@ -86,7 +86,7 @@ internal class CallbackHandler (
      * callbacks of one ad with the same tag therefore share a name. tryCount is passed through the
      * task options.
      */
-    private fun scheduleReport(id: String, callback: Callback) {
+    fun scheduleReport(id: String, callback: Callback) {
         taskScheduler.schedule(
             CallbackCallerTaskOptions(callback.tryCount),
             "$id~${callback.tag}",
@@ -98,5 +98,12 @@ internal class CallbackHandler (
                 "input-data-success-report" to callback.successReport,
             )
         )
+    }
+
+    /** The report's scheduling, as the callback actions call it by handler. */
+    companion object {
+        fun scheduleReport(handler: CallbackHandler, id: String, callback: Callback) = handler.scheduleReport(id, callback)
+
+        fun c(handler: CallbackHandler, id: String, callback: Callback) = handler.scheduleReport(id, callback)
     }
 }

@@ -8,7 +8,7 @@ import app.billboard.LogCategory
 import app.billboard.UrlLauncher
 import ir.tapsell.mediation.MediationTags
 import logging.logger
-import state.getOrCreateState
+import app.billboard.getOrCreateState
 
 class ElementClickHandler(
     private val elementStateNotifier: AdStateStore,
@@ -56,4 +56,8 @@ class ElementClickHandler(
             }
         }
     }
+
+    /** A click that the game reports on a native ad's element. */
+    fun notifyClick(context: Context, adId: String, elementTag: String, action: OnClick) =
+        handleClick(context, adId, elementTag, action)
 }

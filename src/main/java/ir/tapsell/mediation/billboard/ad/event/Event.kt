@@ -45,7 +45,7 @@ sealed class Event(
             adId: String,
             time: Time = Clock.now(),
             id: String = IdGenerator.newId(),
-            val completionState: List<ElementCompleteState>,
+            val completionState: List<Boolean>,
     ) : Event(adId, time, id)
 
     /**

@@ -16,18 +16,19 @@ import logging.LogLevel
 import logging.Logger2
 import logging.Tag
 import observable.BooleanPublisher
+import wiring.EventReporterEvents
 
 public class EventRecorder(
-  private val taskScheduler: TaskScheduler,
-  private val networkCourier: NetworkCourier,
-  private val billboardConfig: BillboardConfig,
+  val taskScheduler: TaskScheduler,
+  val networkCourier: NetworkCourier,
+  val billboardConfig: BillboardConfig,
   private val adStateNotifier: AdStateNotifier,
-  private val onboardAdsHolder: AdPresenterRegistry,
+  val onboardAdsHolder: AdPresenterRegistry,
   deviceTimeProvider: DeviceTimeInfoProvider,
   moshi: MoshiHolder,
   storage: DataStore,
 ) {
-  private val lazyEventAdapter: Lazy<JsonAdapter<Event>> = lazy(EventListAdapterFactory(moshi =
+  private val lazyEventAdapter: Lazy<JsonAdapter<List<Event>>> = lazy(EventListAdapterFactory(moshi =
       moshi))
 
   /**
@@ -35,7 +36,7 @@ public class EventRecorder(
    */
   private val eventJsonAdapter: Lazy<JsonAdapter<Event>> = lazy(EventAdapterProvider(moshi = moshi))
 
-  private val pendingEvents: MutableList<Event> = storage.refreshableList("billboard-ad-events",
+  val pendingEvents: MutableList<Event> = storage.refreshableList("billboard-ad-events",
       Event::class.java)
 
   private val changeNotifier: BooleanPublisher = BooleanPublisher()
@@ -65,4 +66,14 @@ public class EventRecorder(
     // Published after the add, so listeners already see the new event in the list.
     changeNotifier.publish(true)
   }
+
+  /**
+   * The recorder under the names its initializer and its poster task use: the signal that pending
+   * events changed, the config, the queues of the events it records, the list adapter, the events.
+   */
+  public val flushTrigger: BooleanPublisher get() = changeNotifier
+  public val config: BillboardConfig get() = billboardConfig
+  public val events: EventReporterEvents get() = EventReporterEvents(adStateNotifier)
+  public val eventsAdapter: JsonAdapter<List<Event>> get() = lazyEventAdapter.value
+  public val items: MutableList<Event> get() = pendingEvents
 }

@@ -1,13 +1,21 @@
 package ir.tapsell.mediation.billboard.ad.load
 
-import banner.BannerSize
+import app.billboard.BillboardAd
 import app.billboard.AdStateRegistry
 
 class BannerSizeCache(
     @JvmField val bannerAdSizeHolder: AdStateRegistry,
 ) {
     /**
-     * A later put for a key replaces its size. Insertion order is kept.
+     * The loaded ads by id; a later put for a key replaces its ad. Insertion order is kept.
      */
-    @JvmField val entries = mutableMapOf<String, BannerSize>()
+    @JvmField val entries = mutableMapOf<String, BillboardAd>()
+
+    /** The same cache under the names its readers use: the loaded ads and the banners' sizes. */
+    val b get() = entries
+    val ads get() = entries
+    val sizeHolder get() = bannerAdSizeHolder
 }
+
+/** The loaded-ad cache under its other name. */
+typealias a_2 = BannerSizeCache

@@ -16,7 +16,7 @@ data class AdResponseModel(
     @JsonClass(generateAdapter = true)
     data class PageModel(
         val tag: String,
-        val elements: List<Any>, // elements of the page
+        val elements: List<ElementModel>, // elements of the page
         val backgroundColor: Color,
         val dismissTime: TriggerTime?, // when should we dismiss the page
         val completeTime: TriggerTime = TriggerTime.Exact(), // when should we count the ad completed
@@ -24,10 +24,10 @@ data class AdResponseModel(
     ) {
         @JsonClass(generateAdapter = true)
         data class PauseLayout(
-            val appearTime: List<Any>, // when should this layout appear
-            val dismissTime: List<Any>, // when should this layout disappear
+            val appearTime: List<TriggerTime>, // when should this layout appear
+            val dismissTime: List<TriggerTime>, // when should this layout disappear
             val windowDimLevel: Float,
-            val elements: List<Any>, // elements of the pause layout
+            val elements: List<ElementModel>, // elements of the pause layout
         )
     }
 }

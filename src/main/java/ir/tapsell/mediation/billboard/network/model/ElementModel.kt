@@ -22,7 +22,7 @@ import app.billboard.ImageFit
  * Holds the fields every element shares. Each subclass has its own generated Moshi adapter, so a
  * new field here must also be threaded through every subclass constructor.
  */
-abstract class ElementModel constructor(
+sealed class ElementModel constructor(
     val tag: String,
     val size: Size,
     val position: Position, // Must not be null
@@ -59,16 +59,16 @@ abstract class ElementModel constructor(
         position: Position, // Must not be null
         visibility:  Visibility,
         appearTime: TriggerTime,
-        time: TriggerTime?,
-        hasTime: Boolean,
+        val hideTime: TriggerTime?,
+        val mandatory: Boolean,
         onClick: OnClick,
         appearAnimations: List<Animation> = emptyList(),
         val progressColor: Color2?,
         val trackColor: Color2?,
         val indeterminate: Boolean = false,
-        val animated: Boolean = false,
-        val looping: Boolean? = null,
-    ) : ElementModel(tag, size, position, visibility, appearTime, time, hasTime, onClick, appearAnimations)
+        val horizontal: Boolean = false,
+        val fill: Boolean? = null,
+    ) : ElementModel(tag, size, position, visibility, appearTime, hideTime, mandatory, onClick, appearAnimations)
 
     @JsonClass(generateAdapter = true)
     class Button constructor(
@@ -130,15 +130,15 @@ abstract class ElementModel constructor(
         position: Position, // Must not be null
         visibility:  Visibility,
         appearTime: TriggerTime,
-        time: TriggerTime?,
-        hasTime: Boolean,
+        val hideTime: TriggerTime?,
+        val isMandatory: Boolean,
         onClick: OnClick,
         appearAnimations: List<Animation> = emptyList(),
         val url: String,
         val placeholder: Placeholder? = null,
         val shape: Shape? = null,
         val scaleType: ImageFit? = null
-    ) : ElementModel(tag, size, position, visibility, appearTime, time, hasTime, onClick, appearAnimations)
+    ) : ElementModel(tag, size, position, visibility, appearTime, hideTime, isMandatory, onClick, appearAnimations)
 
     /**
      * A missing bgColor leaves the icon background transparent rather than painted.
@@ -172,14 +172,14 @@ abstract class ElementModel constructor(
         position: Position, // Must not be null
         visibility:  Visibility,
         appearTime: TriggerTime,
-        time: TriggerTime?,
-        hasTime: Boolean,
+        val hideTime: TriggerTime?,
+        val mandatory: Boolean,
         onClick: OnClick,
         appearAnimations: List<Animation> = emptyList(),
         val loadUrl: String,
         val loadContent: String,
         val contentType: ContentType
-    ) : ElementModel(tag, size, position, visibility, appearTime, time, hasTime, onClick, appearAnimations) {
+    ) : ElementModel(tag, size, position, visibility, appearTime, hideTime, mandatory, onClick, appearAnimations) {
 
         // With Moshi's built-in enum adapter, JSON values must match these constant names exactly.
         // Any other string is rejected. Renaming a constant therefore breaks existing payloads.
@@ -201,7 +201,7 @@ abstract class ElementModel constructor(
         position: Position, // Must not be null
         visibility:  Visibility,
         appearTime: TriggerTime,
-        time: TriggerTime?,
+        val hideTime: TriggerTime?,
         hasTime: Boolean,
         onClick: OnClick,
         appearAnimations: List<Animation> = emptyList(),
@@ -212,5 +212,5 @@ abstract class ElementModel constructor(
         val url: String,
         val placeholder: Placeholder? = null,
 
-        ) : ElementModel(tag, size = mediaSize, position,visibility, appearTime, time, hasTime, onClick, appearAnimations)
+        ) : ElementModel(tag, size = mediaSize, position,visibility, appearTime, hideTime, hasTime, onClick, appearAnimations)
 }

@@ -15,9 +15,9 @@ import ir.tapsell.mediation.billboard.ad.element.OnClick
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil
-import jsonutil.JsonUtil.missingProperty
-import jsonutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class ElementModel_DeviceBackButtonJsonAdapter(
     moshi: Moshi

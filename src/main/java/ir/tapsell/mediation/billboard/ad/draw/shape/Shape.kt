@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 /**
  * Every radius defaults to 0, so a JSON object missing any key still parses.
  */
-internal sealed interface Shape {
+interface Shape {
     @JsonClass(generateAdapter = true)
     data class AllRounded(val radius: Int = 0) : Shape
 

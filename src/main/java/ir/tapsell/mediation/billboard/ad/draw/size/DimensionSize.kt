@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 /**
  * Either a fixed Int amount or a Float percentage amount.
  */
-interface DimensionSize {
+sealed interface DimensionSize {
     @JsonClass(generateAdapter = true)
     data class Exact(val amount: Int) : DimensionSize
 

@@ -43,7 +43,7 @@ sealed class TriggerTime {
         @Json(name = "position")
         val position: PlaybackPosition
     ) : TriggerTime() {
-        sealed class PlaybackPosition {
+        abstract class PlaybackPosition(val offset: Int = 0) {
             @JsonClass(generateAdapter = true)
             data class Start(
                 @Json(name = "delay")

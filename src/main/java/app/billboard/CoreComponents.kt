@@ -1,0 +1,31 @@
+package app.billboard
+
+import android.content.Context
+import app.di.CoreComponent
+
+/**
+ * The Core component's services under the names the billboard's files read them by.
+ */
+fun CoreComponent.context(): Context = getContext()
+
+val CoreComponent.taskScheduler get() = getStorage()
+
+val CoreComponent.okHttpClient get() = getHttpClient()
+
+val CoreComponent.moshiHolder get() = getMoshi()
+
+val CoreComponent.userProvider get() = getLogger()
+
+val CoreComponent.coreLifecycle get() = getSettings()
+
+/** The Core component that the billboard's initializer keeps in [CoreComponentHolder]. */
+object CoreComponentProvider {
+    val coreComponent: CoreComponent get() = CoreComponentHolder.coreComponent
+}
+
+val CoreComponent.context: Context get() = getContext()
+
+val CoreComponent.moshi get() = getMoshi()
+
+/** The SDK's preference store, where the billboard keeps its config, events and reports. */
+val CoreComponent.storage get() = getNetworkConfig()

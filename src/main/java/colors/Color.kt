@@ -1,0 +1,4 @@
+package colors
+
+/** The billboard color under this package's name. */
+typealias Color = color.Color

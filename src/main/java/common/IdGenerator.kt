@@ -1,0 +1,4 @@
+package common
+
+/** The id generator under the name the billboard's models import. */
+typealias IdGenerator = util.IdGenerator

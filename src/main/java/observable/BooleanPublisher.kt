@@ -1,0 +1,4 @@
+package observable
+
+/** A publisher of Boolean change signals. */
+typealias BooleanPublisher = reactive.BooleanPublisher

@@ -1,0 +1,4 @@
+package paint
+
+/** The billboard color under this package's name. */
+typealias Color2 = color.Color
