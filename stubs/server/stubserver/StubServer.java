@@ -53,6 +53,7 @@ public final class StubServer {
     private volatile boolean verbose;
     private volatile long clockSkewMillis;
     private final DatagramSocket ntp;
+    private final java.util.concurrent.atomic.AtomicLong adCount = new java.util.concurrent.atomic.AtomicLong();
 
     // ---------------------------------------------------------------- endpoints
 
@@ -64,6 +65,12 @@ public final class StubServer {
         route("POST", "/api/v1/waterfall/zone/([^/]+)", this::zoneWaterfall);
         route("POST", "/api/v1/waterfall/default/([^/]+)", this::defaultWaterfalls);
         route("POST", "/api/v1/report/([^/]+)", this::report);
+        route("GET", "/api/v1/configs/([^/]+)", this::billboardConfig);
+        route("POST", "/api/v1/ad/load/single/gzip", this::billboardAd);
+        route("POST", "/api/v1/ad/load/multiple", this::billboardAds);
+        route("POST", "/api/v1/ad/events/gzip", this::jsonArray);
+        route("POST", "/api/v1/callback/report/gzip", this::jsonArray);
+        route("GET", "/billboard/callback/([^/]+)", this::billboardCallback);
     }
 
     /** GET /api/v1/ad-network-app/enabled/{appId}: {"adNets": the data file's "adNetworks"}. */
@@ -95,6 +102,67 @@ public final class StubServer {
         } catch (IllegalArgumentException e) {
             return error(400, "body is not JSON");
         }
+        return new Reply(200, Map.of());
+    }
+
+    // ---------------------------------------------------------------- the SDK's own ad network ("billboard")
+
+    /** GET /api/v1/configs/{appId}: the data file's "billboardConfig" object. */
+    private Reply billboardConfig(Recorded req, Matcher path) {
+        Object config = data.get("billboardConfig");
+        return new Reply(200, config instanceof Map ? config : Map.of());
+    }
+
+    /**
+     * POST /api/v1/ad/load/single/gzip, body {"request":{"type","zoneId",...},"appId","deviceInfo"}:
+     * the ad that the zone's "billboardAd" names in the data file's "billboardAds", with a fresh
+     * "suggestionId"; 404 for a zone with no ad.
+     */
+    private Reply billboardAd(Recorded req, Matcher path) {
+        Map<?, ?> ad = billboardAdFor(req);
+        return ad == null ? error(404, "no ad for this zone") : new Reply(200, ad);
+    }
+
+    /** POST /api/v1/ad/load/multiple?count=N: as the single load, N ads; 404 for a zone with no ad. */
+    private Reply billboardAds(Recorded req, Matcher path) {
+        Matcher count = Pattern.compile("(?:^|&)count=(\\d+)").matcher(req.query());
+        if (!count.find()) return error(400, "count query parameter expected");
+        List<Object> ads = new ArrayList<>();
+        for (int i = Integer.parseInt(count.group(1)); i > 0; i--) {
+            Map<?, ?> ad = billboardAdFor(req);
+            if (ad == null) return error(404, "no ad for this zone");
+            ads.add(ad);
+        }
+        return new Reply(200, ads);
+    }
+
+    private Map<?, ?> billboardAdFor(Recorded req) {
+        Object body;
+        try { body = req.json(); } catch (IllegalArgumentException e) { return null; }
+        Object request = body instanceof Map ? ((Map<?, ?>) body).get("request") : null;
+        Object zoneId = request instanceof Map ? ((Map<?, ?>) request).get("zoneId") : null;
+        Map<?, ?> zone = zoneId == null ? null : zone(zoneId.toString());
+        Object ads = data.get("billboardAds");
+        Object ad = zone == null || !(ads instanceof Map) ? null : ((Map<?, ?>) ads).get(zone.get("billboardAd"));
+        if (!(ad instanceof Map)) return null;
+        // The ad's callback URLs point at this server: "{base}" is its base URL.
+        Map<String, Object> out = (Map<String, Object>) Json.parse(Json.write(ad).replace("{base}", baseUrl()));
+        out.put("suggestionId", zoneId + "-" + adCount.incrementAndGet());
+        return out;
+    }
+
+    /** POST of a JSON array (the billboard's events and callback reports); answers {}. */
+    private Reply jsonArray(Recorded req, Matcher path) {
+        try {
+            if (!(req.json() instanceof List)) return error(400, "a JSON array expected");
+        } catch (IllegalArgumentException e) {
+            return error(400, "body is not JSON");
+        }
+        return new Reply(200, Map.of());
+    }
+
+    /** GET /billboard/callback/{name}: an ad's callback URL; answers {}. */
+    private Reply billboardCallback(Recorded req, Matcher path) {
         return new Reply(200, Map.of());
     }
 
