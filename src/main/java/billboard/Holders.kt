@@ -28,35 +28,15 @@ typealias AdStateRegistryHolder = app.billboard.AdStateNotifierHolder
 typealias BannerSizeCacheHolder = app.billboard.BannerSizeCacheHolder
 typealias BannerSizeResolverHolder = app.billboard.BannerDestroyTask
 
-object AdCallbackBinderHolder {
-    var instance: AdCallbackBinder?
-        get() = app.billboard.ListenerNotifierHolder.instance
-        set(value) { app.billboard.ListenerNotifierHolder.instance = value }
-}
+typealias AdCallbackBinderHolder = app.billboard.ListenerNotifierHolder
 
-object OnboardAdsHolder {
-    var instance: AdPresenterRegistry?
-        get() = app.billboard.ActivityStateHolder.instance
-        set(value) { app.billboard.ActivityStateHolder.instance = value }
-}
+typealias OnboardAdsHolder = app.billboard.ActivityStateHolder
 
-object NativeAdShowInfoStoreHolder {
-    var instance: app.billboard.AdRegistry?
-        get() = app.billboard.NativeAdShowInfoStoreHolder.instance
-        set(value) { app.billboard.NativeAdShowInfoStoreHolder.instance = value }
-}
+typealias NativeAdShowInfoStoreHolder = app.billboard.NativeAdShowInfoStoreHolder
 
-internal object AdSessionHolder {
-    var instance: app.billboard.AdSession?
-        get() = app.billboard.AdSessionHolder.instance
-        set(value) { app.billboard.AdSessionHolder.instance = value }
-}
+internal typealias AdSessionHolder = app.billboard.AdSessionHolder
 
-object BillboardBannerAdapterHolder {
-    var instance: app.billboard.BillboardAdapter?
-        get() = app.billboard.BillboardAdapterHolder.instance
-        set(value) { app.billboard.BillboardAdapterHolder.instance = value }
-}
+typealias BillboardBannerAdapterHolder = app.billboard.BillboardAdapterHolder
 
 object AdDependencies3Holder {
     var instance: AdDependencies3? = null

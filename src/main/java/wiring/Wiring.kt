@@ -52,11 +52,7 @@ object CoreComponentHolder {
 }
 
 /** The presenters of shown ads. */
-object AdPresenterRegistryHolder {
-    var instance: AdPresenterRegistry?
-        get() = app.billboard.ActivityStateHolder.instance
-        set(value) { app.billboard.ActivityStateHolder.instance = value }
-}
+typealias AdPresenterRegistryHolder = app.billboard.ActivityStateHolder
 
 /**
  * The presenters' manager: on show init it prepares the ad, on page dismiss it moves to the next
@@ -97,17 +93,9 @@ typealias AdCacheManager = ImpressionTracker
 typealias AdStorage = BillboardConfig
 internal typealias AdCacheRequestAction = AdIdForwarder
 
-object AdCacheManagerHolder {
-    var instance: AdCacheManager?
-        get() = app.billboard.BillboardComponentHolder.instance
-        set(value) { app.billboard.BillboardComponentHolder.instance = value }
-}
+typealias AdCacheManagerHolder = app.billboard.BillboardComponentHolder
 
-object AdStorageHolder {
-    var instance: AdStorage?
-        get() = app.billboard.BillboardConfigHolder.instance
-        set(value) { app.billboard.BillboardConfigHolder.instance = value }
-}
+typealias AdStorageHolder = app.billboard.BillboardConfigHolder
 
 val ImpressionTracker.events get() = adStateNotifier
 
@@ -151,17 +139,9 @@ class EventReporterEvents(private val notifier: AdStateNotifier) {
 typealias CallbackDispatcher = AdStateStore
 typealias CallbackRequestAction = ShowInitLambda
 
-object CallbackDispatcherHolder {
-    var instance: CallbackDispatcher?
-        get() = app.billboard.CallbackStateHolderHolder.instance
-        set(value) { app.billboard.CallbackStateHolderHolder.instance = value }
-}
+typealias CallbackDispatcherHolder = app.billboard.CallbackStateHolderHolder
 
-object CallbackHandlerHolder {
-    var instance: CallbackHandler?
-        get() = app.billboard.CallbackComponentHolder.instance
-        set(value) { app.billboard.CallbackComponentHolder.instance = value }
-}
+typealias CallbackHandlerHolder = app.billboard.CallbackComponentHolder
 
 val CallbackHandler.events get() = AdStateNotifierHolder.create()
 

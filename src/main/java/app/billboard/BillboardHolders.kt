@@ -19,23 +19,11 @@ object AdStateNotifierHolder {
 typealias AdManagerHolder = AdStateNotifierHolder
 typealias AdActionStoreProvider = AdStateNotifierHolder
 
-object OnboardAdsHolderHolder {
-    var instance: AdPresenterRegistry?
-        get() = ActivityStateHolder.instance
-        set(value) { ActivityStateHolder.instance = value }
-}
+typealias OnboardAdsHolderHolder = ActivityStateHolder
 
-internal object ProgressNotifierHolder {
-    var instance: AdEventTracker?
-        get() = AdEventTrackerHolder.instance
-        set(value) { AdEventTrackerHolder.instance = value }
-}
+internal typealias ProgressNotifierHolder = AdEventTrackerHolder
 
-object AdActionRegistryProvider {
-    var instance: AdActionRegistry?
-        get() = AdActionRegistryHolder.instance
-        set(value) { AdActionRegistryHolder.instance = value }
-}
+typealias AdActionRegistryProvider = AdActionRegistryHolder
 
 object BillboardConfigProvider {
     var instance: BillboardConfig?

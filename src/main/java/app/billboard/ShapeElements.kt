@@ -35,7 +35,7 @@ class IconElement(
     val iconColor: Int,
     val backgroundColor: Int,
     val shape: Shape?,
-) : AdElement(ElementType.Icon, tag, adId, size, position, visibility, appearTime, time, hasTime, onClick, appearAnimations) {
+) : StillElement(ElementType.Icon, tag, adId, size, position, visibility, appearTime, time, hasTime, onClick, appearAnimations) {
     val primaryIcon: String = iconName
     val secondaryIcon: String? = iconCode
 
@@ -53,26 +53,8 @@ class IconElement(
     override fun createView(context: Context): View = ImageView(context).apply {
         setImageDrawable(IconLoader.loadIcon(context, primaryIcon).mutate().apply { setTint(iconColor) })
         setBackgroundColor(backgroundColor)
-        shape?.let {
-            outlineProvider = ShapeOutlineProvider(it, this)
-            clipToOutline = true
-        }
+        clipTo(shape)
     }
-
-    override fun applyLayout(context: Context, layoutSet: ConstraintSet) = Unit
-
-    override fun onAppear(context: Context, onReady: AppearAction) {
-        onReady()
-        view?.let { ViewAnimations.animate(it, animation) }
-    }
-
-    override fun onHide() = Unit
-
-    override fun onPause() = Unit
-
-    override fun onResume() = Unit
-
-    override fun onRelease() = Unit
 }
 
 /** A rectangle element: a plain area of its fill color, clipped to its shape. */
@@ -89,13 +71,34 @@ class RectangleElement(
     appearAnimations: List<Animation>,
     val fillColor: Int,
     val shape: Shape?,
-) : AdElement(ElementType.Rectangle, tag, adId, size, position, visibility, appearTime, time, hasTime, onClick, appearAnimations) {
+) : StillElement(ElementType.Rectangle, tag, adId, size, position, visibility, appearTime, time, hasTime, onClick, appearAnimations) {
     override fun createView(context: Context): View = View(context).apply {
         background = GradientDrawable().apply { setColor(fillColor) }
-        shape?.let {
-            outlineProvider = ShapeOutlineProvider(it, this)
-            clipToOutline = true
-        }
+        clipTo(shape)
+    }
+}
+
+/**
+ * An element with nothing to play: it appears with its animation, and hiding, pausing, resuming and
+ * releasing it do nothing.
+ */
+abstract class StillElement(
+    type: ElementType,
+    tag: String,
+    adId: String,
+    size: Size,
+    position: Position,
+    visibility: Visibility,
+    appearTime: TriggerTime,
+    time: TriggerTime?,
+    hasTime: Boolean,
+    onClick: OnClick,
+    appearAnimations: List<Animation>,
+) : AdElement(type, tag, adId, size, position, visibility, appearTime, time, hasTime, onClick, appearAnimations) {
+    /** Clips the view to the element's shape, when it has one. */
+    protected fun View.clipTo(shape: Shape?) = shape?.let {
+        outlineProvider = ShapeOutlineProvider(it, this)
+        clipToOutline = true
     }
 
     override fun applyLayout(context: Context, layoutSet: ConstraintSet) = Unit

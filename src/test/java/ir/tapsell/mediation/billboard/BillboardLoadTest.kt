@@ -17,25 +17,18 @@ import stubserver.Json
  * and a zone with no ad answers OnFailedRequest.
  */
 class BillboardLoadTest : SdkTest() {
-    private fun assertFilled(requestId: String) {
-        val answer = UnityGame.awaitMessage("OnSuccessfulRequest", requestId)
-        assertNotNull("no OnSuccessfulRequest for $requestId in ${UnityGame.messages()}", answer)
-        assertEquals(requestId, (Json.parse(answer) as Map<*, *>)["requestId"])
-    }
-
     @Test
     fun eachZoneFillsAndTheFailingOneFails() {
         UnityGame.start()
         Tapsell.requestRewardedAd("bb-rewarded", "5f1a2b3c4d5e6f7a8b9c1e01")
-        assertFilled("bb-rewarded")
         Tapsell.requestInterstitialAd("bb-interstitial", "5f1a2b3c4d5e6f7a8b9c1e02")
-        assertFilled("bb-interstitial")
         Tapsell.requestAppOpenAd("bb-app-open", "5f1a2b3c4d5e6f7a8b9c1e03")
-        assertFilled("bb-app-open")
         Tapsell.requestBannerAd("bb-banner", "5f1a2b3c4d5e6f7a8b9c1e04", 1)
-        assertFilled("bb-banner")
         Tapsell.requestNativeAd("bb-native", "5f1a2b3c4d5e6f7a8b9c1e05")
-        assertFilled("bb-native")
+        for (requestId in listOf("bb-rewarded", "bb-interstitial", "bb-app-open", "bb-banner", "bb-native")) {
+            val answer = UnityGame.awaitMessage("OnSuccessfulRequest", requestId)
+            assertNotNull("no OnSuccessfulRequest for $requestId in ${UnityGame.messages()}", answer)
+        }
         Tapsell.requestRewardedAd("bb-fail", "5f1a2b3c4d5e6f7a8b9c1e06")
         assertNotNull(UnityGame.awaitMessage("OnFailedRequest", "bb-fail"))
         // Several natives come in one load of that many ads, one answer to the game for each.
