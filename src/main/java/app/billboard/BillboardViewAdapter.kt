@@ -1,0 +1,4 @@
+package app.billboard
+
+/** The BillboardViewAdapter that BillboardViewAdapterHolder keeps; no file gives it members. */
+interface BillboardViewAdapter

@@ -1,0 +1,4 @@
+package app.billboard
+
+/** The DebounceComponent that DebounceComponentHolder keeps; no file gives it members. */
+interface DebounceComponent

@@ -1,0 +1,4 @@
+package app.billboard
+
+/** The PlaybackComponent that PlaybackComponentHolder keeps; no file gives it members. */
+interface PlaybackComponent
