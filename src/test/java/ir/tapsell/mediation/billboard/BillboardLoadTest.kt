@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.billboard
 
+import ads.cache.AdType
 import app.billboard.BannerSizeCacheHolder
 import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer
@@ -47,7 +48,7 @@ class BillboardLoadTest : SdkTest() {
         // The loaded ads wait in the cache as pages of typed elements.
         val ads = BannerSizeCacheHolder.instance!!.entries.values
         assertEquals(7, ads.size)
-        val types = ads.first().pages.flatMap { page -> (page.elements + page.layout?.elements.orEmpty()).map { it.type.name } }
+        val types = ads.first { it.type == AdType.REWARDED }.pages.flatMap { page -> (page.elements + page.layout?.elements.orEmpty()).map { it.type.name } }
         assertTrue(types.containsAll(listOf("Webview", "Image", "Button", "DeviceBackButton", "Video", "Icon", "Rectangle", "Progress")))
     }
 }
