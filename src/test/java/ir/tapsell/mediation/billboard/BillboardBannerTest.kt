@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.billboard
 
 import ad.container.AdContainer
-import android.content.Intent
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -16,8 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.Json
 
 /**
@@ -47,12 +44,7 @@ class BillboardBannerTest : SdkTest() {
 
         install()!!.performClick()
         assertNotNull(UnityGame.awaitMessage("OnAdClicked", adId))
-        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "https://example.com/landing", opened.action to opened.dataString)
-        assertTrue(eventually(15_000) {
-            SdkTestServer.server.requests("/api/v1/ad/events/gzip").flatMap { Json.parse(it.body()) as List<*> }
-                .map { (it as Map<*, *>)["type"] }.containsAll(listOf("IMPRESSION", "CLICK"))
-        })
+        assertClickOpenedAndReported()
         assertNotNull(SdkTestServer.awaitRequest("/billboard/callback/click", 15_000))
 
         Tapsell.destroyBannerAd(adId)

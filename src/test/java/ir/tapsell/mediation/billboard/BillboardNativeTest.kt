@@ -1,6 +1,5 @@
 package ir.tapsell.mediation.billboard
 
-import android.content.Intent
 import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer
 import ir.tapsell.mediation.SdkTestServer.eventually
@@ -50,12 +49,7 @@ class BillboardNativeTest : SdkTest() {
         assertNotNull(UnityGame.awaitMessage("OnAdImpression", adId))
         Billboard.onNativeAdClick(networkAdId, "callToAction")
         assertNotNull(UnityGame.awaitMessage("OnAdClicked", adId))
-        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "https://example.com/landing", opened.action to opened.dataString)
-        assertTrue(eventually(15_000) {
-            SdkTestServer.server.requests("/api/v1/ad/events/gzip").flatMap { Json.parse(it.body()) as List<*> }
-                .map { it as Map<*, *> }.filter { it["suggestionId"] == networkAdId }.map { it["type"] }.containsAll(listOf("IMPRESSION", "CLICK"))
-        })
+        assertClickOpenedAndReported()
 
         Tapsell.destroyNativeAd(adId)
         val destroyed = Json.parse(UnityGame.awaitMessage("OnBillboardNativeAdDestroy", adId)!!) as Map<*, *>
