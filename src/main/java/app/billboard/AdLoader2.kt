@@ -28,13 +28,14 @@ class AdLoader2(
 
 fun invalidStateError(loader: AdLoader2, action: String) = loader.stateError(action)
 
-/** Resumes a paused ad: its page's elements run again. */
+/** Resumes a paused ad: its page's timers and elements (its pause layout's too) run again. */
 class ResumeAdAction(private val adHolder: AdLoader2) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         val adEntry = adHolder.pages[value as String] ?: throw adHolder.stateError("Resume")
         if (adEntry.state != LifecycleState.PAUSED) return adEntry.reportInvalidState("Resume")
         adEntry.currentPage()?.run {
-            elements.forEach {
+            stateNotifier.resumePage(adId)
+            (elements + layout?.elements.orEmpty()).forEach {
                 if (it.lifecycleState == PlayerState.PAUSED) {
                     it.onResume()
                     it.setLifecycleState(PlayerState.ACTIVE)

@@ -8,7 +8,7 @@ class AppearAction(
     private val context: Context,
 ) : () -> Unit {
     override fun invoke() {
-        element.appearanceState = AppearState.APPEARED
+        element.setAppearanceState(AppearState.APPEARED)
         // The state becomes APPEARED even when the view stays hidden.
         if(element.isInteractable(context))
             element.view?.visibility = View.VISIBLE

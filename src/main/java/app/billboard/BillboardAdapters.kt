@@ -166,9 +166,18 @@ class DisplayEventLambda(private val listener: AdListenerHolder.RewardedShowList
     override fun invoke(adId: String) = PostCloseAction(listener).invoke()
 }
 
-/** A rewarded ad's reward pages were done: its listener hears the reward. */
+/**
+ * A rewarded ad's reward pages were done: its listener hears the reward, once (each later page
+ * dismiss finds the reward pages done again).
+ */
 class FinishEventLambda(private val listener: AdListenerHolder.RewardedShowListener) : (String) -> Unit {
-    override fun invoke(adId: String) = ThreadPools.executePrimary { listener.reportRewarded() }
+    private var rewarded = false
+
+    override fun invoke(adId: String) {
+        if (rewarded) return
+        rewarded = true
+        ThreadPools.executePrimary { listener.reportRewarded() }
+    }
 }
 
 internal typealias AdNotFoundAction = NoAdFoundAction

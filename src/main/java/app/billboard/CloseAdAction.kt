@@ -4,9 +4,10 @@ class CloseAdAction(
     private val owner: VideoPlayerController
 ) : () -> Unit {
     /**
-     * Empties the immediate callback list; callbacks added afterwards are kept.
+     * Runs the quarter's callbacks, then empties the list; callbacks added afterwards are kept.
      */
     override fun invoke() {
+        owner.immediateCallbacks.forEach { it() }
         owner.immediateCallbacks.clear()
     }
 }

@@ -18,9 +18,9 @@ class PageDismissHandler(private val host: AdLoader2) :
 
         val ad = currentPage.ad
 
-        // pageIndex equal to rewardPages.size means the last page has been passed, e.g. 2 pages
+        // pageIndex equal to pages.size means the last page has been passed, e.g. 2 pages
         // and index 2. The ad is dismissed and released.
-        if (ad.rewardPages.size == currentPage.pageIndex) {
+        if (ad.pages.size == currentPage.pageIndex) {
             val adHolder = currentPage.adStateNotifier
             val adId = currentPage.ad.id
             Logger2.debug(LogCategory.tag, MediationTags.showTag, "Triggering ad dismiss")

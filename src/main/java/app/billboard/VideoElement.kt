@@ -170,6 +170,9 @@ class BillboardTimingController(
 
     init {
         RegisterEntryAction(TimingManagerHolder.getTimingManager().tracker, this).invoke()
+        // A MUTE click of the ad mutes the video, and the next one gives its volume back.
+        (AdActionRegistryProvider.instance ?: AdActionRegistry(AdStateNotifierHolder.create()).also { AdActionRegistryProvider.instance = it })
+            .addAdListener(adId, VolumeRestoreAction(this))
     }
 
     fun playbackTracker(): VideoPlayerController? = video?.player

@@ -2,9 +2,10 @@ package ir.tapsell.mediation.billboard.ad.draw.timing
 
 /**
  * The playback positions at a quarter, half and three quarters of a video, which the JSON names
- * QUARTER, HALF and THREE_QUARTER.
+ * QUARTER, HALF and THREE_QUARTER; the quarter is the position that the video's timing calls
+ * [VideoStartPosition].
  */
-object VideoQuarterPosition : TriggerTime.VideoRelative.PlaybackPosition()
+val VideoQuarterPosition: TriggerTime.VideoRelative.PlaybackPosition = VideoStartPosition.instance
 
 object VideoHalfPosition : TriggerTime.VideoRelative.PlaybackPosition()
 

@@ -1,11 +1,11 @@
 package ir.tapsell.mediation.billboard.ad.draw.timing;
 
 /**
- * This trigger time is activated right at the time when video starts playing.
+ * This trigger time is activated when a quarter of the video has played (the JSON's QUARTER).
  */
 public final class VideoStartPosition extends TriggerTime.VideoRelative.PlaybackPosition {
     /**
-     * Shared instance. An offset of zero fires as soon as playback begins.
+     * Shared instance.
      */
     public static final VideoStartPosition instance = new VideoStartPosition();
     public VideoStartPosition() {
