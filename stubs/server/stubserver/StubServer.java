@@ -72,6 +72,7 @@ public final class StubServer {
         route("POST", "/api/v1/ad/events/gzip", this::jsonArray);
         route("POST", "/api/v1/callback/report/gzip", this::jsonArray);
         route("GET", "/billboard/callback/([^/]+)", this::billboardCallback);
+        route("GET", "/billboard/([^/]+\\.(?:mp4|png|html))", this::billboardMedia);
     }
 
     /** POST /api/v1/analytics/parcel: {"parcelId", "messages": [{"type", "id", ...}], stamps...}; answers {}. */
@@ -182,6 +183,21 @@ public final class StubServer {
     /** GET /billboard/callback/{name}: an ad's callback URL; answers {}. */
     private Reply billboardCallback(Recorded req, Matcher path) {
         return new Reply(200, Map.of());
+    }
+
+    /** An answer served as it is, not as JSON: a file of the billboard's ads. */
+    record Raw(String type, byte[] body) {}
+
+    /** GET /billboard/{file}: a file of the ads' media (video, image, web page) from stubs/server/billboard; 404 for none. */
+    private Reply billboardMedia(Recorded req, Matcher path) {
+        Path file = Path.of("stubs/server/billboard", path.group(1));
+        String name = file.getFileName().toString();
+        String type = name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".png") ? "image/png" : "text/html; charset=utf-8";
+        try {
+            return new Reply(200, new Raw(type, Files.readAllBytes(file)));
+        } catch (IOException e) {
+            return error(404, "no such file");
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -392,11 +408,12 @@ public final class StubServer {
             } catch (RuntimeException e) {
                 reply = error(500, String.valueOf(e));
             }
-            byte[] out = Json.write(reply.json()).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            Raw raw = reply.json() instanceof Raw r ? r : null;
+            byte[] out = raw != null ? raw.body() : Json.write(reply.json()).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", raw != null ? raw.type() : "application/json; charset=utf-8");
             ex.sendResponseHeaders(reply.status(), out.length);
             try (OutputStream os = ex.getResponseBody()) { os.write(out); }
-            if (verbose) System.out.println(req + "  -> " + reply.status() + " " + Json.write(reply.json()));
+            if (verbose) System.out.println(req + "  -> " + reply.status() + " " + (raw != null ? raw.type() : Json.write(reply.json())));
         }
     }
 
