@@ -79,16 +79,18 @@ class PlaybackStartLambda(
 
 /**
  * The views of a video element: the player's content frame with its video surface, the shutter
- * that covers it until the first frame, and the placeholder shown while the video loads.
+ * that covers it until the first frame, and the placeholder shown while the video loads. The player
+ * is made with the views, so that the page's triggers timed by the video's playback, registered when
+ * the page draws, are kept even when they come before the video appears.
  */
-class VideoController(context: Context, private val element: BillboardTimingController) {
+class VideoController(context: Context, private val element: BillboardTimingController, listeners: PlayerListeners) {
     val root: FrameLayout = LayoutInflater.from(context).inflate(R.layout.player_view, null) as FrameLayout
     private val contentFrame: FrameLayout = root.findViewById<FrameLayout>(R.id.billboard_player_content_frame)!!
     val overlayView: View = root.findViewById<View>(R.id.billboard_player_shutter)!!
     val loadingView: View = View(context)
     private val surfaceView = TextureView(context)
     var showOverlay = false
-    var player: VideoPlayerController? = null
+    var player: VideoPlayerController? = VideoPlayerController(context, listeners, arrayListOf())
 
     init {
         contentFrame.addView(surfaceView, FrameLayout.LayoutParams(-1, -1))
@@ -97,23 +99,24 @@ class VideoController(context: Context, private val element: BillboardTimingCont
             root.addView(loadingView, FrameLayout.LayoutParams(-1, -1))
             PlaceholderUtils.applyPlaceholder(loadingView, it)
         }
-    }
-
-    fun start(url: String, listeners: PlayerListeners, triggers: ArrayList<PlaybackTrigger>) {
-        val controller = VideoPlayerController(root.context, listeners, triggers)
-        player = controller
         listeners.videoSizeListeners.add(VideoSizeAction(this))
         listeners.firstFrameListeners.add {
             overlayView.visibility = View.INVISIBLE
             ViewVisibilityAction(this).invoke()
         }
         surfaceView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-            override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) =
-                controller.player.setVideoSurface(Surface(surface))
+            override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+                player?.player?.setVideoSurface(Surface(surface))
+            }
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) = Unit
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture) = true
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) = Unit
         }
+    }
+
+    /** Loads [url] in the player, which plays it at once when the element plays automatically. */
+    fun start(url: String) {
+        val controller = player ?: return
         controller.player.setMediaItem(MediaItem.fromUri(Uri.parse(url)))
         controller.player.volume = if (element.muted) 0f else 1f
         controller.player.playWhenReady = element.autoPlay
@@ -183,13 +186,13 @@ class BillboardTimingController(
 
     fun handlePlaybackError(error: PlaybackException) = onShowFailure(TapsellException(error.message, error))
 
-    override fun createView(context: Context): View = VideoController(context, this).also { video = it }.root
+    override fun createView(context: Context): View = VideoController(context, this, listeners).also { video = it }.root
 
     override fun applyLayout(context: Context, layoutSet: ConstraintSet) = Unit
 
     override fun onAppear(context: Context, onReady: AppearAction) {
         val controller = video ?: return onShowFailure(TapsellException("View not created on `Appear` call."))
-        controller.start(url, listeners, arrayListOf())
+        controller.start(url)
         onReady()
         view?.let { ViewAnimations.animate(it, animation) }
     }
