@@ -29,17 +29,7 @@ class TaskScheduler(
     fun schedule(task: TaskOptions) = schedule(task, millis(0))
 
     /** One-time work that starts after [delay]. */
-    fun schedule(mode: TaskOptions, delay: Duration) {
-        val task = mode
-        val builder = OneTimeWorkRequest.Builder(task.workerClass().java)
-        builder.setInitialDelay(delay.toMillis(), TimeUnit.MILLISECONDS)
-        configure(builder, task.taskName(), task.maxAttempts(), task.inputData())
-        task.requiredNetworkType()?.let { builder.setConstraints(Constraints.Builder().setRequiredNetworkType(it).build()) }
-        task.backoffPolicy()?.let { policy ->
-            builder.setBackoffCriteria(policy, (task.backoffDelay() ?: return@let).toMillis(), TimeUnit.MILLISECONDS)
-        }
-        taskQueues.postIo(BeginUniqueWorkLambda(this, task.taskName(), PolicyHolder(task.existingWorkPolicy()), builder))
-    }
+    fun schedule(mode: TaskOptions, delay: Duration) = enqueueOneTime(mode, mode.taskName(), delay, mode.inputData())
 
     /** Periodic work, unique under its task name. */
     fun schedule(task: TaskSpec) {
@@ -58,14 +48,18 @@ class TaskScheduler(
      * One-time work unique under [name] rather than its task name, with [inputs] added to its
      * worker's input data: one task per ad callback.
      */
-    fun schedule(task: TaskOptions, name: String, inputs: Map<String, Any?>) {
+    fun schedule(task: TaskOptions, name: String, inputs: Map<String, Any?>) =
+        enqueueOneTime(task, name, millis(0), task.inputData() + inputs)
+
+    private fun enqueueOneTime(task: TaskOptions, uniqueName: String, delay: Duration, inputs: Map<String, Any?>) {
         val builder = OneTimeWorkRequest.Builder(task.workerClass().java)
-        configure(builder, task.taskName(), task.maxAttempts(), task.inputData() + inputs)
+        builder.setInitialDelay(delay.toMillis(), TimeUnit.MILLISECONDS)
+        configure(builder, task.taskName(), task.maxAttempts(), inputs)
         task.requiredNetworkType()?.let { builder.setConstraints(Constraints.Builder().setRequiredNetworkType(it).build()) }
         task.backoffPolicy()?.let { policy ->
             builder.setBackoffCriteria(policy, (task.backoffDelay() ?: return@let).toMillis(), TimeUnit.MILLISECONDS)
         }
-        taskQueues.postIo(BeginUniqueWorkLambda(this, name, PolicyHolder(task.existingWorkPolicy()), builder))
+        taskQueues.postIo(BeginUniqueWorkLambda(this, uniqueName, PolicyHolder(task.existingWorkPolicy()), builder))
     }
 
     fun cancel(task: TaskOptions) = cancel(task.taskName())
