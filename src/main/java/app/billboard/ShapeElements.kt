@@ -1,6 +1,7 @@
 package app.billboard
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
@@ -51,7 +52,9 @@ class IconElement(
     }
 
     override fun createView(context: Context): View = ImageView(context).apply {
-        setImageDrawable(IconLoader.loadIcon(context, primaryIcon).mutate().apply { setTint(iconColor) })
+        setImageDrawable(IconLoader.loadIcon(context, primaryIcon))
+        // The view's tint, not the drawable's, so that the toggled icon keeps the element's color.
+        imageTintList = ColorStateList.valueOf(iconColor)
         setBackgroundColor(backgroundColor)
         clipTo(shape)
     }

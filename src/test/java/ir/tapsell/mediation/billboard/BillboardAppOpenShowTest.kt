@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.billboard
 
+import android.graphics.Color
 import android.widget.ImageView
 import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer.eventually
@@ -14,7 +15,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A billboard app-open ad is shown in the full-screen activity: its mute icon (MUTE) mutes the
- * video and swaps to its second icon, its countdown button (DISMISS) skips the video page to the
+ * video and swaps to its second icon in the element's color, its countdown button (DISMISS) skips the video page to the
  * end card, whose close icon ends the ad.
  */
 @Config(shadows = [LoadingWebView::class])
@@ -31,7 +32,9 @@ class BillboardAppOpenShowTest : SdkTest() {
         assertEquals(1f, ad.player!!.volume)
         ad.view("mute")!!.performClick()
         assertEquals(0f, ad.player!!.volume)
-        assertEquals(R.drawable._tpsl_ic_speaker_off, shadowOf((ad.view("mute") as ImageView).drawable).createdFromResId)
+        val mute = ad.view("mute") as ImageView
+        assertEquals(R.drawable._tpsl_ic_speaker_off, shadowOf(mute.drawable).createdFromResId)
+        assertEquals(Color.WHITE, mute.imageTintList?.defaultColor)
 
         ad.view("countdown")!!.performClick()
         assertTrue(eventually { ad.shown("title") && ad.view("video") == null })
