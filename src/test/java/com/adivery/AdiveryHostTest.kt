@@ -32,15 +32,12 @@ class AdiveryHostTest : SdkTest() {
         assertEquals(rewarded, HostPlay.play(activity, "ADIVERY", "rewarded"))
         assertEquals(closed, HostPlay.play(activity, "IRONSOURCE", "interstitial"))
         assertEquals(rewarded, HostPlay.play(activity, "IRONSOURCE", "rewarded"))
-        // Chartboost's only loader is a rewarded one, and its click also ends the ad for the host.
+        // Chartboost's only loader is a rewarded one, and its click ends the ad, heard closed once.
         assertEquals(
-            listOf("loaded", "shown", "clicked", "closed rewarded=false", "closed rewarded=false"),
+            listOf("loaded", "shown", "clicked", "closed rewarded=false"),
             HostPlay.play(activity, "CHARTBOOST", "interstitial")
         )
-        assertEquals(
-            listOf("loaded", "shown", "clicked", "closed rewarded=true", "closed rewarded=true"),
-            HostPlay.play(activity, "CHARTBOOST", "rewarded")
-        )
+        assertEquals(rewarded, HostPlay.play(activity, "CHARTBOOST", "rewarded"))
         assertEquals(
             listOf("CHARTBOOST chartboost-interstitial impression", "CHARTBOOST chartboost-rewarded impression",
                 "CHARTBOOST chartboost-rewarded complete"),

@@ -53,7 +53,8 @@ object HostPlay {
 
     /**
      * Loads and shows the [network]'s full-screen ad of [kind] ("interstitial" or "rewarded"); its
-     * user watches it to the end (rewarded), clicks it and closes it. Returns the callbacks heard.
+     * user watches it to the end (rewarded), clicks it and closes it (a Chartboost click already took
+     * its video off the screen). Returns the callbacks heard.
      */
     fun play(activity: Activity, network: String, kind: String): List<String> {
         val placementId = placementId("", network, kind)
@@ -67,8 +68,9 @@ object HostPlay {
         user(network, placementId, "click")
         eventually { "clicked" in callback.heard }
         val before = callback.heard.size
-        user(network, placementId, "close")
-        eventually { callback.heard.size > before && callback.heard.last().startsWith("closed") }
+        if (user(network, placementId, "close")) {
+            eventually { callback.heard.size > before && callback.heard.last().startsWith("closed") }
+        }
         return callback.heard
     }
 

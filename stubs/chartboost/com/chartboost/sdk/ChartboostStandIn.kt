@@ -12,8 +12,12 @@ object ChartboostStandIn {
     /** The reward that a completed video gives. */
     const val REWARD = 10
 
+    /** didClickRewardedVideo, then didDismissRewardedVideo: a click ends the video, which leaves the screen. */
     @JvmStatic
-    fun click(location: String): Boolean = act(location, false) { it?.didClickRewardedVideo(location) }
+    fun click(location: String): Boolean = act(location, true) {
+        it?.didClickRewardedVideo(location)
+        it?.didDismissRewardedVideo(location)
+    }
 
     @JvmStatic
     fun reward(location: String): Boolean = act(location, false) { it?.didCompleteRewardedVideo(location, REWARD) }
