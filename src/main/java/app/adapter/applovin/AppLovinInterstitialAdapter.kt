@@ -17,7 +17,7 @@ import ir.tapsell.mediation.adnetwork.AdNetwork.Name as a_3
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 
 /**
- * Holds loaded interstitials by id; nothing in this class removes an entry.
+ * Holds loaded interstitials by id; an entry is removed when its ad is shown.
  */
 internal class AppLovinInterstitialAdapter(val infoAdapter: WaterfallInfoAdapter, val context: Context) : InterstitialAdapter() {
     private val interstitialAds: MutableMap<String, MaxInterstitialAd> = mutableMapOf()
@@ -70,7 +70,7 @@ internal class AppLovinInterstitialAdapter(val infoAdapter: WaterfallInfoAdapter
 
     override fun loadInterstitialUnit(id: String, options: AdOptions.InterstitialOptions?,
                                       activity: Activity, adShowListener: AdListenerHolder.AdListener) {
-        val ad = interstitialAds[id] ?: throw AdNotFoundException(a_3.Applovin, type, id)
+        val ad = interstitialAds.remove(id) ?: throw AdNotFoundException(a_3.Applovin, type, id)
         ThreadPools.executeTertiary {
             // Replaces the load-time listener so that show events go to this adShowListener. Each
             // event is passed on from the primary pool.
