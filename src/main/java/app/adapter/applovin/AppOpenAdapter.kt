@@ -30,7 +30,7 @@ class AppOpenAdapter(val infoAdapter: WaterfallInfoAdapter, val context: Context
 
     override fun loadAppOpenAd(id: String, options: AdOptions.AppOpenOptions?, activity: Activity, listener: AppOpenShowListener) {
         // A missing or null entry throws AdNotFoundException before anything is scheduled.
-        ads[id]?.let {
+        ads.remove(id)?.let {
             executeTertiary {
                 // Listeners are replaced before showAd so display events reach the show listener.
                 it.setListener(AppOpenListenerAdapter(listener))
