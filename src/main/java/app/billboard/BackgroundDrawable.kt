@@ -37,7 +37,7 @@ class BackgroundDrawable(context: Context, name: String) : Drawable() {
         drawable.draw(canvas)
     }
 
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 
     /**
      * The icon is stretched to whatever bounds this drawable receives.
