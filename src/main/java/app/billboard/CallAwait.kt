@@ -19,9 +19,12 @@ internal suspend fun Call.awaitResponse(): Result<ResponseBody> {
                 response.body.let {
                     when {
                         // Status is checked before the body.
-                        !response.isSuccessful -> continuation.resume(
-                            Result.failure(IOException("unsuccessful response code: ${response.code}"))
-                        )
+                        !response.isSuccessful -> {
+                            response.close()
+                            continuation.resume(
+                                Result.failure(IOException("unsuccessful response code: ${response.code}"))
+                            )
+                        }
                         it == null -> continuation.resume(Result.failure(IOException("response body is null")))
                         else -> continuation.resume(
                             Result.success(it), ResponseCloser(response)
