@@ -17,7 +17,10 @@ class ColorJsonAdapter : JsonAdapter<Color2>() {
                 Color2(ColorCodec.parseColor(reader.nextString()))
             }.getOrElse { throw JsonDataException(it) }
 
-            else -> null
+            else -> {
+                reader.skipValue()
+                null
+            }
         }
     }
 
