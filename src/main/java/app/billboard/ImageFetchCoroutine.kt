@@ -62,7 +62,11 @@ suspend fun fetchImage(
 
             // First try the GIF decoder, then fall back to the regular
             // bitmap decoder.
-            val responseBytes = response.bytes()
+            val responseBytes = runCatching { response.bytes() }.getOrElse { throwable ->
+                imageLoader.activeCalls.remove(url)
+                withContext(Dispatchers.Main) { ThrowableNotifyCoroutine(errorCallback, throwable).invoke() }
+                return
+            }
             // The bytes are read fully once so the bitmap decoder can reuse them. Any exception
             // from the GIF decoder becomes null.
             val gifDrawable = runCatching { a_2(responseBytes) }.getOrNull()
