@@ -34,10 +34,12 @@ class LoadingDotsDrawable : Drawable() {
 
     private var progress: Float = 0f
 
+    private val animator: ValueAnimator
+
     init {
-        // Starts at construction and never stops. REVERSE makes progress run 0 to 1 and back, one
-        // leg per 500 ms.
-        ValueAnimator.ofFloat(0.0f, 1.0f).apply {
+        // Starts at construction and runs while visible. REVERSE makes progress run 0 to 1 and
+        // back, one leg per 500 ms.
+        animator = ValueAnimator.ofFloat(0.0f, 1.0f).apply {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
 
@@ -115,7 +117,17 @@ class LoadingDotsDrawable : Drawable() {
 
     @Suppress("DEPRECATION")
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
+    }
+
+    override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
+        val changed = super.setVisible(visible, restart)
+        if (visible) {
+            if (!animator.isStarted) animator.start()
+        } else {
+            animator.cancel()
+        }
+        return changed
     }
 
     override fun onBoundsChange(bounds: Rect) {
