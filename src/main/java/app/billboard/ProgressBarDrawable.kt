@@ -44,8 +44,8 @@ class ProgressBarDrawable : Drawable() {
             // Radius half the height gives rounded ends.
             canvas.drawRoundRect(bounds.left.toFloat(), bounds.top.toFloat(), bounds.right.toFloat(), bounds.bottom.toFloat(), 0.5f * bounds.height(), 0.5f * bounds.height(), paint)
             paint.color = fillColor
-            // Right edge is fill progress × width, e.g. 0.25 × 200 = 50.
-            canvas.drawRoundRect(bounds.left.toFloat(), bounds.top.toFloat(), fillAnimator.progress * bounds.width(), bounds.bottom.toFloat(), 0.5f * bounds.height(), 0.5f * bounds.height(), paint)
+            // Right edge is left + fill progress × width, e.g. 0 + 0.25 × 200 = 50.
+            canvas.drawRoundRect(bounds.left.toFloat(), bounds.top.toFloat(), bounds.left + fillAnimator.progress * bounds.width(), bounds.bottom.toFloat(), 0.5f * bounds.height(), 0.5f * bounds.height(), paint)
         } finally {
             // Undoes the scale even if drawing throws.
             canvas.restoreToCount(saveCount)
@@ -60,7 +60,7 @@ class ProgressBarDrawable : Drawable() {
     override fun setColorFilter(colorFilter: ColorFilter?) {}
 
     @Deprecated("Deprecated in Java")
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     /**
      * The fill color, whether the bar shows and the animator that follows it, under the names the
