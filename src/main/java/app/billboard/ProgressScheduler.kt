@@ -40,7 +40,7 @@ class ProgressScheduler {
                     val position = PlaybackPosition(currentPosition, duration)
                     listeners.onProgress.forEach { it(position) }
                 }
-                if (player.currentPosition >= player.duration) {
+                if (duration > 0 && player.currentPosition >= player.duration) {
                     listeners.onCompletion.forEach { it() }
                 }
             }
