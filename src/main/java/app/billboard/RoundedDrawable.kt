@@ -43,6 +43,8 @@ class RoundedDrawable : Drawable() {
      * Its progress multiplies strokeWidth in draw, and each change triggers a redraw.
      */
     val strokeScale = FadeAnimator { invalidateSelf() }
+    private val rotationAnimator: ValueAnimator
+    private val sweepAnimator: ValueAnimator
     val arcPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = arcColor
         style = Paint.Style.STROKE
@@ -51,12 +53,12 @@ class RoundedDrawable : Drawable() {
     }
 
     /**
-     * Both animators start on construction and run forever. Rotation covers 0 to 360 degrees in
-     * 1000 ms at constant speed. Sweep covers 20 to 300 degrees in 1800 ms with the default
-     * easing.
+     * Both animators start on construction and run while the drawable is visible. Rotation covers
+     * 0 to 360 degrees in 1000 ms at constant speed. Sweep covers 20 to 300 degrees in 1800 ms
+     * with the default easing.
      */
     init {
-        ValueAnimator.ofFloat(0f, 360f).apply {
+        rotationAnimator = ValueAnimator.ofFloat(0f, 360f).apply {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
             interpolator = LinearInterpolator()
@@ -64,7 +66,7 @@ class RoundedDrawable : Drawable() {
             addUpdateListener { startAngle = it.animatedValue as Float; invalidateSelf() }
             start()
         }
-        ValueAnimator.ofFloat(20f, 300f).apply {
+        sweepAnimator = ValueAnimator.ofFloat(20f, 300f).apply {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
             duration = 1800
@@ -112,7 +114,19 @@ class RoundedDrawable : Drawable() {
     override fun setAlpha(alpha: Int) = Unit
     override fun setColorFilter(colorFilter: ColorFilter?) = Unit
 
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
+
+    override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
+        val changed = super.setVisible(visible, restart)
+        if (visible) {
+            rotationAnimator.resume()
+            sweepAnimator.resume()
+        } else {
+            rotationAnimator.pause()
+            sweepAnimator.pause()
+        }
+        return changed
+    }
 
     /**
      * The radius is computed from bounds at each draw, so a redraw is enough.
