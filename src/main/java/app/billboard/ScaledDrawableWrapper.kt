@@ -29,9 +29,12 @@ class ScaledDrawableWrapper(private val backing: Drawable) : Drawable(), Drawabl
             min(bounds.height() / backing.bounds.height().toFloat(), 1f)
         )
         canvas.withSave {
-            // A shrunk drawable gets no translation and stays at the top-left. Only a drawable at
-            // full size is centered.
+            // A shrunk drawable and a drawable at full size are both centered.
             if (scale < 1f) {
+                translate(
+                    (bounds.width() - backing.bounds.width() * scale) / 2f,
+                    (bounds.height() - backing.bounds.height() * scale) / 2f
+                )
                 scale(scale, scale)
             } else {
                 translate(transX, transY)
@@ -50,7 +53,7 @@ class ScaledDrawableWrapper(private val backing: Drawable) : Drawable(), Drawabl
 
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun invalidateDrawable(who: Drawable) {
