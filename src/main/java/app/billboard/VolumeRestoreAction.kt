@@ -3,13 +3,10 @@ package app.billboard
 internal class VolumeRestoreAction(private val owner: BillboardTimingController) : ((Unit) -> Unit) {
     override fun invoke(it: Unit) {
         owner.currentController()?.run {
-            // A saved volume means the player is muted: restore it, preferring device volume, then
-            // clear it.
+            // A saved volume means the player is muted: restore it, then clear it.
             volume?.let { savedVolume ->
                 val volume = savedVolume.toFloat()
-                player.setVolume(if (playerOnline(PlayerCommand.GET_DEVICE_VOLUME)) {
-                    player.getDeviceVolume().toFloat()
-                } else volume)
+                player.setVolume(volume)
                 this.volume = null
             } ?: run {
                 volume = if (playerOnline(PlayerCommand.GET_VOLUME)) {
