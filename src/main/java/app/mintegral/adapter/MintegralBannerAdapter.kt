@@ -105,7 +105,8 @@ class MintegralBannerAdapter(
                 id,
             )
 
-        // Callback holders are created on first use and reused for later shows of the same id.
+        // Callback holders are created on first use and reused for later shows of the same id
+        // until it is unloaded.
         val adLoadCallback = getOrCreateState(adLoadCallbacks, id)
         adLoadCallback.subscribe(ClickDelegate(listener))
 
@@ -130,6 +131,8 @@ class MintegralBannerAdapter(
         // throws before its container entry is touched.
         val bannerAd = bannerAds.remove(id)
         if (bannerAd != null) {
+            adLoadCallbacks.remove(id)
+            adShowCallbacks.remove(id)
             executeOnTertiaryPool(ReleaseBannerTask(bannerAd))
         } else {
             throw AdNotFoundException(
