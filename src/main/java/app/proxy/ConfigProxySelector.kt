@@ -83,7 +83,9 @@ class ConfigProxySelector(val tapsellConfig: SdkConfig) : ProxySelector() {
                     put("Urls", logs.mapNotNull { it.data["Url"] })
                 } }
                 .flush()
-        failureCounts[proxyDataList] = failureCounts.getOrElse(proxyDataList) { 0 } + 1
+        synchronized(failureCounts) {
+            failureCounts[proxyDataList] = failureCounts.getOrElse(proxyDataList) { 0 } + 1
+        }
     }
 
     override fun select(uri: URI?): List<Proxy> {
@@ -91,13 +93,13 @@ class ConfigProxySelector(val tapsellConfig: SdkConfig) : ProxySelector() {
         val address = uri ?: throw IllegalArgumentException("Null value was received for uri in proxy selector")
         if (tapsellConfig.getBoolean("proxyEnabled", false)) {
             // A listed host or any of its subdomains goes through the configured proxies
-            if (address.host.let { host -> proxiedHosts.any { host == it || host.endsWith(".$it") } }) {
+            if (address.host?.let { host -> proxiedHosts.any { host == it || host.endsWith(".$it") } } == true) {
                 // An empty proxy list does not force a direct connection. It defers to
                 // defaultProxySelector first.
                 return proxies.ifEmpty { defaultProxySelector?.select(uri) ?: noProxyList }
             }
         }
-        address.host.let {
+        address.host?.let {
             // Hosts ending in .ir are neither logged nor recorded. Every other host reaching this
             // point is logged on each request and kept once in unproxiedHosts.
             if (!it.endsWith(".ir")) {
@@ -106,7 +108,7 @@ class ConfigProxySelector(val tapsellConfig: SdkConfig) : ProxySelector() {
                         .put("Host", address.host)
                         .markImmediate()
                         .flush()
-                unproxiedHosts.add(it)
+                synchronized(unproxiedHosts) { unproxiedHosts.add(it) }
             }
         }
         return defaultProxySelector?.select(uri) ?: noProxyList
