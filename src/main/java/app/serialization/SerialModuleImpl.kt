@@ -21,9 +21,9 @@ internal class SerialModuleImpl(
 ) : SerialModule() {
     @Suppress("UNCHECKED_CAST")
     override fun dumpTo(collector: SerialModuleCollector) {
-        for ((_, value) in class2ContextualFactory) {
+        for ((key, value) in class2ContextualFactory) {
             Preconditions.checkValue(value)
-            throw NoWhenBranchMatchedException()
+            collector.contextual(key as KClass<Any>, value as ((List<KSerializer<*>>) -> KSerializer<*>))
         }
         // Replays every registered subclass to the collector with its base, one call per pair.
         for ((key, value) in polyBase2Serializers) {
