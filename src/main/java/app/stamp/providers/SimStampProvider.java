@@ -45,7 +45,7 @@ public final class SimStampProvider extends LazyMapAdapter {
         // Object values.
         Object imsi = preferenceStorage.getOrFetch(new ImsiSource(simInfo));
         Object subscriberId = preferenceStorage.getOrFetch(new SubscriberIdSource(simInfo));
-        simInfo.isActiveSubscriptionCount();
+        Object activeSubscription = simInfo.isActiveSubscriptionCount();
         // Stays null when the telephony manager is null or reading the name throws.
         String carrierName = null;
         // Failures while reading the carrier name are ignored
@@ -58,11 +58,11 @@ public final class SimStampProvider extends LazyMapAdapter {
         } catch (Throwable e) {
         }
 
-        // activeSubscription is always null in this stamp.
+        // activeSubscription carries the value read from simInfo.
         return MapsKt.mapOf(
                 TuplesKt.to("imsi", imsi),
                 TuplesKt.to("subscriberId", subscriberId),
-                TuplesKt.to("activeSubscription", null),
+                TuplesKt.to("activeSubscription", activeSubscription),
                 TuplesKt.to("carrier", carrierName)
         );
     }
