@@ -6,7 +6,7 @@ import java.util.Locale
 
 fun getQueryParameter(query: String, key: String): String? {
     // The greedy .* picks the last key= match, so "a=1&a=2" gives "2".
-    val regex = Regex(".*$key=([^&]*)")
+    val regex = Regex(".*(?:^|&)${Regex.escape(key)}=([^&]*)")
     return regex.find(query)?.groupValues?.get(1)
 }
 
