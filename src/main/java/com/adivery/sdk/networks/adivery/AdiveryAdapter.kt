@@ -108,7 +108,7 @@ class AdiveryAdapter : AdNetwork(
                 val policy = response?.networks
                     ?.find { it?.name == networkName }
                     ?.params
-                    ?.getJSONObject("policy")
+                    ?.optJSONObject("policy")
                 // The policy of this network's entry in the response replaces the current
                 // placements.
                 if (policy != null) {
@@ -175,7 +175,7 @@ class AdiveryAdapter : AdNetwork(
      */
     fun loadImageAsset(path: String): Drawable? {
         return try {
-            Drawable.createFromStream(AssetStore.open(path), null)
+            AssetStore.open(path).use { Drawable.createFromStream(it, null) }
         } catch (e: Exception) {
             AdLogger.error(String.format("Failed to load image asset from path %s", path), e)
             null
