@@ -89,11 +89,10 @@ internal class ISNetwork : AdNetwork("IRONSOURCE", "com.ironsource.mediationsdk.
                 timeout: Long?
             ) {
                 // Interstitial loads can start the SDK themselves when given an Activity. The flag
-                // is set right after init is called, without waiting for the completion listener.
+                // is set by the init completion listener.
                 if (!isInitialized && context is Activity) {
                     val appKey = getConfig().getString("app_key")
-                    IronSource.init(context, appKey)
-                    initialized = true
+                    IronSource.init(context, appKey) { markInitialized(this@ISNetwork) }
                 }
 
                 // Each load replaces the global interstitial listener, so events reach the latest
