@@ -21,7 +21,7 @@ class TaskQueues {
 
     private val uiQueue: TaskQueue = TaskQueue()
 
-    fun flushPrimary() = uiQueue.flush()
+    fun flushPrimary() = primaryQueue.flush()
 
     fun flushSecondary() = secondaryQueue.flush()
 
