@@ -25,11 +25,11 @@ abstract class ViewAnimations {
 		fun applyConfig(animator: ObjectAnimator, config: AnimationConfig) {
 			animator.apply {
 				duration = config.duration.value()
-				repeatCount = config.repeatCount
+				repeatCount = if (config.repeatMode == RepeatMode.INFINITE) ValueAnimator.INFINITE else config.repeatCount
 				repeatMode = when (config.repeatMode) {
 					RepeatMode.RESTART -> ValueAnimator.RESTART
 					RepeatMode.REVERSE -> ValueAnimator.REVERSE
-					RepeatMode.INFINITE -> ValueAnimator.INFINITE
+					RepeatMode.INFINITE -> ValueAnimator.RESTART
 				}
 				interpolator = when (config.interpolator) {
 					InterpolatorType.LINEAR -> LinearInterpolator()
