@@ -8,13 +8,15 @@ import configfetch.OneTimeConfigFetch
 import ir.tapsell.mediation.SdkTest
 import ir.tapsell.mediation.SdkTestServer
 import ir.tapsell.mediation.SdkTestServer.eventually
+import java.math.BigInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The Core fetches the SDK config from the server and applies it; a failed fetch keeps it.
+ * The Core fetches the SDK config from the server and applies it; a failed fetch keeps it, and a
+ * number past Long's range fails none.
  */
 class SdkConfigFetchTest : SdkTest() {
     @Test
@@ -40,5 +42,10 @@ class SdkConfigFetchTest : SdkTest() {
                 .any { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 }
         })
         assertEquals(20000, config.getInt("endSessionTriggerTime", -1))
+
+        // A whole number past Long's range is read as a Double, and the config still applies.
+        server.setSdkConfig(mapOf("endSessionTriggerTime" to 1, "largestId" to BigInteger("18446744073709551616")))
+        core.getStorage().schedule(OneTimeConfigFetch)
+        assertTrue(eventually { config.getInt("endSessionTriggerTime", -1) == 1 })
     }
 }

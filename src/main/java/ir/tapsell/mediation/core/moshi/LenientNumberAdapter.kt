@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
-// Reads numbers with a decimal point as Double and all other numbers as Long
+// Reads numbers with a decimal point, or that are not a valid Long, as Double and all other numbers as Long
 class LenientNumberAdapter(val delegate: JsonAdapter<Any?>) :
     JsonAdapter<Any?>() {
     override fun fromJson(reader: JsonReader): Any? {
@@ -19,7 +19,7 @@ class LenientNumberAdapter(val delegate: JsonAdapter<Any?>) :
         return if (value.contains(".")) {
             value.toDouble()
         } else {
-            value.toLong()
+            value.toLongOrNull() ?: value.toDouble()
         }
     }
 
