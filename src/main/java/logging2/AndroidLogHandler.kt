@@ -29,8 +29,10 @@ class AndroidLogHandler(private val logTag: String,
             // prints as "null".
             val finalMsg = if (logItem.isIncludeData || verbose) { "$message  ${logItem.data}" } else message
             if (throwable == null) {
-                // Levels other than these four are not written.
+                // Levels other than these are not written.
                 when (logLevel) {
+                    LogLevel.TRACE -> Log.v(tag, finalMsg ?: "")
+                    LogLevel.DEBUG -> Log.d(tag, finalMsg ?: "")
                     LogLevel.INFO -> Log.i(tag, finalMsg ?: "")
                     LogLevel.WARN -> Log.w(tag, finalMsg ?: "")
                     LogLevel.ERROR -> Log.e(tag, finalMsg ?: "")
@@ -39,6 +41,8 @@ class AndroidLogHandler(private val logTag: String,
                 }
             } else {
                 when (logLevel) {
+                    LogLevel.TRACE -> Log.v(tag, finalMsg, throwable)
+                    LogLevel.DEBUG -> Log.d(tag, finalMsg, throwable)
                     LogLevel.INFO -> Log.i(tag, finalMsg, throwable)
                     LogLevel.WARN -> Log.w(tag, finalMsg, throwable)
                     LogLevel.ERROR -> Log.e(tag, finalMsg, throwable)
