@@ -25,8 +25,10 @@ abstract class AdNetworkInitializer(timeout: Time) : InitListener {
     }
 
     override fun onSuccess(registry: AdapterRegistry) {
-        if (!pending) return
-        pending = false
+        synchronized(this) {
+            if (!pending) return
+            pending = false
+        }
         // Both callbacks expect this object to be an InitializerListenerImpl; any other subclass
         // makes the cast throw.
         val listener = this as InitializerListenerImpl
@@ -48,8 +50,10 @@ abstract class AdNetworkInitializer(timeout: Time) : InitListener {
     }
 
     override fun onFailure(message: String) {
-        if (!pending) return
-        pending = false
+        synchronized(this) {
+            if (!pending) return
+            pending = false
+        }
         val listener = this as InitializerListenerImpl
 
         Logger2.logger.errorEntry()
