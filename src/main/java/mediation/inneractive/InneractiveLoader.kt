@@ -38,6 +38,7 @@ class InneractiveLoader(private val adType: AdType) {
 
                 override fun onInneractiveFailedAdRequest(spot: InneractiveAdSpot?, error: InneractiveErrorCode?) {
                     listener.onFillError(id, error?.name ?: "", emptyList())
+                    this@apply.destroy()
                 }
             })
             requestAd(InneractiveAdRequest(zoneId))
@@ -68,6 +69,7 @@ class InneractiveLoader(private val adType: AdType) {
                     else -> AdCompletionState.SKIPPED
                 }
                 ThreadPools.executePrimary { listener.reportClosed(state) }
+                spot.destroy()
             }
         }
         if (listener is AdListenerHolder.RewardedShowListener) {
