@@ -130,5 +130,7 @@ class BannerAdapter(private val context: Context) : BannerAdNetworkAdapter() {
                 it.removeAllViews()
             }
         }
+        fullScreenReady.remove(id)
+        fullScreenImpressed.remove(id)
     }
 }
