@@ -36,10 +36,12 @@ internal class NativeAdManager(
     val adInfoById = mutableMapOf<String, NativeAdInfo>()
 
     /**
-     * Only notifies Unity. The stored ad info is left in place.
+     * Notifies Unity, then drops the stored ad info and show listener for this id.
      */
     override fun unloadNative(id: String) {
         unityCommunicator.notifyAdDestroyed(id)
+        listenerNotifier.listeners.remove(id)
+        adInfoById.remove(id)
     }
 
     override fun loadNativeRequest(
