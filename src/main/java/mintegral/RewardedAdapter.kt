@@ -46,7 +46,7 @@ class RewardedAdapter(
 
     override fun loadRewardedUnit(id: String, options: AdOptions.RewardedOptions?, activity: Activity, listener: RewardedShowListener) {
         // Throws until the load for this id has succeeded.
-        val handler = rewardedAds[id] ?: throw AdNotFoundException(AdNetwork.Name.Mintegral, type, id)
+        val handler = rewardedAds.remove(id) ?: throw AdNotFoundException(AdNetwork.Name.Mintegral, type, id)
         executeTertiary {
             // Replaces the load listener before show() so show events reach the caller's listener.
             handler.setRewardVideoListener(RewardedShowListener(listener))
