@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -64,7 +65,7 @@ class SentryReporter(
                     SimpleDateFormat(
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                         Locale.US
-                    ).format(Date())
+                    ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
                 },
                 dsn = config.dsn
             )
