@@ -111,7 +111,7 @@ class ProgressIndicatorDrawable : Drawable() {
     }
 
     @Deprecated("Deprecated in Java")
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
 
     /** The progress color and the filled style under the names the property references use. */
