@@ -26,12 +26,12 @@ class MediationStateCollector(
                 }
         // The set is copied before it is cleared, so the returned list keeps the hosts while the
         // shared set starts empty again.
-        val notProxiedDomains = proxyManager.unproxiedHosts.toList().also {
-            proxyManager.unproxiedHosts.clear()
+        val notProxiedDomains = synchronized(proxyManager.unproxiedHosts) {
+            proxyManager.unproxiedHosts.toList().also { proxyManager.unproxiedHosts.clear() }
         }
         // The counts are drained the same way, and their keys are turned into strings.
-        val proxyFailures = proxyManager.failureCounts.toMap().also {
-            proxyManager.failureCounts.clear()
+        val proxyFailures = synchronized(proxyManager.failureCounts) {
+            proxyManager.failureCounts.toMap().also { proxyManager.failureCounts.clear() }
         }.mapKeys { it.key.toString() }
         return mapOf(
             "MediationReportsStorage" to adNetworkReports,
