@@ -57,7 +57,7 @@ internal class LiftoffInterstitialAdapter(val context: Context) : InterstitialAd
         listener: AdListener
     ) {
         // Showing an id whose load never completed throws AdNotFoundException.
-        val interstitialAd = loadedInterstitials[id]
+        val interstitialAd = loadedInterstitials.remove(id)
             ?: throw AdNotFoundException(
                 AdNetwork.Name.Liftoff, type, id
             )

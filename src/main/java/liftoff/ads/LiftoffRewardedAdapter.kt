@@ -52,7 +52,7 @@ class LiftoffRewardedAdapter(val context: Context) : RewardedAdapter() {
         activity: Activity,
         listener: RewardedShowListener
     ) {
-        val rewardedAd = loadedRewardeds[unitId]
+        val rewardedAd = loadedRewardeds.remove(unitId)
             ?: throw AdNotFoundException(AdNetwork.Name.Liftoff, type, unitId)
 
         // Wired before play is scheduled, so the events of play() reach the listener.

@@ -71,7 +71,7 @@ internal class MintegralInterstitialAdapter(
         listener: AdListener
     ) {
         // Throws until the load for this id has succeeded.
-        val handler = interstitialAds[id]
+        val handler = interstitialAds.remove(id)
             ?: throw AdNotFoundException(
                 AdNetwork.Name.Mintegral,
                 type,
