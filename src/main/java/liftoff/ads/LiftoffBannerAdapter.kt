@@ -39,6 +39,9 @@ internal class LiftoffBannerAdapter(
      */
     override fun unloadBanner(id: String) {
         loadedBanners.remove(id)?.let {
+            impressionSignals.remove(id)
+            errorSignals.remove(id)
+            leftAppSignals.remove(id)
             executeTertiary {
                 it.finishAd()
             }

@@ -99,6 +99,9 @@ internal class AppLovinBannerAdapter(val context: Context, val infoAdapter: Wate
         // unload of the same id fails.
         val ad = bannerViews.remove(id) ?: throw AdNotFoundException(a_3.Applovin, type, id, AdNotFoundReason.DESTROY)
         onMainThread(BannerDestroyTask(ad))
+        clickHandlers.remove(id)
+        impressionHandlers.remove(id)
+        idHandlers.remove(id)
         // A banner that was never shown has no container; only its view is destroyed.
         bannerContainers.remove(id)?.let { container -> onMainThread(BannerRemoveViewTask(container)) }
     }
