@@ -1,10 +1,10 @@
 package ad.events
 
-import ir.tapsell.mediation.core.moshi.MoshiHolder as a_2
+import ir.tapsell.mediation.core.moshi.MoshiHolder
 import ir.tapsell.mediation.unity.FailedShowResponse
 import ir.tapsell.mediation.unity.UnityGateway
 
-class UnityAdBridge(gateway: UnityGateway, moshi: a_2) : UnityBridgeBase(gateway, moshi) {
+class UnityAdBridge(gateway: UnityGateway, moshi: MoshiHolder) : UnityBridgeBase(gateway, moshi) {
 
     fun sendFailedShow(adId: String, message: String) {
         // Show failures go out as JSON holding adId and message, not as the bare adId.

@@ -1,6 +1,6 @@
 package ad.events
 
-import ir.tapsell.mediation.core.moshi.MoshiHolder as a_2
+import ir.tapsell.mediation.core.moshi.MoshiHolder
 import ir.tapsell.mediation.unity.UnityGateway
 
 /**
@@ -8,7 +8,7 @@ import ir.tapsell.mediation.unity.UnityGateway
  */
 abstract class UnityBridgeBase(
     private val gateway: UnityGateway,
-    private val moshi: a_2
+    private val moshi: MoshiHolder
 ) {
     fun sendMessage(messageName: String, message: String) {
         gateway.sendMessage(messageName, message)

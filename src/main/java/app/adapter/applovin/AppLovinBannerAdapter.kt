@@ -20,7 +20,7 @@ import app.utils.getOrCreateState
 import config.MainThreadExecutor
 import config.ThreadPools
 import ir.tapsell.mediation.adnetwork.AdOptions
-import ir.tapsell.mediation.adnetwork.AdNetwork.Name as a_3
+import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 
 /**
@@ -97,7 +97,7 @@ internal class AppLovinBannerAdapter(val context: Context, val infoAdapter: Wate
         // Unloading an id that was never loaded, or was already unloaded, throws with the DESTROY
         // reason. The view is removed from the map before its destroy task is queued, so a second
         // unload of the same id fails.
-        val ad = bannerViews.remove(id) ?: throw AdNotFoundException(a_3.Applovin, type, id, AdNotFoundReason.DESTROY)
+        val ad = bannerViews.remove(id) ?: throw AdNotFoundException(AdNetwork.Name.Applovin, type, id, AdNotFoundReason.DESTROY)
         onMainThread(BannerDestroyTask(ad))
         clickHandlers.remove(id)
         impressionHandlers.remove(id)
@@ -108,7 +108,7 @@ internal class AppLovinBannerAdapter(val context: Context, val infoAdapter: Wate
 
     override fun loadBannerUnit(id: String, container: AdContainer, options: AdOptions.BannerOptions?,
                                 activity: Activity, adShowListener: AdListenerHolder.AdShowListener) {
-        val ad = bannerViews[id] ?: throw AdNotFoundException(a_3.Applovin, type, id)
+        val ad = bannerViews[id] ?: throw AdNotFoundException(AdNetwork.Name.Applovin, type, id)
         // Subscriptions are made before the setup task is queued, so events raised during setup
         // already reach adShowListener.
         clickHandlers.getOrCreateState(id).leakySubscribe { _ -> adShowListener.onAdClicked() }

@@ -13,7 +13,7 @@ import ad.request.trigger.AdLoadListener
 import ad.request.trigger.InterstitialMediationRequest
 import config.ThreadPools
 import ir.tapsell.mediation.adnetwork.AdOptions
-import ir.tapsell.mediation.adnetwork.AdNetwork.Name as a_3
+import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 
 /**
@@ -70,7 +70,7 @@ internal class AppLovinInterstitialAdapter(val infoAdapter: WaterfallInfoAdapter
 
     override fun loadInterstitialUnit(id: String, options: AdOptions.InterstitialOptions?,
                                       activity: Activity, adShowListener: AdListenerHolder.AdListener) {
-        val ad = interstitialAds.remove(id) ?: throw AdNotFoundException(a_3.Applovin, type, id)
+        val ad = interstitialAds.remove(id) ?: throw AdNotFoundException(AdNetwork.Name.Applovin, type, id)
         ThreadPools.executeTertiary {
             // Replaces the load-time listener so that show events go to this adShowListener. Each
             // event is passed on from the primary pool.

@@ -3,12 +3,12 @@ package mediation.nativead.adapter
 import ad.events.UnityBridgeBase
 import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.LegacyNativeBannerContent
 import ir.tapsell.mediation.adapter.legacy.unity.NativeShowInfo
-import ir.tapsell.mediation.core.moshi.MoshiHolder as a_2
+import ir.tapsell.mediation.core.moshi.MoshiHolder
 import ir.tapsell.mediation.unity.UnityGateway
 
 internal class LegacyUnityCommunicator(
     unityGateway: UnityGateway,
-    moshi: a_2
+    moshi: MoshiHolder
 ) : UnityBridgeBase(unityGateway, moshi) {
 
     /**

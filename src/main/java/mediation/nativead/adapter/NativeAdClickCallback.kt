@@ -3,7 +3,7 @@ package mediation.nativead.adapter
 import ad.impression.adapter.AdListenerHolder
 import ads.cache.AdType
 import config.ThreadPools
-import ir.tapsell.mediation.adnetwork.AdNetwork.Name as a_3
+import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager
 
@@ -21,7 +21,7 @@ internal class NativeAdClickCallback(
         val nativeAdManager = NativeAdManagerProvider.instance
         val adInfo = nativeAdManager.adInfoById[requestId]
         if (adInfo == null) {
-            throw AdNotFoundException(a_3.Legacy, AdType.NATIVE, requestId)
+            throw AdNotFoundException(AdNetwork.Name.Legacy, AdType.NATIVE, requestId)
         }
         // The SDK click call runs on the tertiary pool.
         ThreadPools.executeTertiary {

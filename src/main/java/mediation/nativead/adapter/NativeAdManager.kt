@@ -13,7 +13,7 @@ import config.ThreadPools
 import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.LegacyNativeBannerContent
 import ir.tapsell.mediation.adapter.legacy.adaptation.ntv.NativeAdRequestListener
 import ir.tapsell.mediation.adnetwork.AdOptions
-import ir.tapsell.mediation.adnetwork.AdNetwork.Name as a_3
+import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.AdNotFoundException
 import ir.tapsell.sdk.models.SdkPlatformEnum
 import ir.tapsell.sdk.models.platform.PlatformHelper
@@ -76,7 +76,7 @@ internal class NativeAdManager(
         listener: AdListenerHolder.NativeShowListener
     ) {
         // An unknown id throws here, synchronously, before any pool work starts.
-        val adInfo = adInfoById[id] ?: throw AdNotFoundException(a_3.Legacy, AdType.NATIVE, id)
+        val adInfo = adInfoById[id] ?: throw AdNotFoundException(AdNetwork.Name.Legacy, AdType.NATIVE, id)
         // The banner is fetched off the main pool; the result is reported on the primary pool
         ThreadPools.executeTertiary {
             val nativeBannerObjectForTapsellPlus =
