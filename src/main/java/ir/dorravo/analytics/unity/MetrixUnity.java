@@ -6,9 +6,9 @@ import enums.Currency;
 import enums.Gender;
 
 import ir.dorravo.analytics.MetrixAnalytics;
-import ir.dorravo.analytics.m;
-import ir.dorravo.analytics.n_2;
-import ir.dorravo.analytics.o_2;
+import ir.dorravo.analytics.SessionIdListener;
+import ir.dorravo.analytics.SessionNumberListener;
+import ir.dorravo.analytics.UserIdListener;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -63,7 +63,7 @@ public class MetrixUnity {
     public static void setSessionIdListener() {
         // Each call registers a new listener. The game object and method names must match the
         // receiving Unity script, or the message goes nowhere.
-        MetrixAnalytics.setSessionIdListener(new m() {
+        MetrixAnalytics.setSessionIdListener(new SessionIdListener() {
             @Override
             public void onSessionIdChanged(String newSessionId) {
                 UnityPlayer.UnitySendMessage("MetrixManager", "SessionIDChangeListener", newSessionId);
@@ -72,7 +72,7 @@ public class MetrixUnity {
     }
 
     public static void setSessionNumberListener() {
-        MetrixAnalytics.setSessionNumberListener(new n_2() {
+        MetrixAnalytics.setSessionNumberListener(new SessionNumberListener() {
             @Override
             public void onSessionNumberChanged(int sessionNumber) {
                 // UnitySendMessage carries only a string, so the number is sent as its decimal
@@ -131,7 +131,7 @@ public class MetrixUnity {
     }
 
     public static void setUserIdListener() {
-        MetrixAnalytics.setUserIdListener(new o_2() {
+        MetrixAnalytics.setUserIdListener(new UserIdListener() {
             @Override
             public void onUserIdReceived(String userId) {
                 UnityPlayer.UnitySendMessage("MetrixManager", "OnReceiveUserIdListener", userId);
