@@ -81,7 +81,7 @@ class BillboardAdapter(
         ThreadPools.executeTertiary {
             // Removing the ad means each loaded ad can be shown only once. A second show finds
             // null.
-            val ad = showCourier.adsHolder.b.remove(
+            val ad = showCourier.adsHolder.entries.remove(
                 adId
             )
             // If no ad is found, the listener is told on the primary pool.

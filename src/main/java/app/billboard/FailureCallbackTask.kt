@@ -4,7 +4,7 @@ import ir.tapsell.mediation.billboard.ad.callback.Callback
 import config.ThreadPools
 
 class FailureCallbackTask(
-    val callback: ir.tapsell.mediation.billboard.ad.callback.a_2,
+    val callback: ir.tapsell.mediation.billboard.ad.callback.CallbackHandler,
     val ad: BillboardAd,
     val failure: Callback.Failure
 ) : () -> Unit {

@@ -2,7 +2,6 @@ package app.billboard
 
 import android.widget.ImageView
 import logging.Logger2
-import ir.tapsell.mediation.core.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -67,14 +66,14 @@ class ImageDownloader(val okHttpClient: OkHttpClient) : ImageLoader {
         // Prevent duplicate downloads for the same image url.
         if (activeCalls.containsKey(url)) {
             Logger2.instance.warn(
-                a_2.a.e(),
+                LogTags.instance.utilsTag,
                 "A download for the provided image url was already running."
             )
             // Callbacks of the second request are dropped, not queued behind the running download.
             return
         }
 
-        Logger2.instance.debug(a_2.a.e(), "Starting to download an image.")
+        Logger2.instance.debug(LogTags.instance.utilsTag, "Starting to download an image.")
 
         // The call is registered inside fetchImage, not before launch. The SupervisorJob keeps one
         // failed download from cancelling others in the scope.

@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.network.NoStandardHeaders
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
-import pl.droidsonroids.gif.GifDrawable as a_2
+import pl.droidsonroids.gif.GifDrawable
 
 /**
  * Coroutine body that performs the network fetch of an image and routes the
@@ -44,7 +44,7 @@ suspend fun fetchImage(
         val result = call.awaitResponse()
             .onFailure { throwable ->
                 Logger2.instance.error(
-                    ir.tapsell.mediation.core.a_2.a.e(),
+                    LogTags.instance.utilsTag,
                     "Unable to fetch image from network.",
                     throwable,
                     "Url" to url,
@@ -55,7 +55,7 @@ suspend fun fetchImage(
 
         result.onSuccess { response ->
             Logger2.instance.debug(
-                ir.tapsell.mediation.core.a_2.a.e(),
+                LogTags.instance.utilsTag,
                 "Image loaded from network successfully.",
                 "Url" to url,
             )
@@ -69,7 +69,7 @@ suspend fun fetchImage(
             }
             // The bytes are read fully once so the bitmap decoder can reuse them. Any exception
             // from the GIF decoder becomes null.
-            val gifDrawable = runCatching { a_2(responseBytes) }.getOrNull()
+            val gifDrawable = runCatching { GifDrawable(responseBytes) }.getOrNull()
 
             if (gifDrawable == null) {
                 // decodeStream returns null for undecodable data, and that null is still handed to

@@ -3,7 +3,7 @@ package app.billboard
 import ir.tapsell.mediation.billboard.ad.callback.Callback
 
 class ImpressionCallbackTask(
-    val callback: ir.tapsell.mediation.billboard.ad.callback.a_2,
+    val callback: ir.tapsell.mediation.billboard.ad.callback.CallbackHandler,
     val ad: BillboardAd,
     val impression: Callback.Impression
 ) : () -> Unit {
@@ -11,7 +11,7 @@ class ImpressionCallbackTask(
      * Forwards the impression for ad.id to the callback when run.
      */
     override fun invoke() {
-        ir.tapsell.mediation.billboard.ad.callback.a_2.c(
+        ir.tapsell.mediation.billboard.ad.callback.CallbackHandler.scheduleReport(
             callback,
             ad.id,
             impression

@@ -65,7 +65,7 @@ class ImpressionTracker(
                                 if (!tq.isTriggered()) {
                                     Logger2.debug(
                                         LogTags.MAIN,
-                                        ir.tapsell.mediation.a_2.a.f(),
+                                        ir.tapsell.mediation.MediationTags.showTag,
                                         "Triggering ad impression"
                                     )
                                     adStateNotifier.loadQueue.emit(adId)

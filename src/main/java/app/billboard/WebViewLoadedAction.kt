@@ -3,7 +3,6 @@ package app.billboard
 import android.webkit.WebView
 import android.widget.FrameLayout
 import logging.Logger2
-import ir.tapsell.mediation.billboard.ad.draw.animation.a_2
 import ir.tapsell.mediation.billboard.ad.draw.animation.ViewAnimations
 
 /**
@@ -38,7 +37,7 @@ class WebViewLoadedAction(
             startControllerAction.invoke()
         }
         // The animation is applied to the layout, not to the WebView passed in.
-        a_2.b(layout, controller.animation)
+        ViewAnimations.animate(layout, controller.animation)
     }
 }
 

@@ -103,7 +103,5 @@ class CallbackHandler (
     /** The report's scheduling, as the callback actions call it by handler. */
     companion object {
         fun scheduleReport(handler: CallbackHandler, id: String, callback: Callback) = handler.scheduleReport(id, callback)
-
-        fun c(handler: CallbackHandler, id: String, callback: Callback) = handler.scheduleReport(id, callback)
     }
 }

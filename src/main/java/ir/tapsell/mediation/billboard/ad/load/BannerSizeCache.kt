@@ -12,10 +12,6 @@ class BannerSizeCache(
     @JvmField val entries = mutableMapOf<String, BillboardAd>()
 
     /** The same cache under the names its readers use: the loaded ads and the banners' sizes. */
-    val b get() = entries
     val ads get() = entries
     val sizeHolder get() = bannerAdSizeHolder
 }
-
-/** The loaded-ad cache under its other name. */
-typealias a_2 = BannerSizeCache
