@@ -57,7 +57,7 @@ class DefaultComponentProvider : MediatorComponent {
             // needed.
             ConsentDependenciesHolder.instance = ConsentDependencies(
                 ConsentHandlerProvider.getInstance(),
-                CoreComponentHolder.coreComponent.getSettings(),
+                CoreComponentHolder.coreComponent.getTaskQueues(),
                 provideDispatcher()
             )
         }
@@ -68,7 +68,7 @@ class DefaultComponentProvider : MediatorComponent {
         if (AdRequestManager2Holder.instance == null) {
             AdRequestManager2Holder.instance = AdRequestManager2(
                 AdRequestManagerHolder.getInstance(),
-                CoreComponentHolder.coreComponent.getRemoteClient()
+                CoreComponentHolder.coreComponent.getSdkConfig()
             )
         }
         return AdRequestManager2Holder.instance!!
@@ -92,7 +92,7 @@ class DefaultComponentProvider : MediatorComponent {
         // own holder first, so other users share it.
         if (ir.tapsell.mediation.MediationRegistry.registry == null) {
             if (AppKeyReaderHolder.instance == null) {
-                AppKeyReaderHolder.instance = AppKeyReader(CoreComponentHolder.coreComponent.getNetworkInfo())
+                AppKeyReaderHolder.instance = AppKeyReader(CoreComponentHolder.coreComponent.getPackageInfoHelper())
             }
             ir.tapsell.mediation.MediationRegistry.registry = ir.tapsell.mediation.ManifestReaderHolder(AppKeyReaderHolder.instance!!)
         }
@@ -102,7 +102,7 @@ class DefaultComponentProvider : MediatorComponent {
     fun provideTimeTracker(): TimeTracker {
         if (TimeTrackerHolder.instance == null) {
             TimeTrackerHolder.instance = TimeTracker(
-                CoreComponentHolder.coreComponent.getRemoteClient()
+                CoreComponentHolder.coreComponent.getSdkConfig()
             )
         }
         return TimeTrackerHolder.instance!!
@@ -136,7 +136,7 @@ class DefaultComponentProvider : MediatorComponent {
         if (AdShowManagerHolder.instance == null) {
             AdShowManagerHolder.instance = AdShowManager(
                 AdShowHandlerProvider.getInstance(),
-                CoreComponentHolder.coreComponent.getRemoteClient()
+                CoreComponentHolder.coreComponent.getSdkConfig()
             )
         }
         return AdShowManagerHolder.instance!!
@@ -145,7 +145,7 @@ class DefaultComponentProvider : MediatorComponent {
     override fun provideProxySelector(): AdProxySelector {
         if (AdProxySelectorHolder.instance == null) {
             // Shares the cached LifecycleHub with ConsentDependencies.
-            AdProxySelectorHolder.instance = AdProxySelector(CoreComponentHolder.coreComponent.getRemoteClient())
+            AdProxySelectorHolder.instance = AdProxySelector(CoreComponentHolder.coreComponent.getSdkConfig())
         }
         return AdProxySelectorHolder.instance!!
     }
@@ -178,7 +178,7 @@ class DefaultComponentProvider : MediatorComponent {
 
     override fun provideProxyManager(): ProxyManager {
         if (ProxyManagerHolder.instance == null) {
-            ProxyManagerHolder.instance = ProxyManager(CoreComponentHolder.coreComponent.getRemoteClient())
+            ProxyManagerHolder.instance = ProxyManager(CoreComponentHolder.coreComponent.getSdkConfig())
         }
         return ProxyManagerHolder.instance!!
     }

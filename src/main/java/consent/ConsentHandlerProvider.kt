@@ -14,10 +14,10 @@ internal abstract class ConsentHandlerProvider {
         fun getInstance(): ConsentHandler {
             if (instance == null) {
                 val context = CoreComponentHolder.coreComponent.getContext()
-                val storage = ConsentStorageHolder.instance ?: ConsentStorage(CoreComponentHolder.coreComponent.getNetworkConfig()).apply {
+                val storage = ConsentStorageHolder.instance ?: ConsentStorage(CoreComponentHolder.coreComponent.getPreferenceStore()).apply {
                     ConsentStorageHolder.instance = this
                 }
-                val infoHelper = CoreComponentHolder.coreComponent.getNetworkInfo()
+                val infoHelper = CoreComponentHolder.coreComponent.getPackageInfoHelper()
                 instance = ConsentHandler(context, storage, infoHelper)
             }
             return instance!!

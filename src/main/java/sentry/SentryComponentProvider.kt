@@ -27,7 +27,7 @@ class SentryComponentProvider : SentryBridge {
     private val providerRegistry = ProviderRegistry(itemList).also { SentryComponentHolder.sentryComponent = it }
 
     val sentryReportSchedulerComponentProvider = SentryReportScheduler(
-        reporter, itemList, LoggerHolder.instance, core.getStorage(), core.getNetworkConfig()
+        reporter, itemList, LoggerHolder.instance, core.getTaskScheduler(), core.getPreferenceStore()
     )
 
     override fun getSentryComponent(): ProviderRegistry = providerRegistry

@@ -11,7 +11,7 @@ internal object SentryReporterProvider {
             if (_instance == null) {
                 val coreComponent = SentryHolder.sentry
                 val context = coreComponent.getContext()
-                val googleServicesHelper = coreComponent.getClock()
+                val googleServicesHelper = coreComponent.getAdvertisingIdCollector()
                 val deviceInfoHelper = coreComponent.getPlatformInfo()
                 // Reuses the reader already in ComponentHolder, or creates one and stores it
                 // there. The !! only narrows the holder's nullable type.
@@ -23,18 +23,18 @@ internal object SentryReporterProvider {
                     ComponentHolder.instance = subScopeComponent
                     subScopeComponent
                 }!!
-                val deviceIdHelper = coreComponent.getDeviceInfo()
-                val applicationInfoHelper = coreComponent.getNetworkInfo()
+                val deviceIdHelper = coreComponent.getAndroidIdProvider()
+                val applicationInfoHelper = coreComponent.getPackageInfoHelper()
                 // Same reuse-or-create pattern, using the courier stored in EventBusHolder.
                 val networkCourier =
                     if (EventBusHolder.instance != null) EventBusHolder.instance else {
-                        val courier = SentryCourier(coreComponent.getMoshi(), coreComponent.getRemoteApi())
+                        val courier = SentryCourier(coreComponent.getMoshi(), coreComponent.getServiceGenerator())
                         EventBusHolder.instance = courier
                         courier
                     }!!
                 val logger =
                     if (LoggerHolder.instance != null) LoggerHolder.instance else {
-                        val sentryConfig = SentryConfig(coreComponent.getRemoteClient())
+                        val sentryConfig = SentryConfig(coreComponent.getSdkConfig())
                         LoggerHolder.instance = sentryConfig
                         sentryConfig
                     }!!

@@ -14,7 +14,7 @@ object WaterfallProviderHolder {
     @Synchronized
     fun getInstance(): WaterfallProvider = instance ?: WaterfallProvider(
         MediationRepositoryHolder.getInstance(),
-        CoreComponentHolder.coreComponent.getStorage(),
+        CoreComponentHolder.coreComponent.getTaskScheduler(),
         LifecycleHubHolder.instance ?: LifecycleHub().also { LifecycleHubHolder.instance = it },
     ).also { instance = it }
 }

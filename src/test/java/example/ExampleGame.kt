@@ -31,12 +31,12 @@ class ExampleGame {
     fun play() {
         println("Components started: ${ComponentRegistry.getComponentsByName().keys}")
         val core = ComponentRegistry.getComponent(CoreComponent::class.java) ?: return
-        val config = core.getRemoteClient()
+        val config = core.getSdkConfig()
         eventually { config.getString("configId", "").isNotEmpty() }
         println("SDK config from the server: configId=${config.getString("configId", "")}, " +
             "endSessionTriggerTime=${config.getInt("endSessionTriggerTime", -1)}")
-        eventually { core.getLogger().getUserId() != null }
-        println("User id: ${core.getLogger().getUserId()}")
+        eventually { core.getUserIdManager().getUserId() != null }
+        println("User id: ${core.getUserIdManager().getUserId()}")
 
         UnityGame.start()
         Tapsell.requestRewardedAd("example-request", "5f1a2b3c4d5e6f7a8b9c0d1f")

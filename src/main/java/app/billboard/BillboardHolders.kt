@@ -31,7 +31,7 @@ object BillboardConfigProvider {
         set(value) { BillboardConfigHolder.instance = value }
 
     fun create(): BillboardConfig = instance ?: BillboardConfig(
-        CoreComponentHolder.coreComponent.getNetworkConfig(),
+        CoreComponentHolder.coreComponent.getPreferenceStore(),
         CoreComponentHolder.coreComponent.getMoshi(),
     ).also { instance = it }
 }
@@ -78,7 +78,7 @@ object EventComponentProvider {
             OnboardAdsHolderHolder.instance ?: AdPresenterRegistry().also { OnboardAdsHolderHolder.instance = it },
             app.devicetime.DeviceTimeInfoHolder.getProvider(),
             CoreComponentHolder.coreComponent.getMoshi(),
-            CoreComponentHolder.coreComponent.getNetworkConfig(),
+            CoreComponentHolder.coreComponent.getPreferenceStore(),
         ).also { EventComponentHolder.instance = it }
 }
 

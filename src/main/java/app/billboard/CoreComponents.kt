@@ -8,15 +8,15 @@ import app.di.CoreComponent
  */
 fun CoreComponent.context(): Context = getContext()
 
-val CoreComponent.taskScheduler get() = getStorage()
+val CoreComponent.taskScheduler get() = getTaskScheduler()
 
 val CoreComponent.okHttpClient get() = getHttpClient()
 
 val CoreComponent.moshiHolder get() = getMoshi()
 
-val CoreComponent.userProvider get() = getLogger()
+val CoreComponent.userProvider get() = getUserIdManager()
 
-val CoreComponent.coreLifecycle get() = getSettings()
+val CoreComponent.coreLifecycle get() = getTaskQueues()
 
 /** The Core component that the billboard's initializer keeps in [CoreComponentHolder]. */
 object CoreComponentProvider {
@@ -28,4 +28,4 @@ val CoreComponent.context: Context get() = getContext()
 val CoreComponent.moshi get() = getMoshi()
 
 /** The SDK's preference store, where the billboard keeps its config, events and reports. */
-val CoreComponent.storage get() = getNetworkConfig()
+val CoreComponent.storage get() = getPreferenceStore()

@@ -13,11 +13,11 @@ import ir.tapsell.mediation.core.CoreHelper
  * registered its JSON adapters, so the APIs read and write its models.
  */
 class NetworkCourier(core: CoreComponent) {
-    private val baseUrl = CoreHelper.baseUrl(core.getRemoteClient())
+    private val baseUrl = CoreHelper.baseUrl(core.getSdkConfig())
 
-    val billboardApi = core.getRemoteApi().createService(baseUrl, BillboardApi::class.java, core.getMoshi()) as BillboardApi
+    val billboardApi = core.getServiceGenerator().createService(baseUrl, BillboardApi::class.java, core.getMoshi()) as BillboardApi
 
-    val callbackApi = core.getRemoteApi().createService(baseUrl, CallbackApi::class.java, core.getMoshi()) as CallbackApi
+    val callbackApi = core.getServiceGenerator().createService(baseUrl, CallbackApi::class.java, core.getMoshi()) as CallbackApi
 
     /** Collects the device info that each ad request carries. */
     val deviceInfoCollector: EventTracker = core.getEventTracker()

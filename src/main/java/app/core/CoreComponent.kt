@@ -33,10 +33,10 @@ class CoreComponent(private val tapsell: app.di.CoreComponent) : Component {
     fun lifecycle(): Lifecycle = coreLifecycle
 
     val engine = Engine.detect()
-    val appInfoSource by lazy { AppInfoSource(tapsell.getNetworkInfo()) }
+    val appInfoSource by lazy { AppInfoSource(tapsell.getPackageInfoHelper()) }
     val deviceInfo by lazy { DeviceInfo(tapsell.getPlatformInfo()) }
     val hardware by lazy { Hardware(context, tapsell.getPlatformInfo()) }
-    val adInfo by lazy { AdInfo(context, tapsell.getClock(), tapsell.getDeviceInfo()) }
+    val adInfo by lazy { AdInfo(context, tapsell.getAdvertisingIdCollector(), tapsell.getAndroidIdProvider()) }
     val connectionProvider by lazy { ConnectionProvider(context) }
     val locationSource by lazy { LocationSource(context) }
     val simInfo by lazy { SimInfo(context) }
@@ -44,10 +44,10 @@ class CoreComponent(private val tapsell: app.di.CoreComponent) : Component {
 
     internal val messageRegistry = MessageRegistryHolder(MessageJsonAdapters(tapsell.getMoshi()))
     internal val stampRegistry = StampRegistryHolder(StampRegistry())
-    internal val messageStore = MessageStore(context, tapsell.getMoshi(), tapsell.getRemoteClient())
+    internal val messageStore = MessageStore(context, tapsell.getMoshi(), tapsell.getSdkConfig())
     internal val postOffice = PostOffice(messageStore, stampRegistry.stampRegistry, tapsell.getMoshi()) {
-        tapsell.getRemoteApi().createService(
-            CoreHelper.baseUrl(tapsell.getRemoteClient()), AnalyticsApi::class.java, tapsell.getMoshi()
+        tapsell.getServiceGenerator().createService(
+            CoreHelper.baseUrl(tapsell.getSdkConfig()), AnalyticsApi::class.java, tapsell.getMoshi()
         ) as AnalyticsApi
     }
     internal val messageCourier = MessageCourierHolder(MessageDispatcher(postOffice))

@@ -50,16 +50,16 @@ class ComponentProvider : CoreComponent {
     override fun getHttpClient(): OkHttpClient {
         return HttpClientProvider.getClient()
     }
-    override fun getClock(): AdvertisingIdCollector {
+    override fun getAdvertisingIdCollector(): AdvertisingIdCollector {
         return ServiceProvider.getInstance()
     }
     /**
      * The first call also builds Moshi and reads the network config, because SdkConfig needs both.
      */
-    override fun getRemoteClient(): SdkConfig {
+    override fun getSdkConfig(): SdkConfig {
         if (RemoteClientHolder.instance == null) {
             val moshi = getMoshi()
-            val config = getNetworkConfig()
+            val config = getPreferenceStore()
             RemoteClientHolder.instance = SdkConfig(moshi, config)
         }
         return RemoteClientHolder.instance!!
@@ -69,21 +69,21 @@ class ComponentProvider : CoreComponent {
      */
     fun getMediationCore(): CoreState {
         if (CoreStateHolder.sharedState == null) {
-            val dataSource = getRemoteClient()
+            val dataSource = getSdkConfig()
             CoreStateHolder.sharedState = CoreState(dataSource)
         }
         return CoreStateHolder.sharedState!!
     }
-    override fun getDeviceInfo(): AndroidIdProvider {
+    override fun getAndroidIdProvider(): AndroidIdProvider {
         if (DeviceInfoHolder.instance == null) {
             DeviceInfoHolder.instance = AndroidIdProvider(getContext())
         }
         return DeviceInfoHolder.instance!!
     }
-    override fun getLogger(): UserIdManager {
+    override fun getUserIdManager(): UserIdManager {
         return UserIdManagerProvider.getInstance()
     }
-    override fun getStorage(): TaskScheduler {
+    override fun getTaskScheduler(): TaskScheduler {
         return ServiceLocator.getInstance()
     }
     /**
@@ -97,13 +97,13 @@ class ComponentProvider : CoreComponent {
         }
         return ContextHolder.context!!
     }
-    override fun getSettings(): TaskQueues {
+    override fun getTaskQueues(): TaskQueues {
         if (SettingsHolder.instance == null) {
             SettingsHolder.instance = TaskQueues()
         }
         return SettingsHolder.instance!!
     }
-    override fun getNetworkInfo(): PackageInfoHelper {
+    override fun getPackageInfoHelper(): PackageInfoHelper {
         if (NetworkInfoHolder.instance == null) {
             NetworkInfoHolder.instance = PackageInfoHelper(getContext())
         }
@@ -133,13 +133,13 @@ class ComponentProvider : CoreComponent {
      * The first call builds the shared OkHttpClient, with the same preconditions as
      * HttpClientProvider.getClient.
      */
-    override fun getRemoteApi(): RetrofitServiceGenerator {
+    override fun getServiceGenerator(): RetrofitServiceGenerator {
         if (RemoteApiHolder.instance == null) {
             RemoteApiHolder.instance = RetrofitServiceGenerator(getHttpClient())
         }
         return RemoteApiHolder.instance!!
     }
-    override fun getNetworkConfig(): PreferenceStore {
+    override fun getPreferenceStore(): PreferenceStore {
         return PreferenceStoreProvider.get()
     }
 }

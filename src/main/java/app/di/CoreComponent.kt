@@ -24,18 +24,18 @@ import okhttp3.OkHttpClient
 interface CoreComponent : Component {
     fun getMoshi(): MoshiHolder
     fun getHttpClient(): OkHttpClient
-    fun getClock(): AdvertisingIdCollector
-    fun getRemoteClient(): SdkConfig
-    fun getDeviceInfo(): AndroidIdProvider
-    fun getLogger(): UserIdManager
-    fun getStorage(): TaskScheduler
+    fun getAdvertisingIdCollector(): AdvertisingIdCollector
+    fun getSdkConfig(): SdkConfig
+    fun getAndroidIdProvider(): AndroidIdProvider
+    fun getUserIdManager(): UserIdManager
+    fun getTaskScheduler(): TaskScheduler
     fun getContext(): Context
-    fun getSettings(): TaskQueues
-    fun getNetworkInfo(): PackageInfoHelper
+    fun getTaskQueues(): TaskQueues
+    fun getPackageInfoHelper(): PackageInfoHelper
     fun getPlatformInfo(): PlatformInfo
     fun getEventTracker(): EventTracker
     fun injectConfig(task: ConfigFetchTask)
     fun injectUserId(task: UserIdRequestTask)
-    fun getRemoteApi(): RetrofitServiceGenerator
-    fun getNetworkConfig(): PreferenceStore
+    fun getServiceGenerator(): RetrofitServiceGenerator
+    fun getPreferenceStore(): PreferenceStore
 }

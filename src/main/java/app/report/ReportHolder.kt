@@ -18,9 +18,9 @@ object ReportHolder {
 
     fun getReporter(): ReportManager {
         if (!::instance.isInitialized) {
-            val taskScheduler = CoreComponentHolder.coreComponent.getStorage()
+            val taskScheduler = CoreComponentHolder.coreComponent.getTaskScheduler()
             val repository = MediationRepositoryHolder.getInstance()
-            val config = CoreComponentHolder.coreComponent.getRemoteClient()
+            val config = CoreComponentHolder.coreComponent.getSdkConfig()
             // Lazily creates the shared request state holder and its store
             if (AdNetworkState2.instance == null) {
                 if (AdNetworkConfigHolder.config == null) {
@@ -32,7 +32,7 @@ object ReportHolder {
             val requestStateHolder = AdNetworkState2.instance!!
             val deviceTimeProvider = DeviceTimeInfoHolder.getProvider()
             val moshiHolder = CoreComponentHolder.coreComponent.getMoshi()
-            val dataStore = CoreComponentHolder.coreComponent.getNetworkConfig()
+            val dataStore = CoreComponentHolder.coreComponent.getPreferenceStore()
             // Built once, so later calls return this same instance.
             instance = ReportManager(
                 taskScheduler,

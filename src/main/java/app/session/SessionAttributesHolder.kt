@@ -12,7 +12,7 @@ abstract class SessionAttributesHolder {
                 // Shares the SessionIdProvider in AdController.instance with SessionFlowHolder, so
                 // both read one counter.
                 if (AdController.instance == null) {
-                    AdController.instance = SessionIdProvider(ComponentHolder.coreComponent.getNetworkConfig())
+                    AdController.instance = SessionIdProvider(ComponentHolder.coreComponent.getPreferenceStore())
                 }
                 instance = SessionAttributesProvider(
                     AdController.instance!!,

@@ -15,15 +15,15 @@ abstract class SessionFlowHolder {
             if (instance == null) {
                 val appLifecycleNotifier = AppLifecycleHolder.instance.appLifecycleNotifier
                 if (AdController.instance == null) {
-                    AdController.instance = SessionIdProvider(ComponentHolder.coreComponent.getNetworkConfig())
+                    AdController.instance = SessionIdProvider(ComponentHolder.coreComponent.getPreferenceStore())
                 }
                 // The dataStore passed here is the same one backing the session counter.
                 instance = SessionFlow(
                     appLifecycleNotifier,
                     AdController.instance!!,
-                    ComponentHolder.coreComponent.getStorage(),
-                    ComponentHolder.coreComponent.getRemoteClient(),
-                    ComponentHolder.coreComponent.getNetworkConfig()
+                    ComponentHolder.coreComponent.getTaskScheduler(),
+                    ComponentHolder.coreComponent.getSdkConfig(),
+                    ComponentHolder.coreComponent.getPreferenceStore()
                 )
             }
             return instance!!

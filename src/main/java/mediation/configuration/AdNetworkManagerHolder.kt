@@ -18,17 +18,17 @@ object AdNetworkManagerHolder {
         // the one reused when the AdapterProvider is created. The manager and the provider
         // therefore share a single hub.
         return instance ?: AdNetworkManager(
-            coreLifecycle = CoreComponentHolder.coreComponent.getSettings(),
+            coreLifecycle = CoreComponentHolder.coreComponent.getTaskQueues(),
             mediatorLifecycle = LifecycleHubHolder.instance
                 ?: LifecycleHub().also { LifecycleHubHolder.instance = it },
-            taskScheduler = CoreComponentHolder.coreComponent.getStorage(),
+            taskScheduler = CoreComponentHolder.coreComponent.getTaskScheduler(),
             adapterProvider = AdapterProviderHolder.instance
                 ?: AdapterProvider(
                     LifecycleHubHolder.instance
                         ?: LifecycleHub().also { LifecycleHubHolder.instance = it }
                 ).also { AdapterProviderHolder.instance = it },
-            tapsellConfig = CoreComponentHolder.coreComponent.getRemoteClient(),
-            tapsellStorage = CoreComponentHolder.coreComponent.getNetworkConfig(),
+            tapsellConfig = CoreComponentHolder.coreComponent.getSdkConfig(),
+            tapsellStorage = CoreComponentHolder.coreComponent.getPreferenceStore(),
         ).also { instance = it }
     }
 }

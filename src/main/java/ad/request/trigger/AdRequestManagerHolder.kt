@@ -43,11 +43,11 @@ import system.info.NetworkTypeDetectorHolder
               .also { NetworkTypeDetectorHolder.instance = it }
       val userConsentCourier = ConsentDependenciesHolder.instance
           ?: ConsentDependencies(ConsentHandlerProvider.getInstance(),
-                                 CoreComponentHolder.coreComponent.getSettings(),
+                                 CoreComponentHolder.coreComponent.getTaskQueues(),
                                  LifecycleHubHolder.instance ?: LifecycleHub()
                                      .also { LifecycleHubHolder.instance = it })
               .also { ConsentDependenciesHolder.instance = it }
-      val config = CoreComponentHolder.coreComponent.getRemoteClient()
+      val config = CoreComponentHolder.coreComponent.getSdkConfig()
       instance = AdRequestManager(waterfallProvider, requestStateHolder, adapterProvider,
                                   networkInfoHelper, userConsentCourier, config)
     }

@@ -27,10 +27,10 @@ internal object MediationRepositoryHolder {
             instance = MediationRepository(
                 networkInfo = networkInfo,
                 simInfo = simInfo,
-                appInfo = coreComp.getNetworkInfo(),
-                tapsellConfig = coreComp.getRemoteClient(),
+                appInfo = coreComp.getPackageInfoHelper(),
+                tapsellConfig = coreComp.getSdkConfig(),
                 moshi = coreComp.getMoshi(),
-                serviceGenerator = coreComp.getRemoteApi()
+                serviceGenerator = coreComp.getServiceGenerator()
             )
         }
         return instance!!

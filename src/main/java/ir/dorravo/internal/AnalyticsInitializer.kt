@@ -55,8 +55,8 @@ class AnalyticsInitializer : ComponentInitializer() {
         core.lifecycle().waitForInitComplete { AsyncRunner.execute(core.postOffice::start) }
         val tapsell = ComponentRegistry.getComponent(app.di.CoreComponent::class.java)!!
         // The background queue runs once the Core has the user id.
-        tapsell.getSettings().postBackground {
-            tapsell.getLogger().getUserId()?.let(UserIdController::onUserIdReceived)
+        tapsell.getTaskQueues().postBackground {
+            tapsell.getUserIdManager().getUserId()?.let(UserIdController::onUserIdReceived)
         }
     }
 }

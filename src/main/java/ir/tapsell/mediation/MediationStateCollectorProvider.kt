@@ -19,7 +19,7 @@ object MediationStateCollectorProvider {
             // hosts and counts that other users fill.
             if (ProxyManagerHolder.instance == null) {
                 ProxyManagerHolder.instance =
-                    ProxyManager(CoreComponentHolder.coreComponent.getRemoteClient())
+                    ProxyManager(CoreComponentHolder.coreComponent.getSdkConfig())
             }
             val proxyManager = ProxyManagerHolder.instance!!
             instance =

@@ -27,7 +27,7 @@ class ClockInitializer : ComponentInitializer() {
     override fun postInitialize(context: Context) {
         val core = ComponentRegistry.getComponent(CoreComponent::class.java)!!
         val setting = PackageInfoHelper(context).getAppMetaData()?.getString(NTP_SERVER_KEY) ?: ""
-        val server = core.getRemoteClient().getString("ntpServer", setting)
+        val server = core.getSdkConfig().getString("ntpServer", setting)
         if (server.isEmpty()) return
         ThreadPools.executeSecondary {
             val synced = clock.sync(server.substringBeforeLast(':'), server.substringAfterLast(':', "123").toInt(), 5000)

@@ -42,10 +42,10 @@ class CoreInitializer : ComponentInitializer() {
         val configFetchScheduler = ConfigFetchSchedulerProvider.scheduler!!
         configFetchScheduler.scheduleConfigCaptureTaskIfEnabled()
         val captureRef = ConfigCaptureRef(configFetchScheduler)
-        core.getRemoteClient().addUpdateListener { captureRef.invoke() }
+        core.getSdkConfig().addUpdateListener { captureRef.invoke() }
         // Runs when the user id is set, which flushes the background queue.
-        core.getSettings().postBackground(ConfigFetchAction(configFetchScheduler))
-        core.getLogger().syncUserId()
-        ThreadPools.executeSecondary { core.getClock().load() }
+        core.getTaskQueues().postBackground(ConfigFetchAction(configFetchScheduler))
+        core.getUserIdManager().syncUserId()
+        ThreadPools.executeSecondary { core.getAdvertisingIdCollector().load() }
     }
 }

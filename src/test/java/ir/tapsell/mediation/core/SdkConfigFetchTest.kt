@@ -23,7 +23,7 @@ class SdkConfigFetchTest : SdkTest() {
     fun configFromServerIsAppliedAndKeptWhenAFetchFails() {
         val server = SdkTestServer.server
         val core = ComponentRegistry.getComponent(CoreComponent::class.java)!!
-        val config = core.getRemoteClient()
+        val config = core.getSdkConfig()
         assertTrue(eventually { config.getInt("endSessionTriggerTime", -1) == 20000 })
         assertEquals("local-stub-config-1", config.getString("configId", ""))
         // The fetch that follows the user id must be over before the failing one starts.
@@ -32,7 +32,7 @@ class SdkConfigFetchTest : SdkTest() {
 
         server.setSdkConfig(mapOf<String, Any>("endSessionTriggerTime" to 1))
         server.failNext("/api/v1/sdk-config/", 500)
-        core.getStorage().schedule(OneTimeConfigFetch)
+        core.getTaskScheduler().schedule(OneTimeConfigFetch)
 
         assertTrue(eventually { server.requests("/api/v1/sdk-config/").size > fetches })
         // The failed fetch waits for its retry, and nothing was applied meanwhile.
@@ -45,7 +45,7 @@ class SdkConfigFetchTest : SdkTest() {
 
         // A whole number past Long's range is read as a Double, and the config still applies.
         server.setSdkConfig(mapOf("endSessionTriggerTime" to 1, "largestId" to BigInteger("18446744073709551616")))
-        core.getStorage().schedule(OneTimeConfigFetch)
+        core.getTaskScheduler().schedule(OneTimeConfigFetch)
         assertTrue(eventually { config.getInt("endSessionTriggerTime", -1) == 1 })
     }
 }

@@ -32,7 +32,7 @@ class UserIdTest {
         val request = SdkTestServer.awaitRequest("/api/v1/user/info", 10_000)
         assertNotNull(request)
         assertEquals(SdkTestServer.APP_KEY, request!!.header("app-id"))
-        assertTrue(eventually { core.getLogger().getUserId() == "user-core-1" })
+        assertTrue(eventually { core.getUserIdManager().getUserId() == "user-core-1" })
         assertTrue(eventually {
             server.requests("/api/v1/sdk-config/").any { it.header("user-id") == "user-core-1" }
         })

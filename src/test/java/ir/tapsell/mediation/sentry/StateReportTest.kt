@@ -23,7 +23,7 @@ class StateReportTest : SdkTest() {
         assertTrue(SdkTestServer.awaitWorkIdle())
         // The first report of the run may come before the Session registered; schedule a new run.
         val core = ComponentRegistry.getComponent(CoreComponent::class.java)!!
-        core.getStorage().cancel("tapsell_sentry_report_task")
+        core.getTaskScheduler().cancel("tapsell_sentry_report_task")
         ComponentRegistry.getComponent(SentryBridge::class.java)!!.settings.initializeSentryReportSchedulerConfig()
 
         assertTrue(eventually { stateReports().any { (it["extra"] as Map<*, *>).containsKey("Session Count") } })

@@ -32,7 +32,7 @@ class SessionTest {
     @Test
     fun sessionStartsIsCountedAndEnds() {
         val core = ComponentRegistry.getComponent(CoreComponent::class.java)!!
-        assertTrue(eventually { core.getRemoteClient().getInt("endSessionTriggerTime", -1) == 300 })
+        assertTrue(eventually { core.getSdkConfig().getInt("endSessionTriggerTime", -1) == 300 })
         val flow = SessionFlowHolder.getInstance()
         val stops = CopyOnWriteArrayList<SessionStop>()
         flow.sessionEnded.addSubscriber { stops.add(it) }
@@ -47,6 +47,6 @@ class SessionTest {
         assertEquals(0, stops.single().sessionNum)
         assertEquals(flow.sessionIdProvider.sessionId, stops.single().sessionId)
         assertTrue(flow.activities.isEmpty())
-        assertEquals(0, core.getNetworkConfig().getInt("user_session_number", -1))
+        assertEquals(0, core.getPreferenceStore().getInt("user_session_number", -1))
     }
 }

@@ -30,7 +30,7 @@ class UserIdRequestTask(
         return repository.fetchUserId().fold(
             onSuccess = { userId ->
                 Logger2.debug(LogTags.tapsellTag, "User id received", "User id" to userId)
-                core.getLogger().setUserId(userId)
+                core.getUserIdManager().setUserId(userId)
                 TaskResult.Success
             },
             onFailure = {
