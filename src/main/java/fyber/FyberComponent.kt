@@ -11,12 +11,12 @@ import mediation.inneractive.RewardedAdapter
 interface FyberComponent : ComponentBase {
     val rewardedAdapter: RewardedAdapter
     val interstitialAdapter: InterstitialAdapter
-    val adSessionRegistry: AdSessionRegistry
+    val bannerAdapter: AdSessionRegistry
 }
 
 /** The only [FyberComponent]; the banner adapter takes the context of [FyberCoreComponentHolder]'s core. */
 class FyberComponentImpl : FyberComponent {
     override val rewardedAdapter = RewardedAdapter()
     override val interstitialAdapter = InterstitialAdapter()
-    override val adSessionRegistry = AdSessionRegistry(FyberCoreComponentHolder.coreComponent.getContext())
+    override val bannerAdapter = AdSessionRegistry(FyberCoreComponentHolder.coreComponent.getContext())
 }

@@ -39,7 +39,7 @@ class FyberInitializer : AdapterInitializer<FyberComponent>() {
                 val registry = AdapterRegistry.forAdNetwork(adNetwork)
                     .registerAdapter(AdType.REWARDED, component.rewardedAdapter)
                     .registerAdapter(AdType.INTERSTITIAL, component.interstitialAdapter)
-                    .registerAdapter(AdType.BANNER, component.adSessionRegistry)
+                    .registerAdapter(AdType.BANNER, component.bannerAdapter)
                 listener.onSuccess(registry)
             } else {
                 listener.onFailure("Failed to initialize Fyber: ${status.name}.")
