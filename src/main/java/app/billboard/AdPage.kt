@@ -21,7 +21,7 @@ class AdPage (
     val layout: PauseLayout?,
     val completeTime: TriggerTime,
 ) {
-    val timer: ir.tapsell.mediation.billboard.ad.draw.timing.f
+    val timer: ir.tapsell.mediation.billboard.ad.draw.timing.TimingManager
     val stateNotifier: AdStateNotifier
     val renderer: ElementLayoutManager
     val pageView: DimLayerManager
@@ -150,7 +150,7 @@ class AdPage (
             // Each appear time schedules a pause and each dismiss time schedules a resume, keyed
             // by adId under the layer mode.
             for (triggerTime in it.appearTimes) {
-                timer.a(
+                timer.schedule(
                     triggerTime,
                     adId,
                     LayerTimingMode,
@@ -160,7 +160,7 @@ class AdPage (
                 )
             }
             for (triggerTime in it.dismissTimes) {
-                timer.a(
+                timer.schedule(
                     triggerTime,
                     adId,
                     LayerTimingMode,
@@ -183,7 +183,7 @@ class AdPage (
 
     fun scheduleComplete() {
         // When completeTime is reached, the page is only flagged as completed.
-        timer.a(
+        timer.schedule(
             completeTime,
             adId,
             PageTimingMode,
@@ -196,7 +196,7 @@ class AdPage (
     fun scheduleEnd() {
         // Without a showTime, no dismissal is ever scheduled for this page.
         showTime?.let {
-            timer.a(
+            timer.schedule(
                 it,
                 adId,
                 PageTimingMode,

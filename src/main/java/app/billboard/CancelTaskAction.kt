@@ -1,7 +1,7 @@
 package app.billboard
 
 import app.time.TimeUtils
-import ir.tapsell.mediation.billboard.ad.draw.timing.f
+import ir.tapsell.mediation.billboard.ad.draw.timing.TimingManager
 
 /**
  * Takes the held task for [taskId] out of the registry, if there is one,
@@ -11,12 +11,12 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.f
  * @property taskId The identity of the task.
  */
 class CancelTaskAction(
-    private val timingManager: f,
+    private val timingManager: TimingManager,
     private val taskId: String,
 ) : () -> Unit {
 
     override fun invoke() {
-        val registry = timingManager.d
+        val registry = timingManager.pendingRegistry
         // remove makes this one-shot: a second call for the same id finds nothing held and
         // returns.
         val held = registry.heldTasks.remove(taskId)

@@ -1,6 +1,6 @@
 package app.billboard
 
-import ir.tapsell.mediation.billboard.ad.draw.timing.f
+import ir.tapsell.mediation.billboard.ad.draw.timing.TimingManager
 
 /**
  * Calls [PendingRegistry.markCompleted] for [taskId] on the timing
@@ -10,12 +10,12 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.f
  * @property taskId The identity of the task.
  */
 class ScheduleTaskAction(
-    private val timingManager: f,
+    private val timingManager: TimingManager,
     private val taskId: String,
 ) : () -> Unit {
 
     override fun invoke() {
         // The registry is read from timingManager on every call rather than captured once.
-        timingManager.d.markCompleted(taskId)
+        timingManager.pendingRegistry.markCompleted(taskId)
     }
 }

@@ -1,6 +1,6 @@
 package app.billboard
 
-import ir.tapsell.mediation.billboard.ad.draw.timing.f
+import ir.tapsell.mediation.billboard.ad.draw.timing.TimingManager
 
 /**
  * Lazy holder providing a single timing configuration instance.
@@ -11,14 +11,14 @@ import ir.tapsell.mediation.billboard.ad.draw.timing.f
 object TimingManagerHolder {
 
     /** Backing field for the lazily-created instance. */
-    private var instance: f? = null
+    private var instance: TimingManager? = null
 
     /**
      * Returns the singleton timing configuration instance.
      *
      * @return The shared timing configuration instance.
      */
-    fun getTimingManager(): f {
+    fun getTimingManager(): TimingManager {
         if (instance == null) {
             // The notifier is filled first because the store and the tracker are both built from
             // it.
@@ -49,7 +49,7 @@ object TimingManagerHolder {
             val registry = PendingRegistryHolder.instance!!
             // Later calls skip all of this and return the same instance, even if a holder is
             // replaced afterwards.
-            instance = f(notifier, store, tracker, registry)
+            instance = TimingManager(notifier, store, tracker, registry)
         }
         return instance!!
     }

@@ -21,19 +21,17 @@ import app.util.Duration as Time
  * The billboard's timing manager: it runs a task when its [TriggerTime] comes. An exact time counts
  * from the call; a time relative to an element waits for that element of the same ad to appear,
  * disappear or be clicked; a time relative to a video goes to that video element. Each waiting task
- * is kept in [d] under its trigger's id, paused and resumed with its ad's page and dropped when the
+ * is kept in [pendingRegistry] under its trigger's id, paused and resumed with its ad's page and dropped when the
  * ad is destroyed.
  */
-class f(
+class TimingManager(
     val notifier: AdStateNotifier,
     val store: AdStateStore,
     val tracker: AdStateTracker,
-    val d: PendingRegistry,
+    val pendingRegistry: PendingRegistry,
 ) {
-    val scheduler get() = d
-    val timerScheduler get() = d
-
-    fun a(trigger: TriggerTime, adId: String, key: Marker, todo: Runnable) = schedule(trigger, adId, key, todo)
+    val scheduler get() = pendingRegistry
+    val timerScheduler get() = pendingRegistry
 
     fun onTrigger(trigger: TriggerTime, elementId: String, config: Marker, action: () -> Unit) =
         schedule(trigger, elementId, config, Runnable(action))
@@ -59,15 +57,15 @@ class f(
 
     /** Runs [todo] after [delay] unless the ad is destroyed first; its page's pause holds the time left. */
     fun schedule(id: String, key: Marker, adId: String, delay: Time, todo: Runnable) {
-        d.pendingEntries[id] = ScheduledTask2(todo, Clock.now(), delay)
-        d.notifier.schedule(delay, NotifyAction(d, id))
+        pendingRegistry.pendingEntries[id] = ScheduledTask2(todo, Clock.now(), delay)
+        pendingRegistry.notifier.schedule(delay, NotifyAction(pendingRegistry, id))
         notifier.pauseCallbacks.addTo(adId, ResetTimerTask(this, id))
         notifier.resumeCallbacks.addTo(adId, RescheduleTimerAction(this, id))
         notifier.destroyCallbacks.addTo(adId, CancelTimerAction(this, id))
     }
 }
 
-typealias DrawTimingConfig = f
+typealias DrawTimingConfig = TimingManager
 
 /** The task that a trigger relative to an element or a video runs when that element gets there. */
 typealias ElementRelativeCallback = () -> Unit
