@@ -5,53 +5,50 @@ package com.vungle.ads
 import android.content.Context
 
 /** A full-screen interstitial ad of a placement. */
-class InterstitialAd(context: Context, placementId: String, adConfig: d_2) : K_2(placementId)
+class InterstitialAd(context: Context, placementId: String, adConfig: AdConfig) : BaseAd(placementId)
 
-/** A full-screen rewarded ad of a placement; its listener is a [G0_2]. */
-class RewardedAd(context: Context, placementId: String, adConfig: d_2) : K_2(placementId)
-
-/** The rewarded ad under the name the adapter's tasks use. */
-typealias F0_2 = RewardedAd
+/** A full-screen rewarded ad of a placement; its listener is a [RewardedAdListener]. */
+class RewardedAd(context: Context, placementId: String, adConfig: AdConfig) : BaseAd(placementId)
 
 /** An error of the SDK. */
-class P0_2(val code: Int, val errorMessage: String) : Exception(errorMessage)
+class VungleError(val code: Int, val errorMessage: String) : Exception(errorMessage)
 
 /** Hears the result of [VungleAds.init]. */
-interface e0_2 {
+interface InitializationListener {
     fun onSuccess()
 
-    fun onError(vungleError: P0_2)
+    fun onError(vungleError: VungleError)
 }
 
 /** Hears one ad's events. */
-interface g0_2 {
-    fun onAdLoaded(baseAd: K_2)
+interface BaseAdListener {
+    fun onAdLoaded(baseAd: BaseAd)
 
-    fun onAdFailedToLoad(baseAd: K_2, adError: P0_2)
+    fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError)
 
-    fun onAdStart(baseAd: K_2)
+    fun onAdStart(baseAd: BaseAd)
 
-    fun onAdImpression(baseAd: K_2)
+    fun onAdImpression(baseAd: BaseAd)
 
-    fun onAdFailedToPlay(baseAd: K_2, adError: P0_2)
+    fun onAdFailedToPlay(baseAd: BaseAd, adError: VungleError)
 
-    fun onAdClicked(baseAd: K_2)
+    fun onAdClicked(baseAd: BaseAd)
 
-    fun onAdLeftApplication(baseAd: K_2)
+    fun onAdLeftApplication(baseAd: BaseAd)
 
-    fun onAdEnd(baseAd: K_2)
+    fun onAdEnd(baseAd: BaseAd)
 }
 
 /** Hears a rewarded ad's events, its reward too. */
-interface G0_2 : g0_2 {
-    fun onAdRewarded(baseAd: K_2)
+interface RewardedAdListener : BaseAdListener {
+    fun onAdRewarded(baseAd: BaseAd)
 }
 
 /** The SDK's start. */
 object VungleAds {
     /** Answers [initCallback] with success, posted to the main looper. */
     @JvmStatic
-    fun init(context: Context, appId: String, initCallback: e0_2) {
+    fun init(context: Context, appId: String, initCallback: InitializationListener) {
         VungleStandIn.appId = appId
         VungleStandIn.post { initCallback.onSuccess() }
     }

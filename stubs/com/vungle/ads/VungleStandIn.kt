@@ -13,10 +13,10 @@ import android.os.Looper
  * - Every SDK callback is posted to the main looper, never called from inside the SDK call.
  * - `VungleAds.init` answers `onSuccess`.
  * - `load()` answers `onAdLoaded`, unless the placement id starts with "fail": then
- *   `onAdFailedToLoad` with a [P0_2] of code [NO_FILL_CODE], message "No fill".
+ *   `onAdFailedToLoad` with a [VungleError] of code [NO_FILL_CODE], message "No fill".
  * - `canPlayAd()` is true from the delivery of `onAdLoaded` until `play()`.
  * - `play()` of a loaded full-screen ad: `onAdStart`, `onAdImpression`; of an ad that is not
- *   loaded: `onAdFailedToPlay` with code [NOT_READY_CODE]. A loaded banner (`y_2`) has a
+ *   loaded: `onAdFailedToPlay` with code [NOT_READY_CODE]. A loaded banner (`BannerAd`) has a
  *   `bannerView`, and is seen (`onAdImpression`) when that view is attached to a window;
  *   `finishAd()` takes it off.
  *
@@ -29,7 +29,7 @@ object VungleStandIn {
     const val NO_FILL_CODE: Int = 10001
     const val NOT_READY_CODE: Int = 210
 
-    private val onScreen = HashMap<String, K_2>()
+    private val onScreen = HashMap<String, BaseAd>()
 
     /** The app id last given to `VungleAds.init`. */
     @Volatile
@@ -43,7 +43,7 @@ object VungleStandIn {
 
     @JvmStatic
     fun reward(placementId: String): Boolean = (onScreen(placementId) as? RewardedAd)?.let { ad ->
-        post { (ad.adListener as? G0_2)?.onAdRewarded(ad) }
+        post { (ad.adListener as? RewardedAdListener)?.onAdRewarded(ad) }
     } != null
 
     @JvmStatic
@@ -51,7 +51,7 @@ object VungleStandIn {
         post { ad.adListener?.onAdEnd(ad) }
     } != null
 
-    private fun onScreen(placementId: String): K_2? = synchronized(onScreen) { onScreen[placementId] }
+    private fun onScreen(placementId: String): BaseAd? = synchronized(onScreen) { onScreen[placementId] }
 
     // ---- used by the stand-in's SDK classes ----
 
@@ -61,8 +61,8 @@ object VungleStandIn {
     }
 
     @JvmStatic
-    fun shown(ad: K_2) = synchronized(onScreen) { onScreen[ad.placementId] = ad }
+    fun shown(ad: BaseAd) = synchronized(onScreen) { onScreen[ad.placementId] = ad }
 
     @JvmStatic
-    fun gone(ad: K_2) = synchronized(onScreen) { onScreen.remove(ad.placementId, ad) }
+    fun gone(ad: BaseAd) = synchronized(onScreen) { onScreen.remove(ad.placementId, ad) }
 }

@@ -3,12 +3,12 @@ package liftoff.ads
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.vungle.ads.y_2
+import com.vungle.ads.BannerAd
 import ad.container.AdContainer
 
 internal class BannerAttachAction(
     private val adapter: LiftoffBannerAdapter,
-    private val bannerAd: y_2,
+    private val bannerAd: BannerAd,
     private val container: AdContainer
 ) : () -> Unit {
     override fun invoke() {

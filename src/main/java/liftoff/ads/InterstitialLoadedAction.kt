@@ -2,12 +2,12 @@ package liftoff.ads
 
 import ad.request.trigger.AdLoadListener
 import com.vungle.ads.InterstitialAd
-import com.vungle.ads.K_2
+import com.vungle.ads.BaseAd
 
 internal class InterstitialLoadedAction(
   private val adapter: LiftoffInterstitialAdapter,
   private val adId: String,
-  private val ad: K_2,
+  private val ad: BaseAd,
   private val listener: AdLoadListener,
 ) : () -> Unit {
     override fun invoke() {

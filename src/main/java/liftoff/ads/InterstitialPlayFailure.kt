@@ -1,7 +1,7 @@
 package liftoff.ads
 
 import ad.request.trigger.AdLoadListener
-import com.vungle.ads.P0_2
+import com.vungle.ads.VungleError
 
 /**
  * Play failures also go to the load listener, not to a show listener.
@@ -9,7 +9,7 @@ import com.vungle.ads.P0_2
 internal class InterstitialPlayFailure(
   private val listener: AdLoadListener,
   private val adId: String,
-  private val error: P0_2,
+  private val error: VungleError,
 ) : () -> Unit {
     override fun invoke() {
         listener.onFillError(adId, error.errorMessage, emptyList())

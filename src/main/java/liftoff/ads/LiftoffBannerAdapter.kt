@@ -8,8 +8,8 @@ import ad.impression.adapter.BannerAdapter
 import ad.request.trigger.AdLoadListener
 import ad.request.trigger.BannerMediationRequest
 import ad.request.trigger.BannerSize2 as BannerSize
-import com.vungle.ads.O0_2
-import com.vungle.ads.y_2
+import com.vungle.ads.BannerAdSize
+import com.vungle.ads.BannerAd
 import config.executeTertiary
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.AdOptions
@@ -26,7 +26,7 @@ internal class LiftoffBannerAdapter(
     /**
      * All of these maps are keyed by the same id that loadBannerUnit and unloadBanner receive.
      */
-    val loadedBanners: LinkedHashMap<String, y_2> = LinkedHashMap()
+    val loadedBanners: LinkedHashMap<String, BannerAd> = LinkedHashMap()
     val containers: LinkedHashMap<String, AdContainer> = LinkedHashMap()
 
     val impressionSignals: LinkedHashMap<String, Signal<Boolean>> = LinkedHashMap()
@@ -67,11 +67,11 @@ internal class LiftoffBannerAdapter(
     ) {
         // Any size other than the four listed falls back to MREC, the same as 300x250.
         val liftoffBannerSize = when (request.bannerSize) {
-            BannerSize.BANNER_300_50 -> O0_2.BANNER_SHORT
-            BannerSize.BANNER_320_50 -> O0_2.BANNER
-            BannerSize.BANNER_728_90 -> O0_2.BANNER_LEADERBOARD
-            BannerSize.BANNER_300_250 -> O0_2.MREC
-            else -> O0_2.MREC
+            BannerSize.BANNER_300_50 -> BannerAdSize.BANNER_SHORT
+            BannerSize.BANNER_320_50 -> BannerAdSize.BANNER
+            BannerSize.BANNER_728_90 -> BannerAdSize.BANNER_LEADERBOARD
+            BannerSize.BANNER_300_250 -> BannerAdSize.MREC
+            else -> BannerAdSize.MREC
         }
         // Each ad unit id gets its own load on the tertiary executor, so one request can start
         // several loads.

@@ -1,10 +1,10 @@
 package liftoff.ads
 
 import ad.request.trigger.AdLoadListener
-import com.vungle.ads.K_2
-import com.vungle.ads.P0_2
-import com.vungle.ads.g0_2
-import com.vungle.ads.y_2
+import com.vungle.ads.BaseAd
+import com.vungle.ads.VungleError
+import com.vungle.ads.BaseAdListener
+import com.vungle.ads.BannerAd
 import config.executePrimary
 import state.getOrCreateState
 
@@ -15,39 +15,39 @@ import state.getOrCreateState
 internal class LiftoffBannerListener(
     private val adapter: LiftoffBannerAdapter,
     private val adId: String,
-    private val bannerAd: y_2,
+    private val bannerAd: BannerAd,
     private val listener: AdLoadListener,
-) : g0_2 {
+) : BaseAdListener {
     /** The banner becomes available to loadBannerUnit only after this callback. */
-    override fun onAdLoaded(baseAd: K_2) {
+    override fun onAdLoaded(baseAd: BaseAd) {
         executePrimary {
             adapter.loadedBanners[adId] = bannerAd
             listener.onFillResponse(adId, emptyList())
         }
     }
 
-    override fun onAdFailedToLoad(baseAd: K_2, adError: P0_2) {
+    override fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError) {
         executePrimary {
             listener.onFillError(adId, adError.errorMessage, emptyList())
         }
     }
 
-    override fun onAdImpression(baseAd: K_2) {
+    override fun onAdImpression(baseAd: BaseAd) {
         executePrimary { getOrCreateState(adapter.impressionSignals, adId).post(true) }
     }
 
-    override fun onAdFailedToPlay(baseAd: K_2, adError: P0_2) {
+    override fun onAdFailedToPlay(baseAd: BaseAd, adError: VungleError) {
         executePrimary { getOrCreateState(adapter.errorSignals, adId).post(true) }
     }
 
     /** A click that takes the user out of the app; the click itself is not reported twice. */
-    override fun onAdLeftApplication(baseAd: K_2) {
+    override fun onAdLeftApplication(baseAd: BaseAd) {
         executePrimary { getOrCreateState(adapter.leftAppSignals, adId).post(true) }
     }
 
-    override fun onAdClicked(baseAd: K_2) = Unit
+    override fun onAdClicked(baseAd: BaseAd) = Unit
 
-    override fun onAdStart(baseAd: K_2) = Unit
+    override fun onAdStart(baseAd: BaseAd) = Unit
 
-    override fun onAdEnd(baseAd: K_2) = Unit
+    override fun onAdEnd(baseAd: BaseAd) = Unit
 }

@@ -1,18 +1,18 @@
 package liftoff.ads
 
 import ir.tapsell.mediation.adapter.liftoff.AbstractLiftoffInitializer
-import com.vungle.ads.P0_2
-import com.vungle.ads.e0_2
+import com.vungle.ads.VungleError
+import com.vungle.ads.InitializationListener
 import mediation.initialization.AdInitListener
 
 internal class LiftoffInitCallback(
     private val callback: AdInitListener,
     private val initializer: AbstractLiftoffInitializer
-): e0_2 {
+): InitializationListener {
     /**
      * A null localized message is reported as an empty string.
      */
-    override fun onError(vungleError: P0_2) {
+    override fun onError(vungleError: VungleError) {
         callback.onFailure(vungleError.localizedMessage.orEmpty())
     }
 

@@ -2,9 +2,9 @@ package liftoff.ads
 
 import ad.request.trigger.AdLoadListener
 import ad.request.trigger.InterstitialMediationRequest
-import com.vungle.ads.K_2
-import com.vungle.ads.P0_2
-import com.vungle.ads.g0_2
+import com.vungle.ads.BaseAd
+import com.vungle.ads.VungleError
+import com.vungle.ads.BaseAdListener
 import config.executePrimary
 
 /**
@@ -16,8 +16,8 @@ internal class LiftoffInterstitialListener(
   private val adId: String,
   private val listener: AdLoadListener,
   private val request: InterstitialMediationRequest,
-) : g0_2 {
-    override fun onAdClicked(baseAd: K_2) {
+) : BaseAdListener {
+    override fun onAdClicked(baseAd: BaseAd) {
         executePrimary {
             InterstitialClickSignal(adapter, adId)()
         }
@@ -26,13 +26,13 @@ internal class LiftoffInterstitialListener(
     /**
      * Ad end travels through errorSignals and reaches the show listener as onAdEnd(UNKNOWN).
      */
-    override fun onAdEnd(baseAd: K_2) {
+    override fun onAdEnd(baseAd: BaseAd) {
         executePrimary {
             InterstitialEndSignal(adapter, adId)()
         }
     }
 
-    override fun onAdFailedToLoad(baseAd: K_2, adError: P0_2) {
+    override fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError) {
         executePrimary {
             InterstitialLoadFailure(listener, adId, adError)()
         }
@@ -41,19 +41,19 @@ internal class LiftoffInterstitialListener(
     /**
      * Play failures reach the load listener, the same as load failures.
      */
-    override fun onAdFailedToPlay(baseAd: K_2, adError: P0_2) {
+    override fun onAdFailedToPlay(baseAd: BaseAd, adError: VungleError) {
         executePrimary {
             InterstitialPlayFailure(listener, adId, adError)()
         }
     }
 
-    override fun onAdImpression(baseAd: K_2) {
+    override fun onAdImpression(baseAd: BaseAd) {
         executePrimary {
             InterstitialImpressionSignal(adapter, adId)()
         }
     }
 
-    override fun onAdLeftApplication(baseAd: K_2) {
+    override fun onAdLeftApplication(baseAd: BaseAd) {
         executePrimary {
             InterstitialLeftAppLog(request)()
         }
@@ -62,13 +62,13 @@ internal class LiftoffInterstitialListener(
     /**
      * The ad becomes available to loadInterstitialUnit only after this callback.
      */
-    override fun onAdLoaded(baseAd: K_2) {
+    override fun onAdLoaded(baseAd: BaseAd) {
         executePrimary {
             InterstitialLoadedAction(adapter, adId, baseAd, listener)()
         }
     }
 
-    override fun onAdStart(baseAd: K_2) {
+    override fun onAdStart(baseAd: BaseAd) {
         // Playback start needs no handling.
     }
 

@@ -3,20 +3,20 @@ package liftoff.ads
 import ad.request.trigger.AdLoadListener
 import ad.request.trigger.BannerMediationRequest
 import android.app.Activity
-import com.vungle.ads.O0_2
-import com.vungle.ads.y_2
+import com.vungle.ads.BannerAdSize
+import com.vungle.ads.BannerAd
 
 internal class LoadBannerAction(
     private val activity: Activity?,
     private val adapter: LiftoffBannerAdapter,
     private val request: BannerMediationRequest,
-    private val size: O0_2,
+    private val size: BannerAdSize,
     private val adId: String,
     private val listener: AdLoadListener,
 ) : () -> Unit {
     override fun invoke() {
         // Without an activity, the adapter's context is used.
-        val bannerAd = y_2(activity ?: adapter.context, request.zoneId, size)
+        val bannerAd = BannerAd(activity ?: adapter.context, request.zoneId, size)
         // The listener is set before load() so no callback from this load is missed.
         bannerAd.adListener = LiftoffBannerListener(adapter, adId, bannerAd, listener)
         bannerAd.load()

@@ -4,7 +4,7 @@ import android.app.Activity
 import ad.request.trigger.AdLoadListener
 import ad.request.trigger.InterstitialMediationRequest
 import com.vungle.ads.InterstitialAd
-import com.vungle.ads.d_2
+import com.vungle.ads.AdConfig
 
 internal class LoadInterstitialAction(
   private val activity: Activity?,
@@ -19,7 +19,7 @@ internal class LoadInterstitialAction(
         val interstitialAd = InterstitialAd(
             playContext,
             request.zoneId,
-            d_2().apply {
+            AdConfig().apply {
                 backButtonImmediatelyEnabled = false
             }
         )

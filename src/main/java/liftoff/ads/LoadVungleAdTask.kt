@@ -4,8 +4,8 @@ import ad.request.trigger.AdLoadListener
 import ad.request.trigger.RewardedMediationRequest
 import android.app.Activity
 import android.content.Context
-import com.vungle.ads.F0_2
-import com.vungle.ads.d_2
+import com.vungle.ads.RewardedAd
+import com.vungle.ads.AdConfig
 
 /**
  * Builds and loads one rewarded ad for a placement.
@@ -24,10 +24,10 @@ class LoadVungleAdTask(
 
         val adUnitId = listener.zoneId
 
-        val rewardedConfig = d_2()
+        val rewardedConfig = AdConfig()
         rewardedConfig.setBackButtonImmediatelyEnabled(false)
 
-        val vungleRewardedAd = F0_2(resolvedContext, adUnitId, rewardedConfig)
+        val vungleRewardedAd = RewardedAd(resolvedContext, adUnitId, rewardedConfig)
 
         // The listener is attached before load() so that no load result is delivered without it.
         vungleRewardedAd.setAdListener(

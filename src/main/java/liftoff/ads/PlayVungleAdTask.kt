@@ -1,10 +1,10 @@
 package liftoff.ads
 
 import ad.impression.adapter.AdListenerHolder.RewardedShowListener as FullscreenShowListener
-import com.vungle.ads.F0_2
+import com.vungle.ads.RewardedAd
 
 class PlayVungleAdTask(
-    private val ad: F0_2,
+    private val ad: RewardedAd,
     private val delegate: FullscreenShowListener
 ) : Function0<Unit> {
 

@@ -1,13 +1,13 @@
 package liftoff.ads
 
 import ad.request.trigger.AdLoadListener
-import com.vungle.ads.K_2
+import com.vungle.ads.BaseAd
 import com.vungle.ads.RewardedAd
 
 internal class RewardedLoadedAction(
   private val adapter: LiftoffRewardedAdapter,
   private val adId: String,
-  private val ad: K_2,
+  private val ad: BaseAd,
   private val listener: AdLoadListener,
 ) : () -> Unit {
     override fun invoke() {

@@ -2,9 +2,9 @@ package liftoff.ads
 
 import ad.request.trigger.AdLoadListener
 import ad.request.trigger.RewardedMediationRequest
-import com.vungle.ads.G0_2
-import com.vungle.ads.K_2
-import com.vungle.ads.P0_2
+import com.vungle.ads.RewardedAdListener
+import com.vungle.ads.BaseAd
+import com.vungle.ads.VungleError
 import config.ThreadPools
 import app.utils.getOrCreateState
 
@@ -17,9 +17,9 @@ class VungleAdListener(
     private val placementId: String,
     private val callback: AdLoadListener,
     private val listener: RewardedMediationRequest
-) : G0_2 {
+) : RewardedAdListener {
 
-    override fun onAdLoaded(baseAd: K_2) {
+    override fun onAdLoaded(baseAd: BaseAd) {
 
         ThreadPools.executePrimary(
             RewardedLoadedAction(
@@ -33,8 +33,8 @@ class VungleAdListener(
     }
 
     override fun onAdFailedToLoad(
-        baseAd: K_2,
-        adError: P0_2
+        baseAd: BaseAd,
+        adError: VungleError
     ) {
         ThreadPools.executePrimary(
             RewardedLoadFailure(
@@ -46,8 +46,8 @@ class VungleAdListener(
     }
 
     override fun onAdFailedToPlay(
-        baseAd: K_2,
-        adError: P0_2
+        baseAd: BaseAd,
+        adError: VungleError
     ) {
         ThreadPools.executePrimary(
             RewardedPlayFailure(
@@ -62,9 +62,9 @@ class VungleAdListener(
      * Start events are ignored on purpose. Load, failure, impression, click, leave-app, end and
      * reward events are forwarded.
      */
-    override fun onAdStart(baseAd: K_2) = Unit
+    override fun onAdStart(baseAd: BaseAd) = Unit
 
-    override fun onAdImpression(baseAd: K_2) {
+    override fun onAdImpression(baseAd: BaseAd) {
         ThreadPools.executePrimary(
             RewardedImpressionSignal(
                 adapter,
@@ -74,13 +74,13 @@ class VungleAdListener(
     }
 
     /** The end travels through errorSignals and reaches the show listener as a close. */
-    override fun onAdEnd(baseAd: K_2) {
+    override fun onAdEnd(baseAd: BaseAd) {
         ThreadPools.executePrimary {
             state.getOrCreateState(adapter.errorSignals, placementId).post(true)
         }
     }
 
-    override fun onAdClicked(baseAd: K_2) {
+    override fun onAdClicked(baseAd: BaseAd) {
         ThreadPools.executePrimary(
             RewardedClickSignal(
                 adapter,
@@ -89,7 +89,7 @@ class VungleAdListener(
         )
     }
 
-    override fun onAdLeftApplication(baseAd: K_2) {
+    override fun onAdLeftApplication(baseAd: BaseAd) {
         ThreadPools.executePrimary(
             RewardedLeftAppLog(
                 adapter,
@@ -98,7 +98,7 @@ class VungleAdListener(
         )
     }
 
-    override fun onAdRewarded(baseAd: K_2) {
+    override fun onAdRewarded(baseAd: BaseAd) {
         // The reward is stored directly in this placement's state rather than posted, so it is set
         // before this call returns.
         getOrCreateState(adapter.rewardStates, placementId).setValue(true)

@@ -3,7 +3,7 @@
 package com.vungle.ads;
 
 /** Settings of one ad; the stand-in keeps them and acts on none. */
-public class d_2 {
+public class AdConfig {
     private boolean backButtonImmediatelyEnabled;
 
     public boolean getBackButtonImmediatelyEnabled() {

@@ -3,28 +3,28 @@
 package com.vungle.ads;
 
 /** Loads and plays one ad of a placement; callbacks go to its listener on the main looper. */
-public abstract class K_2 {
+public abstract class BaseAd {
     final String placementId;
-    private volatile g0_2 adListener;
+    private volatile BaseAdListener adListener;
     private boolean loaded; // guarded by this
 
-    K_2(String placementId) {
+    BaseAd(String placementId) {
         this.placementId = placementId;
     }
 
-    public g0_2 getAdListener() {
+    public BaseAdListener getAdListener() {
         return adListener;
     }
 
-    public void setAdListener(g0_2 adListener) {
+    public void setAdListener(BaseAdListener adListener) {
         this.adListener = adListener;
     }
 
     public void load() {
         VungleStandIn.post(() -> {
-            g0_2 listener = adListener;
+            BaseAdListener listener = adListener;
             if (placementId.startsWith("fail")) {
-                if (listener != null) listener.onAdFailedToLoad(this, new P0_2(VungleStandIn.NO_FILL_CODE, "No fill"));
+                if (listener != null) listener.onAdFailedToLoad(this, new VungleError(VungleStandIn.NO_FILL_CODE, "No fill"));
                 return;
             }
             synchronized (this) {
@@ -47,9 +47,9 @@ public abstract class K_2 {
             loaded = false;
         }
         VungleStandIn.post(() -> {
-            g0_2 listener = adListener;
+            BaseAdListener listener = adListener;
             if (!wasLoaded) {
-                if (listener != null) listener.onAdFailedToPlay(this, new P0_2(VungleStandIn.NOT_READY_CODE, "Ad not ready"));
+                if (listener != null) listener.onAdFailedToPlay(this, new VungleError(VungleStandIn.NOT_READY_CODE, "Ad not ready"));
                 return;
             }
             VungleStandIn.shown(this);

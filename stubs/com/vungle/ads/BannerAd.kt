@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 
 /** The banner sizes. */
-enum class O0_2 { BANNER, BANNER_SHORT, BANNER_LEADERBOARD, MREC }
+enum class BannerAdSize { BANNER, BANNER_SHORT, BANNER_LEADERBOARD, MREC }
 
 /**
  * A banner ad of a placement: once loaded it has a [bannerView], seen (onAdImpression) when the
  * view is attached to a window; [finishAd] takes it off.
  */
-class y_2(private val context: Context, placementId: String, adSize: O0_2) : K_2(placementId) {
+class BannerAd(private val context: Context, placementId: String, adSize: BannerAdSize) : BaseAd(placementId) {
     var bannerView: View? = null
         private set
 
@@ -23,8 +23,8 @@ class y_2(private val context: Context, placementId: String, adSize: O0_2) : K_2
                 super.onAttachedToWindow()
                 VungleStandIn.post {
                     if (bannerView !== this) return@post
-                    VungleStandIn.shown(this@y_2)
-                    adListener?.onAdImpression(this@y_2)
+                    VungleStandIn.shown(this@BannerAd)
+                    adListener?.onAdImpression(this@BannerAd)
                 }
             }
         }
