@@ -1,6 +1,7 @@
 package app.billboard;
 
 import android.annotation.SuppressLint;
+import android.view.Gravity;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -14,13 +15,13 @@ public enum Alignment {
         int gravity;
         switch (this) {
             case CENTER:
-                gravity = 17;
+                gravity = Gravity.CENTER;
                 break;
             case LEFT:
-                gravity = 3;
+                gravity = Gravity.LEFT;
                 break;
             case RIGHT:
-                gravity = 5;
+                gravity = Gravity.RIGHT;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

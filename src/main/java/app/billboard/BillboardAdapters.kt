@@ -9,6 +9,7 @@ import ad.request.trigger.AppOpenMediationRequest
 import ad.request.trigger.RewardedMediationRequest
 import ad.view.NativeAdView
 import android.app.Activity
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import app.ads.show.AdCompletionState
 import config.ThreadPools
@@ -92,7 +93,7 @@ class BillboardAppOpenAdapter(
                 return@executeTertiary
             }
             val frameLayout = FrameLayout(showCourier.context)
-            frameLayout.layoutParams = FrameLayout.LayoutParams(-1, -1)
+            frameLayout.layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
             showCourier.presenterRegistry.registerPresenter(adId, ad, frameLayout)
             showCourier.stateNotifier.initShowAd(adId)
             listenerNotifier.subscribe(adId, listener)

@@ -3,6 +3,7 @@ package app.billboard
 import ir.tapsell.mediation.billboard.ad.draw.size.AutoDimensionSize
 import ir.tapsell.mediation.billboard.ad.draw.size.WrapContentSize
 import android.content.Context
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import ir.tapsell.mediation.billboard.ad.draw.size.AspectRatioPatterns
@@ -222,7 +223,7 @@ class ElementLayoutManager(
                 if (element.appearanceState == AppearState.APPEARED) {
                     element.onHide()
                     element.setAppearanceState(AppearState.DISAPPEARED)
-                    element.view?.setVisibility(4)
+                    element.view?.setVisibility(View.INVISIBLE)
                 }
             } else {
                 element.logInvalidState("Disappear")

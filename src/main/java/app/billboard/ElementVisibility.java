@@ -1,5 +1,7 @@
 package app.billboard;
 
+import android.view.View;
+
 import kotlin.NoWhenBranchMatchedException;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,20 +15,20 @@ public enum ElementVisibility {
     public static final VisibilityCompanion Companion = new VisibilityCompanion();
 
     /**
-     * Returns View.GONE 8, View.INVISIBLE 4 and View.VISIBLE 0. The default branch cannot be
+     * Returns View.GONE, View.INVISIBLE and View.VISIBLE. The default branch cannot be
      * reached with these three constants.
      */
     public final int toViewVisibility() {
         int visibility;
         switch (this) {
             case GONE:
-                visibility = 8;
+                visibility = View.GONE;
                 break;
             case INVISIBLE:
-                visibility = 4;
+                visibility = View.INVISIBLE;
                 break;
             case VISIBLE:
-                visibility = 0;
+                visibility = View.VISIBLE;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

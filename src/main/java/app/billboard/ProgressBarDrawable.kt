@@ -27,7 +27,7 @@ class ProgressBarDrawable : Drawable() {
     init {
         scaleAnimator = FadeAnimator(DrawableInvalidateTask(this))
         fillAnimator = FillAnimation(LinearInterpolator(), DrawableInvalidateAction(this))
-        paint = Paint(1).apply { this.style = Paint.Style.FILL }
+        paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { this.style = Paint.Style.FILL }
     }
 
     override fun draw(canvas: Canvas) {

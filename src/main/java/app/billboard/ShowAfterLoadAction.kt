@@ -1,6 +1,7 @@
 package app.billboard
 
 import ad.impression.adapter.AdListenerHolder
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import config.ThreadPools
 
@@ -21,8 +22,8 @@ class ShowAfterLoadAction(
             null -> ThreadPools.executePrimary(AdNotFoundAction(listener))
             else -> {
                 val frameLayout = FrameLayout(courier.context)
-                // -1 is MATCH_PARENT, so the ad fills whatever parent hosts this frame.
-                frameLayout.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                // The ad fills whatever parent hosts this frame.
+                frameLayout.layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                 courier.presenterRegistry.registerPresenter(adId, ad, frameLayout)
                 courier.stateNotifier.initShowAd(adId)
                 // The listener is subscribed before the show callback is queued for this adId.

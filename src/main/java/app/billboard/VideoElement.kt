@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.Surface
 import android.view.TextureView
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.media3.common.MediaItem
@@ -93,10 +94,10 @@ class VideoController(context: Context, private val element: BillboardTimingCont
     var player: VideoPlayerController? = VideoPlayerController(context, listeners, arrayListOf())
 
     init {
-        contentFrame.addView(surfaceView, FrameLayout.LayoutParams(-1, -1))
+        contentFrame.addView(surfaceView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         overlayView.setBackgroundColor(element.backgroundColor)
         element.placeholder?.let {
-            root.addView(loadingView, FrameLayout.LayoutParams(-1, -1))
+            root.addView(loadingView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
             PlaceholderUtils.applyPlaceholder(loadingView, it)
         }
         listeners.videoSizeListeners.add(VideoSizeAction(this))

@@ -87,7 +87,7 @@ class PackageInfoHelper(private val context: Context) {
         val pm = context.packageManager
         return try {
             // The flags-object overload exists from API 33; older releases use the int overload.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val flags = PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong())
                 pm.getApplicationInfo(packageName ?: context.packageName, flags)?.metaData
             } else {
