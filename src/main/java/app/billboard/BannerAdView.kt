@@ -2,6 +2,7 @@ package app.billboard
 
 import ad.request.trigger.BannerSize2
 import android.content.Context
+import android.view.Gravity
 import android.widget.FrameLayout
 import ir.tapsell.mediation.billboard.ad.state.IllegalAdStateException
 
@@ -24,11 +25,11 @@ class BannerAdView(
         val frameLayout = FrameLayout(context)
         // Ads with no registered size fall back to 320x50.
         val bannerSize = sizeRegistry.entries[ad.id] ?: BannerSize2.BANNER_320_50
-        // At density 2, 320x50 dp becomes 640x100 px. Gravity 17 is CENTER.
+        // At density 2, 320x50 dp becomes 640x100 px.
         FrameLayout.LayoutParams(
             DensityUtils.dpToPx(bannerSize.width, context),
             DensityUtils.dpToPx(bannerSize.height, context),
-            17
+            Gravity.CENTER
         ).also {
             frameLayout.layoutParams = it
         }
