@@ -249,6 +249,8 @@ public final class Envelope extends
         private Timestamps timestamps_;
         private Pii pii_;
         private DeveloperConsent developerConsent_;
+        private int webviewVersion_;
+        private TestData testData_;
         private com.google.protobuf.t0_2 appStartTime_;
         private com.google.protobuf.t0_2 sdkStartTime_;
         private com.google.protobuf.ByteString currentState_ =
