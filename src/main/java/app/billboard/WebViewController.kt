@@ -49,9 +49,10 @@ class WebViewController(params: AdContainerState) {
     }
 
     fun callFunction(name: String, vararg params: String) {
-        // JS calls need LOADED. A null bridge makes the call a no-op.
+        // JS calls need LOADED; while the page still loads (IDLE) there is nothing to call yet, and
+        // that is no error. A null bridge makes the call a no-op.
         if (state != WebViewState.LOADED) {
-            onError?.invoke(IllegalWebviewStateException(state.name, "function execution"))
+            if (state != WebViewState.IDLE) onError?.invoke(IllegalWebviewStateException(state.name, "function execution"))
             return
         }
         bridge?.callJs(name, *params)
